@@ -1,0 +1,441 @@
+package com.example.sadas;
+
+// Resource id holders for strings, styles, styleable attributes and xml files.
+public final class R {
+
+    public static final class string {
+        public static final int guess_you_like_text=0x7f120285;
+        public static final int have_fun_text=0x7f12028c;
+        public static final int head_pic_text=0x7f12028d;
+        public static final int help_and_feedback = 0x7f12028f;
+        public static final int history_text=0x7f120292;
+        public static final int home_text=0x7f12029b;
+        public static final int hour_text=0x7f12029f;
+        public static final int how_much_day_text=0x7f1202a0;
+        public static final int how_much_minutes_text=0x7f1202a1;
+        public static final int how_much_money_per_day_text=0x7f1202a2;
+        public static final int how_much_money_text=0x7f1202a3;
+        public static final int i_know_text=0x7f1202a7;
+        public static final int immediate_experience_text=0x7f1202aa;
+        public static final int immediate_renewal_text=0x7f1202ab;
+        public static final int in_update_text=0x7f1202ac;
+        public static final int input_new_phone_number_tip_text=0x7f1202ae;
+        public static final int input_pwd_text=0x7f1202af;
+        public static final int introduction_text=0x7f1202b0;
+        public static final int is_add_in_book_shelf_text=0x7f1202b1;
+        public static final int jump_over=0x7f1202b4;
+        public static final int landscape_play_text=0x7f1202db;
+        public static final int last_login_type=0x7f1202de;
+        public static final int leave_text=0x7f1202df;
+        public static final int listen_story_earn_points = 0x7f1202ec;
+        public static final int load_error_retry_text=0x7f1202f2;
+        public static final int local_phone_quick_login=0x7f1202f9;
+        public static final int lock_screen_can_play_text=0x7f1202fa;
+        public static final int login_account_text=0x7f120304;
+        public static final int login_check_points = 0x7f120306;
+        public static final int login_found_more_fun = 0x7f120308;
+        public static final int login_get_points = 0x7f120309;
+        public static final int login_look_content_text=0x7f12030c;
+        public static final int login_lose = 0x7f12030d;
+        public static final int login_out_success_text=0x7f120310;
+        public static final int login_out_text=0x7f120311;
+        public static final int login_success_text=0x7f120315;
+        public static final int login_text=0x7f120317;
+        public static final int login_tip_text=0x7f120318;
+        public static final int long_press_play_media_text=0x7f12031c;
+        public static final int look_detail=0x7f12031d;
+        public static final int look_more_text=0x7f12031e;
+        public static final int m_speed=0x7f120331;
+        public static final int main_back_tip=0x7f120332;
+        public static final int male_text=0x7f120333;
+        public static final int manage_book_shelf_text=0x7f120334;
+        public static final int manage_notification_text=0x7f120335;
+        public static final int manage_text=0x7f120336;
+        public static final int media_finished_text=0x7f120357;
+        public static final int media_not_finished_text=0x7f120358;
+        public static final int media_top_rank_list_text=0x7f12035a;
+        public static final int media_update_count_text=0x7f12035b;
+        public static final int member_desc=0x7f12035c;
+        public static final int member_gift=0x7f12035d;
+        public static final int member_gift_days=0x7f12035e;
+        public static final int member_gift_remaining_days=0x7f12035f;
+        public static final int member_give_friend=0x7f120360;
+        public static final int member_record=0x7f120361;
+        public static final int member_record_item=0x7f120362;
+        public static final int member_record_not=0x7f120363;
+        public static final int member_rule=0x7f120364;
+        public static final int message=0x7f120365;
+        public static final int message_center_text=0x7f120366;
+        public static final int message_open_notice=0x7f120367;
+        public static final int message_type_four=0x7f120368;
+        public static final int message_type_one=0x7f120369;
+        public static final int message_type_three=0x7f12036a;
+        public static final int message_type_two=0x7f12036b;
+        public static final int min_text=0x7f12036c;
+        public static final int mine_points_num = 0x7f12036e;
+        public static final int minus_some_gold = 0x7f12036f;
+        public static final int modify_head_pic_success_text=0x7f1203ba;
+        public static final int modify_nickname_success_text=0x7f1203bb;
+        public static final int modify_nickname_text=0x7f1203bc;
+        public static final int more_fun_text=0x7f1203bf;
+        public static final int more_text=0x7f1203c3;
+        public static final int my_book_shelf_text=0x7f120422;
+        public static final int my_download_text=0x7f120423;
+        public static final int mydownload=0x7f120426;
+        public static final int network_error_text=0x7f120430;
+        public static final int new_version_text=0x7f120435;
+        public static final int new_vip_fragment_title_left_audio_book_text = 0x7f120436;
+        public static final int new_vip_fragment_title_left_novel_text = 0x7f120437;
+        public static final int new_vip_fragment_title_right_audio_book_text = 0x7f120438;
+        public static final int new_vip_fragment_title_right_novel_text = 0x7f120439;
+        public static final int next_step_text=0x7f12043b;
+        public static final int night_text=0x7f12043d;
+        public static final int no_ad_wish = 0x7f12043e;
+        public static final int no_anim_page_text=0x7f12043f;
+        public static final int no_content_text=0x7f120440;
+        public static final int no_data_text=0x7f120442;
+        public static final int no_downloading_content_text=0x7f120443;
+        public static final int no_history_text=0x7f120444;
+        public static final int no_more_text=0x7f120446;
+        public static final int no_network_text=0x7f120449;
+        public static final int not_allow_permission_text=0x7f12044c;
+        public static final int not_collect_text=0x7f12044d;
+        public static final int not_get_award_text=0x7f12044f;
+        public static final int not_in_top_rank_text=0x7f120450;
+        public static final int not_is_vip_text=0x7f120451;
+        public static final int not_limit_text=0x7f120452;
+        public static final int not_login_text=0x7f120453;
+        public static final int not_open_text=0x7f120455;
+        public static final int not_wifi_download_tip_text=0x7f120458;
+        public static final int notice_unregister_before_count=0x7f120459;
+        public static final int notice_unregister_before_title=0x7f12045a;
+        public static final int novel_rank_text=0x7f12045f;
+        public static final int only_quick_login_policy=0x7f120463;
+        public static final int only_show_gold_detail_tip = 0x7f120464;
+        public static final int only_vip_text=0x7f120465;
+        public static final int open_everyday_alert = 0x7f120467;
+        public static final int open_free_listen_model_text=0x7f120468;
+        public static final int open_free_look_model_text=0x7f120469;
+        public static final int open_free_read_model_text=0x7f12046a;
+        public static final int open_immediately_text=0x7f12046b;
+        public static final int open_vip_close_ad=0x7f12047b;
+        public static final int open_vip_enjoy_benefits_text=0x7f12047c;
+        public static final int original_price_text=0x7f12047d;
+        public static final int other_login_method_text=0x7f12047e;
+        public static final int other_phone_login = 0x7f12047f;
+        public static final int other_question_sample_text=0x7f120480;
+        public static final int other_question_text=0x7f120481;
+        public static final int pay_cancel_text=0x7f12048a;
+        public static final int pay_failed_text=0x7f12048b;
+        public static final int pay_history_text=0x7f12048f;
+        public static final int pay_method_text=0x7f120492;
+        public static final int pay_record_text=0x7f120493;
+        public static final int pay_success_text=0x7f120495;
+        public static final int per_sub_episode_text=0x7f120497;
+        public static final int percent_text=0x7f120498;
+        public static final int phone_bind_body=0x7f1204a2;
+        public static final int phone_bind_cancel=0x7f1204a3;
+        public static final int phone_bind_commit=0x7f1204a4;
+        public static final int phone_bind_title=0x7f1204a5;
+        public static final int phone_number_text=0x7f1204a7;
+        public static final int play_by_sequence_text=0x7f1204aa;
+        public static final int play_end_to_stop_text=0x7f1204ab;
+        public static final int play_interrupt_text=0x7f1204ad;
+        public static final int play_single_loop_text=0x7f1204af;
+        public static final int play_text=0x7f1204b0;
+        public static final int please_bind_phone_first_text=0x7f1204b2;
+        public static final int please_check_network_text=0x7f1204b4;
+        public static final int please_choose_your_problem_text=0x7f1204b6;
+        public static final int please_input_contact_way = 0x7f1204b8;
+        public static final int please_input_correct_phone_number_text=0x7f1204b9;
+        public static final int please_input_feedback = 0x7f1204ba;
+        public static final int please_input_nickname_text=0x7f1204bc;
+        public static final int please_input_phone_number_text=0x7f1204bd;
+        public static final int please_input_search_word_text=0x7f1204be;
+        public static final int please_input_verify_code_text=0x7f1204c0;
+        public static final int please_install_wechat_text=0x7f1204c1;
+        public static final int please_read_and_agree_policy_text=0x7f1204c2;
+        public static final int please_update_wechat_text=0x7f1204c5;
+        public static final int please_wait_text=0x7f1204c6;
+        public static final int points_exchange = 0x7f1204c8;
+        public static final int points_exchange_record = 0x7f1204c9;
+        public static final int points_exchange_vip_gift = 0x7f1204ca;
+        public static final int privacy_info_collect_list_text=0x7f1204cb;
+        public static final int quick_login_fail_switch_code=0x7f1204d5;
+        public static final int quick_login_policy=0x7f1204d6;
+        public static final int quick_login_policy_cmcc=0x7f1204d7;
+        public static final int quick_login_policy_ctcc=0x7f1204d8;
+        public static final int quick_login_policy_cucc=0x7f1204d9;
+        public static final int quick_login_tip1=0x7f1204da;
+        public static final int quick_login_tip2=0x7f1204db;
+        public static final int quick_login_tip3=0x7f1204dc;
+        public static final int quick_login_tip4=0x7f1204dd;
+        public static final int rank_rule_text=0x7f1204df;
+        public static final int re_get_code_after_any=0x7f1204e0;
+        public static final int re_send_code_to_phone=0x7f1204e1;
+        public static final int read_and_agree_policy_text=0x7f1204e2;
+        public static final int read_and_agree_policy_text2=0x7f1204e3;
+        public static final int read_and_agree_policy_text3=0x7f1204e4;
+        public static final int read_and_agree_text=0x7f1204e5;
+        public static final int read_and_agree_text2=0x7f1204e6;
+        public static final int read_and_agree_text3=0x7f1204e7;
+        public static final int read_book_earn_points = 0x7f1204e8;
+        public static final int read_original_text=0x7f1204e9;
+        public static final int read_vip_service_policy_text=0x7f1204ea;
+        public static final int recommend_plus_text=0x7f1204f0;
+        public static final int recommend_text=0x7f1204f1;
+        public static final int refuse_text=0x7f1204f3;
+        public static final int remain_chapter_text=0x7f1204f4;
+        public static final int remain_time_get_verify_code_again_text=0x7f1204f5;
+        public static final int renew_download_text=0x7f1204f6;
+        public static final int replay_your_feedback = 0x7f1204fc;
+        public static final int replied_to_your_comment = 0x7f1204fd;
+        public static final int request_permission_text=0x7f1204ff;
+        public static final int resource_removed_text=0x7f120501;
+        public static final int retract_text=0x7f120502;
+        public static final int retry_load_text=0x7f120504;
+        public static final int right_now_look = 0x7f120505;
+        public static final int right_sm_start_read_text=0x7f120506;
+        public static final int rule_txt = 0x7f120508;
+        public static final int sad_vip_title_Right_text=0x7f120509;
+        public static final int sad_vip_title_left_text=0x7f12050a;
+        public static final int sada_credits = 0x7f12050b;
+        public static final int sada_dialog_music_notice = 0x7f12050c;
+        public static final int sada_go_now = 0x7f12050d;
+        public static final int sada_guide_music_content = 0x7f12050e;
+        public static final int sada_guide_music_title = 0x7f12050f;
+        public static final int sada_listen_music = 0x7f120510;
+        public static final int sada_music_dialog_no = 0x7f120511;
+        public static final int sada_vip_invalid_date_text=0x7f120512;
+        public static final int same_content_text=0x7f120513;
+        public static final int save_text=0x7f120516;
+        public static final int search_empty_tip_text=0x7f12051f;
+        public static final int search_history_text=0x7f120521;
+        public static final int search_recommend_text=0x7f120526;
+        public static final int search_text=0x7f120527;
+        public static final int select_all_text=0x7f120595;
+        public static final int select_video_count_and_money_text=0x7f120597;
+        public static final int send_code_to_phone=0x7f12059a;
+        public static final int service_online = 0x7f12059c;
+        public static final int setting_text=0x7f1205ad;
+        public static final int share_app_desc=0x7f1205ae;
+        public static final int share_app_title=0x7f1205af;
+        public static final int share_data_policy_text=0x7f1205b0;
+        public static final int share_earn_points = 0x7f1205b1;
+        public static final int share_text=0x7f1205b2;
+        public static final int share_to_text=0x7f1205b3;
+        public static final int short_video_text=0x7f1205b6;
+        public static final int short_video_vip_invalid_date_text=0x7f1205b7;
+        public static final int short_video_vip_text=0x7f1205b8;
+        public static final int simulation_page_text=0x7f1205bd;
+        public static final int skip_login=0x7f1205bf;
+        public static final int skits_are_free_text=0x7f1205c0;
+        public static final int slide_page_text=0x7f1205c1;
+        public static final int slogan_text=0x7f1205c2;
+        public static final int some_gold = 0x7f1205c8;
+        public static final int sort_asc_text=0x7f1205cf;
+        public static final int sort_desc_text=0x7f1205d0;
+        public static final int sound_book_text=0x7f1205d1;
+        public static final int sound_book_vip_invalid_date_text=0x7f1205d2;
+        public static final int sound_book_vip_text=0x7f1205d3;
+        public static final int special_func_text=0x7f1205d4;
+        public static final int storage_permission_use_reason_text = 0x7f1205eb;
+        public static final int story_not_complete_text=0x7f1205ec;
+        public static final int sub_episode_index_text=0x7f1205ed;
+        public static final int sub_episode_index_text_plus=0x7f1205ee;
+        public static final int sub_vip_free_adv_listen_all_book_text=0x7f1205ef;
+        public static final int sub_vip_free_adv_look_all_video_text=0x7f1205f0;
+        public static final int sub_vip_free_adv_read_all_novel_text=0x7f1205f1;
+        public static final int submit_fail = 0x7f1205f3;
+        public static final int submit_success = 0x7f1205f4;
+        public static final int submit_txt = 0x7f1205f5;
+        public static final int subscribe_alert_sign = 0x7f1205f6;
+        public static final int suggest_feedback = 0x7f1205f7;
+        public static final int teenagers_model_already_close_text=0x7f12060a;
+        public static final int teenagers_model_already_open_text=0x7f12060b;
+        public static final int teenagers_model_close_text=0x7f12060c;
+        public static final int teenagers_model_confirm_close_text=0x7f12060d;
+        public static final int teenagers_model_confirm_open_text=0x7f12060e;
+        public static final int teenagers_model_confirm_pwd_text=0x7f12060f;
+        public static final int teenagers_model_details_text=0x7f120610;
+        public static final int teenagers_model_dialog_details_text=0x7f120611;
+        public static final int teenagers_model_not_open_text=0x7f120612;
+        public static final int teenagers_model_open_text=0x7f120613;
+        public static final int teenagers_model_pwd_error_text=0x7f120614;
+        public static final int teenagers_model_pwd_not_equals_text=0x7f120615;
+        public static final int teenagers_model_set_along_pwd_text=0x7f120616;
+        public static final int teenagers_model_text=0x7f120617;
+        public static final int this_gift_will_need_num = 0x7f12061a;
+        public static final int time_guide_text=0x7f12061b;
+        public static final int timing_text=0x7f12061d;
+        public static final int today = 0x7f120622;
+        public static final int today_earn_points = 0x7f120623;
+        public static final int today_not_remind = 0x7f120624;
+        public static final int top_rank_list_text=0x7f120625;
+        public static final int total_episode = 0x7f120626;
+        public static final int turn_the_page_text=0x7f120659;
+        public static final int tv_voicetip=0x7f12065a;
+        public static final int tv_voicetip1=0x7f12065b;
+        public static final int tv_voicetip2=0x7f12065c;
+        public static final int tv_voicetip3=0x7f12065d;
+        public static final int txt_number_text=0x7f12065e;
+        public static final int type_text=0x7f12065f;
+        public static final int unbind_failed_wechat=0x7f1206a4;
+        public static final int unbind_success_wechat=0x7f1206a5;
+        public static final int unbind_wechat=0x7f1206a6;
+        public static final int unbind_wechat_body=0x7f1206a7;
+        public static final int unbind_wechat_title=0x7f1206a8;
+        public static final int unlocked_successfully_free_listen_text=0x7f1206a9;
+        public static final int unregister_account_can_not_recovery_text=0x7f1206aa;
+        public static final int unregister_account_quit_info_1_text=0x7f1206ab;
+        public static final int unregister_account_quit_info_2_text=0x7f1206ac;
+        public static final int unregister_account_quit_info_3_text=0x7f1206ad;
+        public static final int unregister_account_quit_money_text=0x7f1206ae;
+        public static final int unregister_account_success_text=0x7f1206af;
+        public static final int unregister_account_text=0x7f1206b0;
+        public static final int unregister_by_phone = 0x7f1206b1;
+        public static final int unregister_by_phone_notice = 0x7f1206b2;
+        public static final int unregister_by_wechat = 0x7f1206b3;
+        public static final int unregister_finish = 0x7f1206b4;
+        public static final int update_text=0x7f1206b8;
+        public static final int upload_fail = 0x7f1206bb;
+        public static final int upload_failed_remind = 0x7f1206bc;
+        public static final int upload_picture = 0x7f1206bf;
+        public static final int uploading = 0x7f1206c1;
+        public static final int use_mobile_data_tip_text=0x7f1206c3;
+        public static final int user_privacy_policy_text=0x7f1206c7;
+        public static final int user_service_and_policy_text=0x7f1206c8;
+        public static final int user_service_policy_text=0x7f1206c9;
+        public static final int user_text=0x7f1206ca;
+        public static final int verify_account_text=0x7f1206cb;
+        public static final int verify_code_login_text=0x7f1206cc;
+        public static final int verify_code_send_text=0x7f1206cd;
+        public static final int version_name_text=0x7f1206cf;
+        public static final int vip_ad_tip1=0x7f1206d2;
+        public static final int vip_ad_tip2=0x7f1206d3;
+        public static final int vip_ad_tip3=0x7f1206d4;
+        public static final int vip_ad_tip4=0x7f1206d5;
+        public static final int vip_center_text=0x7f1206d6;
+        public static final int vip_content_free_listen_text=0x7f1206d7;
+        public static final int vip_content_free_look_text=0x7f1206d8;
+        public static final int vip_content_free_read_text=0x7f1206d9;
+        public static final int vip_enjoy_benefits_text=0x7f1206da;
+        public static final int vip_expire_text=0x7f1206db;
+        public static final int vip_expire_time_text=0x7f1206dc;
+        public static final int vip_price_text=0x7f1206e4;
+        public static final int vip_service_policy_text=0x7f1206e5;
+        public static final int vip_text=0x7f1206e6;
+        public static final int voice_low_text=0x7f1206e7;
+        public static final int watch_ad_video_earn_points = 0x7f1206ea;
+        public static final int watch_free_unlock_vip_chapter_text=0x7f1206eb;
+        public static final int watch_now_text=0x7f1206ec;
+        public static final int watch_video_earn_points = 0x7f1206ed;
+        public static final int wechat_friend_circle_text=0x7f1206ef;
+        public static final int wechat_friend_text=0x7f1206f0;
+        public static final int wechat_login_text=0x7f1206f2;
+        public static final int write_comment_text=0x7f1206f6;
+        public static final int yesterday = 0x7f1206fd;
+        public static final int you_will_miss_something_text=0x7f1206fe;
+
+        private string() {}
+    }
+
+    public static final class style {
+        public static final int AlphaInOutDownAnimation=0x7f130004;
+        public static final int LightTransparentDialog=0x7f130164;
+        public static final int LightTransparentDialog2=0x7f130165;
+        public static final int NoWindowAnimationStyle=0x7f13017b;
+        public static final int RightInOutLeftAnimation=0x7f13018c;
+        public static final int ScaleInOutAlphaAnimation=0x7f13019f;
+        public static final int ShadowText=0x7f1301a0;
+        public static final int Theme_Sada=0x7f1302e2;
+        public static final int Theme_Sada_NoWindowAnim=0x7f1302e3;
+        public static final int Theme_Sada_Splash=0x7f1302e4;
+        public static final int Theme_Wechat=0x7f1302e8;
+        public static final int TransparentDialog=0x7f13035f;
+        public static final int TransparentDialogWithAnimation=0x7f130361;
+        public static final int UpInOutDownAnimation=0x7f130362;
+
+        private style() {}
+    }
+
+    public static final class styleable {
+        public static final int CircleProgressView[] = {
+                0x7f040136, 0x7f040138, 0x7f04013a
+        };
+        public static final int CircleProgressView_circleBgColor=0;
+        public static final int CircleProgressView_circleProgressColor=1;
+        public static final int CircleProgressView_circleThickWidth=2;
+        public static final int CustomTaskFloatWidgetView[] = {
+                0x7f0405df
+        };
+        public static final int CustomTaskFloatWidgetView_sceneType=0;
+        public static final int CustomTaskProgressView[] = {
+                0x7f040200, 0x7f0406e4, 0x7f040757
+        };
+        public static final int CustomTaskProgressView_do_text_res=0;
+        public static final int CustomTaskProgressView_taskNum=1;
+        public static final int CustomTaskProgressView_title_res=2;
+        public static final int InputCodeEditText[] = {
+                0x7f040059, 0x7f04005c, 0x7f040092, 0x7f040093, 0x7f040094,
+                0x7f0401d1, 0x7f0401d2, 0x7f0401d4, 0x7f04027e, 0x7f040318,
+                0x7f040502, 0x7f0405f2, 0x7f040790, 0x7f040791
+        };
+        public static final int InputCodeEditText_backgroundRadius=0;
+        public static final int InputCodeEditText_backgroundStrokeWidth=1;
+        public static final int InputCodeEditText_bottomLineHeight=2;
+        public static final int InputCodeEditText_bottomLineNormalColor=3;
+        public static final int InputCodeEditText_bottomLineSelectColor=4;
+        public static final int InputCodeEditText_cursorColor=5;
+        public static final int InputCodeEditText_cursorDuration=6;
+        public static final int InputCodeEditText_cursorWidth=7;
+        public static final int InputCodeEditText_figures=8;
+        public static final int InputCodeEditText_inputMode=9;
+        public static final int InputCodeEditText_normalColor=10;
+        public static final int InputCodeEditText_selectedStrokeColor=11;
+        public static final int InputCodeEditText_verCodeMargin=12;
+        public static final int InputCodeEditText_verCodeWidth=13;
+        public static final int MarqueeView[] = {
+                0x7f040431, 0x7f0405e4, 0x7f04062f, 0x7f040713
+        };
+        public static final int MarqueeView_lineSpace=0;
+        public static final int MarqueeView_scrollType=1;
+        public static final int MarqueeView_speedType=2;
+        public static final int MarqueeView_textColor=3;
+        public static final int RoundImageView[] = {
+                0x7f040032, 0x7f040425, 0x7f04042a, 0x7f0405c1, 0x7f0405c5
+        };
+        public static final int RoundImageView_allRadius=0;
+        public static final int RoundImageView_leftBottomRadius=1;
+        public static final int RoundImageView_leftTopRadius=2;
+        public static final int RoundImageView_rightBottomRadius=3;
+        public static final int RoundImageView_rightTopRadius=4;
+        public static final int RoundRectProgressbar[] = {
+                0x01010095, 0x01010098, 0x7f040594, 0x7f040595, 0x7f040596,
+                0x7f040597, 0x7f040598, 0x7f040599, 0x7f04059a
+        };
+        public static final int RoundRectProgressbar_android_textColor=1;
+        public static final int RoundRectProgressbar_android_textSize=0;
+        public static final int RoundRectProgressbar_qmui_background_color=2;
+        public static final int RoundRectProgressbar_qmui_max_value=3;
+        public static final int RoundRectProgressbar_qmui_progress_color=4;
+        public static final int RoundRectProgressbar_qmui_stroke_round_cap=5;
+        public static final int RoundRectProgressbar_qmui_stroke_width=6;
+        public static final int RoundRectProgressbar_qmui_type=7;
+        public static final int RoundRectProgressbar_qmui_value=8;
+        public static final int SadaTextView[] = {
+                0x7f04078a, 0x7f0407c1
+        };
+        public static final int SadaTextView_uy_textSize=0;
+        public static final int SadaTextView_zh_textSize=1;
+
+        private styleable() {}
+    }
+
+    public static final class xml {
+        public static final int file_path=0x7f150002;
+        public static final int file_paths=0x7f150003;
+
+        private xml() {}
+    }
+}

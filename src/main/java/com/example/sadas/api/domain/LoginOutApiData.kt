@@ -1,0 +1,9 @@
+package com.example.sadas.api.domain
+
+/**
+ * token
+ * @Description : LoginOutApiData
+ */
+data class LoginOutApiData(
+    val token: String?
+)

@@ -1,0 +1,3 @@
+package com.example.sadas.api.domain
+
+data class XJReceiveEntity(val phoneNumber: String?)

@@ -1,0 +1,122 @@
+/*
+ * Backs a settings screen with LiveData results for user info, the app version check, logout,
+ * cache clearing, WeChat binding and verify-code requests. Each method wraps its work in
+ * BaseViewModel's launch and writes its result LiveData from the block. Cache clearing and the
+ * verify-code request also drive the shared pageLoadingShow flag: they set it true before
+ * launching and reset it in both the block and the onError lambda.
+ */
+package com.example.sadas.ui.setting
+
+import androidx.lifecycle.MutableLiveData
+
+import com.example.sadas.api.RequestOperateResult
+import com.example.sadas.api.RetrofitClient
+import com.example.sadas.api.domain.AppNewVersionInfoApiData
+import com.example.sadas.api.domain.LoginOutApiData
+import com.example.sadas.api.domain.UserInfoApiData
+import com.example.sadas.base.BaseViewModel
+import com.example.sadas.entity.AppVersionUpdateInfo
+import com.example.sadas.entity.UserInfo
+import com.example.sadas.utils.StarrySkyCacheManager
+import com.example.sadas.utils.mapper
+
+class SettingViewModel : BaseViewModel() {
+    // 用户信息
+    val userInfo = MutableLiveData<UserInfo>()
+
+    //清除缓存
+    val clearCacheResult = MutableLiveData<Boolean>()
+
+    //升级App
+    val appVersionUpdateInfo = MutableLiveData<AppVersionUpdateInfo>()
+
+    //登出
+    val loginOutResult = MutableLiveData<String>()
+
+    fun fetchUserInfo() {
+        launch(block = {
+            val res = RetrofitClient.API_SERVICE.getUserInfo()
+            val data = res.apiData<UserInfoApiData>()
+            userInfo.value = data.mapper()
+        })
+    }
+
+    /**
+     * Passes showErrorToast = false; if apiData throws, appVersionUpdateInfo keeps its previous
+     * value.
+     */
+    fun fetchCheckAppVersion() {
+        launch(block = {
+            val res = RetrofitClient.API_SERVICE.checkAppVersion("20260123")
+            val data = res.apiData<AppNewVersionInfoApiData>()
+            appVersionUpdateInfo.value = data.mapper()
+        }, showErrorToast = false)
+    }
+
+    /**
+     * The block posts the returned token or an empty string, and the onError lambda also posts an
+     * empty string, so observers receive a value on both paths.
+     */
+    fun loginOut() {
+        launch(block = {
+            val res = RetrofitClient.API_SERVICE.loginOut()
+            val data = res.apiData<LoginOutApiData>()
+            loginOutResult.value = data.token.orEmpty()
+        }, onError = {
+            loginOutResult.value = ""
+        }, showErrorToast = false)
+    }
+
+    /**
+     * The response is read with apiData<Any>() only for its checks; the result is discarded and no
+     * LiveData is set.
+     */
+    fun fetchBindWeChat(wxAccessToken: String) {
+        launch(block = {
+            RetrofitClient.API_SERVICE.bindWeChat(wxAccessToken).apiData<Any>()
+        })
+    }
+
+    /**
+     * 清除缓存
+     */
+    fun clearCache() {
+        // Loading is switched on before launch, so the indicator appears before the clear starts;
+        // both lambdas switch it off again.
+        pageLoadingShow.value = true
+        launch(block = {
+            clearCacheResult.value = StarrySkyCacheManager.clearCache()
+            pageLoadingShow.value = false
+        }, onError = {
+            clearCacheResult.value = false
+            pageLoadingShow.value = false
+        })
+    }
+
+    /**
+     * 获取验证码
+     */
+    fun fetchVerifyCode(
+        phoneNumber: String,
+        resultCallback: ((String, RequestOperateResult) -> Unit)? = null
+    ) {
+        // The optional callback gets the phone number with true only after apiData returns, or
+        // false from the onError lambda, after loading is turned off.
+        pageLoadingShow.value = true
+        launch(block = {
+            val res = RetrofitClient.API_SERVICE.getVerifyCode(
+                buildJsonRequestBody(
+                    mapOf(
+                        "mobile" to phoneNumber
+                    )
+                )
+            )
+            res.apiData<String>()
+            resultCallback?.invoke(phoneNumber, RequestOperateResult(true))
+            pageLoadingShow.value = false
+        }, onError = {
+            pageLoadingShow.value = false
+            resultCallback?.invoke(phoneNumber, RequestOperateResult(false))
+        })
+    }
+}
