@@ -6,6 +6,9 @@
  */
 package com.example.sadas.utils
 
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.jeremyliao.liveeventbus.core.Observable
+
 const val INSERT_NOVEL_ADV = "insert_novel_adv"
 /**
  * The LEFT and RIGHT keys below start with this value, so matching by startsWith instead of
@@ -217,3 +220,17 @@ const val FROM_BUY_VIP_LOOK_ADV_TIP_DIALOG_LOGIN_SUCCESS = "from_buy_vip_look_ad
 const val OPEN_BUY_VIP_OR_SUB_EPISODE_MEDIA_DIALOG = "open_buy_vip_or_sub_episode_media_dialog"
 
 const val HIDE_WINDOW_TIP = "hide_window_tip"
+
+/**
+ * The app's event bus over LiveEventBus: with/get give the observable channel of a key, post
+ * sends a value on it.
+ */
+object Bus {
+    fun <T> with(key: String): Observable<T> = LiveEventBus.get(key)
+
+    fun <T> get(key: String): Observable<T> = LiveEventBus.get(key)
+
+    fun post(key: String, value: Any?) = LiveEventBus.get<Any?>(key).post(value)
+
+    fun <T> post(key: String, value: T, clazz: Class<T>) = LiveEventBus.get(key, clazz).post(value)
+}

@@ -1,6 +1,6 @@
 /*
- * Room queries on chapter_info scoped by userId and novelId: reads sort by the index column,
- * inserts overwrite rows with the same userId, novelId and novelSubSetId, and deletes return how
+ * Room queries on chapters scoped by userId and novelId: reads sort by the index column,
+ * inserts overwrite rows with the same userId, novelId, novelSubSetId and index, and deletes return how
  * many rows went.
  */
 package com.example.sadas.a_novel.dao
@@ -15,17 +15,17 @@ interface ChapterDao {
     /**
      * Backticks are needed because index is an SQL keyword.
      */
-    @Query("SELECT * FROM chapter_info WHERE userId = :userId AND novelId = :novelId ORDER BY `index`")
+    @Query("SELECT * FROM chapters WHERE userId = :userId AND novelId = :novelId ORDER BY `index`")
     suspend fun getChaptersByUserIdAndNovelId(userId: String, novelId: String): List<ChapterInfoEntity>
 
-    @Query("SELECT * FROM chapter_info WHERE novelId = :novelId AND userId = :userId AND `index` = :index LIMIT 1")
+    @Query("SELECT * FROM chapters WHERE novelId = :novelId AND userId = :userId AND `index` = :index LIMIT 1")
     fun getChapterByIndex(novelId: String, userId: String, index: Int): ChapterInfoEntity
 
     /**
      * MAX yields NULL when the user has no rows for this novel, so the result is null rather than
      * 0.
      */
-    @Query("SELECT MAX(lastUpdated) FROM chapter_info WHERE userId = :userId AND novelId = :novelId")
+    @Query("SELECT MAX(lastUpdated) FROM chapters WHERE userId = :userId AND novelId = :novelId")
     suspend fun getLastUpdated(userId: String, novelId: String): Long?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -34,15 +34,15 @@ interface ChapterDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertChapter(chapter: ChapterInfoEntity)
 
-    @Query("DELETE from chapter_info where userId = :userId AND novelId = :novelId")
+    @Query("DELETE from chapters where userId = :userId AND novelId = :novelId")
     suspend fun deleteChaptersByUserIdAndNovelId(userId: String, novelId: String): Int
 
-    @Query("DELETE from chapter_info where userId = :userId")
+    @Query("DELETE from chapters where userId = :userId")
     suspend fun deleteAllChaptersByUserId(userId: String): Int
 
     /**
-     * Matches at most one row, since these three columns form the primary key.
+     * Matches every index of that subset, since the primary key also holds index.
      */
-    @Query("DELETE from chapter_info where userId = :userId AND novelId = :novelId AND novelSubSetId = :novelSubSetId")
+    @Query("DELETE from chapters where userId = :userId AND novelId = :novelId AND novelSubSetId = :novelSubSetId")
     suspend fun deleteChapterBySubSetId(userId: String, novelId: String, novelSubSetId: String): Int
 }

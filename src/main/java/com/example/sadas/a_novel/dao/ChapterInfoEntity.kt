@@ -11,10 +11,10 @@ import com.example.sadas.a_novel.entity.NovelDetailsEntity
 import com.example.sadas.a_novel.entity.NovelTextByIdEntity
 
 /**
- * With novelSubSetId left at its "" default, two chapters of one user and novel share a key, and
- * REPLACE inserts keep only the last.
+ * With novelSubSetId and index left at their defaults, two chapters of one user and novel share a
+ * key, and REPLACE inserts keep only the last.
  */
-@Entity(tableName = "chapter_info", primaryKeys = ["userId", "novelId", "novelSubSetId"])
+@Entity(tableName = "chapters", primaryKeys = ["userId", "novelId", "novelSubSetId", "index"])
 data class ChapterInfoEntity(
     val userId: String,                // 用户id
     val novelId: String,               // 主表id

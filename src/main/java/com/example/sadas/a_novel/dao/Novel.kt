@@ -10,7 +10,7 @@ import androidx.room.Entity
  * Composite key: one novelId saved for two users gives two separate rows, and a REPLACE insert
  * overwrites only the matching pair.
  */
-@Entity(tableName = "novels", primaryKeys = ["novelId","userId"])
+@Entity(tableName = "novel", primaryKeys = ["novelId","userId"])
 data class Novel(
     val novelId: String,
     val userId: String,

@@ -1,5 +1,5 @@
 /*
- * Data-access calls for the novels table; each lookup and single delete matches on both novelId
+ * Data-access calls for the novel table; each lookup and single delete matches on both novelId
  * and userId.
  */
 package com.example.sadas.a_novel.dao
@@ -19,18 +19,18 @@ interface NovelDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertOrUpdateNovel(novel: Novel)
 
-    @Query("SELECT * FROM novels WHERE novelId = :novelId AND userId = :userId")
+    @Query("SELECT * FROM novel WHERE novelId = :novelId AND userId = :userId")
     fun getNovelById(novelId: String, userId: String): Novel?
 
-    @Query("SELECT * FROM novels")
+    @Query("SELECT * FROM novel")
     fun getAllBooks(): List<Novel>
 
-    @Query("DELETE FROM novels WHERE novelId = :novelId AND userId = :userId")
+    @Query("DELETE FROM novel WHERE novelId = :novelId AND userId = :userId")
     suspend fun deleteNovelById(novelId: String, userId: String)
 
     /**
      * Returns how many rows were removed, 0 when the user has none.
      */
-    @Query("DELETE FROM novels WHERE userId = :userId")
+    @Query("DELETE FROM novel WHERE userId = :userId")
     suspend fun deleteAllNovelsByUserId(userId: String): Int
 }

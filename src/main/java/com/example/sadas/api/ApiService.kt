@@ -1,0 +1,112 @@
+package com.example.sadas.api
+
+import com.example.sadas.a_novel.apidata.ChapterInfoApiData
+import com.example.sadas.a_novel.apidata.NovelDetailApiData
+import com.example.sadas.api.domain.AppNewVersionInfoApiData
+import com.example.sadas.api.domain.GiveEntity
+import com.example.sadas.api.domain.LoginOutApiData
+import com.example.sadas.api.domain.LoginResultApiData
+import com.example.sadas.api.domain.NewUserWelfareApiData
+import com.example.sadas.api.domain.PagingApiData
+import com.example.sadas.api.domain.TopRankApiData
+import com.example.sadas.api.domain.UserInfoApiData
+import com.example.sadas.api.domain.XJReceiveEntity
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * The app's server API, relative to RetrofitClient.BASE_URL. Conventions:
+ * - paths are `area/action`, lower camel case, no leading slash;
+ * - reads are GET with @Query parameters; writes are POST, with the caller's JSON RequestBody
+ *   where the caller builds one, else form fields (@FormUrlEncoded);
+ * - the user is named by the X-Access-Token header that CommonParamsInterceptor adds;
+ * - every reply is the envelope {"data": "<16-char IV><base64 AES-CBC text>"} whose plain text is
+ *   {"code": 200, "message": "...", "result": ...} (see DecryptResponseInterceptor, ApiResult);
+ *   `result` must be non-null for a success, so writes answer `true`.
+ */
+interface ApiService {
+    @POST("user/loginOut")
+    suspend fun loginOut(): ApiResult<LoginOutApiData>
+
+    /** body: {"token"} (the stored re-login token) */
+    @POST("user/tokenLogin")
+    suspend fun tokenLogin(@Body body: RequestBody): ApiResult<LoginResultApiData>
+
+    @GET("user/newUserGuide")
+    suspend fun newUserGuide(): ApiResult<NewUserWelfareApiData>
+
+    @GET("user/info")
+    suspend fun getUserInfo(): ApiResult<UserInfoApiData>
+
+    @GET("app/checkVersion")
+    suspend fun checkAppVersion(@Query("versionCode") versionCode: String): ApiResult<AppNewVersionInfoApiData>
+
+    /** body: {"mobile"} */
+    @POST("user/verifyCode")
+    suspend fun getVerifyCode(@Body body: RequestBody): ApiResult<Any>
+
+    @FormUrlEncoded
+    @POST("user/bindWeChat")
+    suspend fun bindWeChat(@Field("wxToken") wxToken: String): ApiResult<Any>
+
+    @FormUrlEncoded
+    @POST("user/bindPhone")
+    suspend fun bindPhone(@Field("phone") phone: String, @Field("code") code: String): ApiResult<Any>
+
+    @FormUrlEncoded
+    @POST("user/unBindWeChat")
+    suspend fun unBindWeChat(@Field("code") code: String, @Field("phone") phone: String): ApiResult<Any>
+
+    /** By SMS code (wxToken "") or by WeChat (code ""). */
+    @FormUrlEncoded
+    @POST("user/unregister")
+    suspend fun unregisterAccount(@Field("code") code: String, @Field("wxToken") wxToken: String): ApiResult<Any>
+
+    @GET("member/giveList")
+    suspend fun getGiveList(): ApiResult<GiveEntity>
+
+    @FormUrlEncoded
+    @POST("member/xjReceive")
+    suspend fun xJReceive(@Field("shareId") shareId: String): ApiResult<XJReceiveEntity>
+
+    @GET("rank/list")
+    suspend fun getRankList(): ApiResult<TopRankApiData>
+
+    /** Whether an ad may show at this place: true lets the ad SDK load one. */
+    @GET("adv/switch")
+    suspend fun adSwitch(@Query("bookStrategy") bookStrategy: Int, @Query("offset") offset: Int): ApiResult<Boolean>
+
+    @FormUrlEncoded
+    @POST("novel/addToStatistic")
+    suspend fun addToStatistic(@Field("novelId") novelId: String, @Field("chapId") chapId: String): ApiResult<Any>
+
+    /** body: {"type", "records": [{"novelId", "novelSubsetId", "playInt"}]} */
+    @POST("history/upload")
+    suspend fun UploadReadHistory(@Body body: RequestBody): ApiResult<Any>
+
+    @GET("novel/detail")
+    suspend fun novelDetail(@Query("novelId") novelId: String, @Query("userId") userId: String): ApiResult<NovelDetailApiData>
+
+    @FormUrlEncoded
+    @POST("bookshelf/delete")
+    suspend fun deleteBookShelfSingle(@Field("novelId") novelId: String): ApiResult<Any>
+
+    /** body: {"novelId"}; code 40017 means the bookshelf is full. */
+    @POST("bookshelf/add")
+    suspend fun addBookShelf(@Body body: RequestBody): ApiResult<Any>
+
+    /** offset is the 1-based page number, limit the page size. */
+    @GET("novel/chapterList")
+    suspend fun chapterList(
+        @Query("userId") userId: String,
+        @Query("novelId") novelId: String,
+        @Query("sort") sort: Int,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): ApiResult<PagingApiData<ChapterInfoApiData>>
+}

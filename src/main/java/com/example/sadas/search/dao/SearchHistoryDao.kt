@@ -1,0 +1,6 @@
+package com.example.sadas.search.dao
+
+import androidx.room.Dao
+
+@Dao
+interface SearchHistoryDao
