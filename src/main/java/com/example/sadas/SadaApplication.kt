@@ -100,7 +100,7 @@ class SadaApplication : Application() {
         /**
          * onCreate sets this to true, and no code here ever sets it back.
          */
-        var isColdStart = false
+        var coldStart = false
         //是否自动检查过更新
         var isAlreadyAutoCheckUpdate = false
 
@@ -124,7 +124,7 @@ class SadaApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        isColdStart = true//表示冷启动
+        coldStart = true//表示冷启动
         // This must come before downloadDir below, which reads application.filesDir.
         application = this
 

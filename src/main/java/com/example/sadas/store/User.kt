@@ -15,8 +15,8 @@ import com.example.sadas.utils.putSpValue
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.umeng.analytics.MobclickAgent
 
-var WarmStartSwitch:Boolean = false
-var WarmStartDisplaySecond:Int = 300
+var warmStartSwitch:Boolean = false
+var warmStartDisplaySecond:Int = 300
 var ATT_LOG_SWITCH:Boolean = false
 var ifFetchShortVideoEnableState:Boolean = false
 var isHotStartApp:Boolean = false
@@ -69,6 +69,15 @@ fun isUy(): Boolean = getUserLanguage() == "uy"
  * language gets "zh" if this runs before that flag is set.
  */
 fun getUserLanguage(): String = getSpValue("user_language_key", if (enableShortVideoModule) "uy" else "zh")
+
+// Property forms of the getters above, as most callers read them.
+val userToken: String @JvmName("userTokenValue") get() = getUserToken()
+val userTokenAgainLogin: String @JvmName("userTokenAgainLoginValue") get() = getUserTokenAgainLogin()
+val userId: String @JvmName("userIdValue") get() = getUserId()
+val OAID: String @JvmName("oaidValue") get() = getOAID()
+val reportId: String @JvmName("reportIdValue") get() = getReportId()
+val userLanguage: String @JvmName("userLanguageValue") get() = getUserLanguage()
+val isUy: Boolean @JvmName("isUyValue") get() = isUy()
 
 /**
  * A null isOn or isMember is stored as false. The bus event is posted before any teenager-mode

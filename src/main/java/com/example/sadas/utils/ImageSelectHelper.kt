@@ -59,7 +59,7 @@ class ImageSelectHelper(activity: FragmentActivity?, fragment: Fragment?) {
 	}
 
 	fun doLaunchChoosePic() {
-		val topActivity = SadaActivityManager.getTopActivity() ?: return
+		val topActivity = SadaActivityManager.topActivity ?: return
 		val context = topActivity
 		// The permission is checked against the top activity, which need not be the one the
 		// launcher was registered on.

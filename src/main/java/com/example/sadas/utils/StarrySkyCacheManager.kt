@@ -39,7 +39,7 @@ object StarrySkyCacheManager {
 
     // 清理缓存
 	fun clearCache(): Boolean {
-		val cacheDir = getCacheDir(SadaApplication.getApplication())
+		val cacheDir = getCacheDir(SadaApplication.application)
 		return cacheDir.deleteRecursively()
 	}
 

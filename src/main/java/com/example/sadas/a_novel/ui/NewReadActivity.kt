@@ -211,7 +211,7 @@ class NewReadActivity : BaseVmActivity<NewNovelReadViewModel,ActivityReadNewBind
             mViewModel.reportAdv("1",ReadNovel.durChapterIndex+1)
             // A false result from adSwitch only shows the free-times-used-up toast. A true result
             // goes on to the rewarded ad, but only after the privacy policy has been agreed.
-            mViewModel.adSwitch(2, 3, complete = {
+            mViewModel.adSwitch(2, 3, next = {
                 if (it){
                     if (getSpValue("agree_privacy_policy_key",false)){
                         // When the ad SDK is not ready, it is initialised and a toast is shown.

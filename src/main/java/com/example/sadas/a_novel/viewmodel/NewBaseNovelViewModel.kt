@@ -206,7 +206,7 @@ open class NewBaseNovelViewModel : AdBaseViewModel() {
             // change finished, not whether the novel is on the shelf.
             collectResult.value = true
             pageLoadingShow.value = false
-        }, errorHandler = {
+        }, error = {
             pageLoadingShow.value = false
         })
     }
@@ -244,7 +244,7 @@ open class NewBaseNovelViewModel : AdBaseViewModel() {
             // and before the loading state is cleared.
             invoke?.invoke()
             pageLoadingShow.value = false
-        }, errorHandler = {
+        }, error = {
             pageLoadingShow.value = false
         })
     }

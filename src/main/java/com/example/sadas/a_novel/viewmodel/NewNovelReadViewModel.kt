@@ -81,7 +81,7 @@ class NewNovelReadViewModel: NewBaseNovelViewModel(){
         // whether the chapter is locked, and locked chapters get no ad.
         val curChapterNovelId = novelPage.viewModel
         val curChapterIsBuy = novelPage.isBuy
-        val topAct = SadaActivityManager.getTopActivity() ?: return
+        val topAct = SadaActivityManager.topActivity ?: return
         if (novelIsLock(viewModel = curChapterNovelId, isBuy = curChapterIsBuy)) return
         // The flag is set before the asynchronous adSwitch call, so a repeat call during the wait
         // returns at the isInsertingAd check.

@@ -1,5 +1,6 @@
 package com.example.sadas.api.interceptor
 
+import com.example.sadas.api.RetrofitClient.BASE_URL
 import com.example.sadas.store.apiTimestampAndLocalLimit
 import com.example.sadas.store.reportId
 import com.example.sadas.store.userLanguage
@@ -40,7 +41,7 @@ class CommonParamsInterceptor : Interceptor {
     }
 
     private fun getApiName(url: String): String {
-        val r = url.removePrefix("https://api.app.example:8483/")
+        val r = url.removePrefix(BASE_URL)
             .removePrefix("/")
             .substringBefore("?")
             .trim()

@@ -180,7 +180,7 @@ class LoginAgainActivity : BaseVmActivity<LoginAgainViewModel, ActivityLoginAgai
             // The dialog appears only when newUserRights is exactly true and a MainActivity
             // exists. It is built on that activity, not on this closing screen.
             if (it.newUserRights == true) {
-                val topActivity: MainActivity? = SadaActivityManager.getMainActivity()
+                val topActivity: MainActivity? = SadaActivityManager.mainActivity
                 topActivity?.let {
                     NewUserWelfareDialog(it, mNewUserWelfareApiData?.text ?: "1").show()
                 }

@@ -192,7 +192,7 @@ class LoginInputCodeActivity :
                 Bus.post("close_all_login_page", true)
             }
             if (it.newUserRights == true) {
-                SadaActivityManager.getMainActivity()?.let { mainActivity ->
+                SadaActivityManager.mainActivity?.let { mainActivity ->
                     NewUserWelfareDialog(
                         mainActivity, mNewUserWelfareApiData?.text ?: "1"
                     ).show()

@@ -85,7 +85,7 @@ class QuickLoginActivity : BaseVmActivity<QuickLoginViewModel, ActivityQuickLogi
                                     "token" to userTokenAgainLogin
                                 )
                             )
-                        ).apiData<LoginResultApiData>().let {
+                        ).apiData().let {
                             // The returned token is stored before navigating, and both flags are
                             // forwarded unchanged to LoginAgainActivity.
                             putSpValue("user_token_key_again_login", it.token)
@@ -211,7 +211,7 @@ class QuickLoginActivity : BaseVmActivity<QuickLoginViewModel, ActivityQuickLogi
             // The dialog is shown on the main activity, because this screen closes through the
             // broadcast above. Without a main activity, no dialog appears.
             if (it.newUserRights == true) {
-                SadaActivityManager.getMainActivity()?.also { activity ->
+                SadaActivityManager.mainActivity?.also { activity ->
                     NewUserWelfareDialog(
                         activity,
                         mNewUserWelfareApiData?.text ?: "1"

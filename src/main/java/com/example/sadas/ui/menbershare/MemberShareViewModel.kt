@@ -15,10 +15,10 @@ class MemberShareViewModel : BaseViewModel() {
     val giveListLiveData = MutableLiveData<GiveEntity>()
 
     fun getGiveList() {
-        launch {
+        launch({
             val result = RetrofitClient.API_SERVICE.getGiveList()
             val data = result.apiData()
             giveListLiveData.value = data
-        }
+        })
     }
 }

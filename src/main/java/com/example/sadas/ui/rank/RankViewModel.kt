@@ -24,7 +24,7 @@ class RankViewModel : BaseViewModel() {
     fun fetchRankList() {
         launch(block = {
             val res = RetrofitClient.API_SERVICE.getRankList()
-            val data = res.apiData<TopRankApiData>()
+            val data = res.apiData()
             rankDateText.value = data.rankingDate.orEmpty()
             val rankList = data.list
             val listSize = rankList?.size ?: 0

@@ -258,7 +258,7 @@ class SettingActivity : BaseVmActivity<SettingViewModel, ActivitySettingBinding>
             // When WeChat is not bound, binding starts through the app-wide WeChat API; when it is
             // bound, showUnbindWechatDialog asks for confirmation first.
             if (!userInfo.bindWechat) {
-                SadaApplication.getWxApi().requestWeChatBind()
+                SadaApplication.wxApi.requestWeChatBind()
             } else {
                 showUnbindWechatDialog(userInfo)
             }

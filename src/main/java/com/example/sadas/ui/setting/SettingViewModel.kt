@@ -3,7 +3,7 @@
  * cache clearing, WeChat binding and verify-code requests. Each method wraps its work in
  * BaseViewModel's launch and writes its result LiveData from the block. Cache clearing and the
  * verify-code request also drive the shared pageLoadingShow flag: they set it true before
- * launching and reset it in both the block and the onError lambda.
+ * launching and reset it in both the block and the error lambda.
  */
 package com.example.sadas.ui.setting
 
@@ -36,7 +36,7 @@ class SettingViewModel : BaseViewModel() {
     fun fetchUserInfo() {
         launch(block = {
             val res = RetrofitClient.API_SERVICE.getUserInfo()
-            val data = res.apiData<UserInfoApiData>()
+            val data = res.apiData()
             userInfo.value = data.mapper()
         })
     }
@@ -48,32 +48,32 @@ class SettingViewModel : BaseViewModel() {
     fun fetchCheckAppVersion() {
         launch(block = {
             val res = RetrofitClient.API_SERVICE.checkAppVersion("20260123")
-            val data = res.apiData<AppNewVersionInfoApiData>()
+            val data = res.apiData()
             appVersionUpdateInfo.value = data.mapper()
         }, showErrorToast = false)
     }
 
     /**
-     * The block posts the returned token or an empty string, and the onError lambda also posts an
+     * The block posts the returned token or an empty string, and the error lambda also posts an
      * empty string, so observers receive a value on both paths.
      */
     fun loginOut() {
         launch(block = {
             val res = RetrofitClient.API_SERVICE.loginOut()
-            val data = res.apiData<LoginOutApiData>()
+            val data = res.apiData()
             loginOutResult.value = data.token.orEmpty()
-        }, onError = {
+        }, error = {
             loginOutResult.value = ""
         }, showErrorToast = false)
     }
 
     /**
-     * The response is read with apiData<Any>() only for its checks; the result is discarded and no
+     * The response is read with apiData() only for its checks; the result is discarded and no
      * LiveData is set.
      */
     fun fetchBindWeChat(wxAccessToken: String) {
         launch(block = {
-            RetrofitClient.API_SERVICE.bindWeChat(wxAccessToken).apiData<Any>()
+            RetrofitClient.API_SERVICE.bindWeChat(wxAccessToken).apiData()
         })
     }
 
@@ -87,7 +87,7 @@ class SettingViewModel : BaseViewModel() {
         launch(block = {
             clearCacheResult.value = StarrySkyCacheManager.clearCache()
             pageLoadingShow.value = false
-        }, onError = {
+        }, error = {
             clearCacheResult.value = false
             pageLoadingShow.value = false
         })
@@ -101,7 +101,7 @@ class SettingViewModel : BaseViewModel() {
         resultCallback: ((String, RequestOperateResult) -> Unit)? = null
     ) {
         // The optional callback gets the phone number with true only after apiData returns, or
-        // false from the onError lambda, after loading is turned off.
+        // false from the error lambda, after loading is turned off.
         pageLoadingShow.value = true
         launch(block = {
             val res = RetrofitClient.API_SERVICE.getVerifyCode(
@@ -111,10 +111,10 @@ class SettingViewModel : BaseViewModel() {
                     )
                 )
             )
-            res.apiData<String>()
+            res.apiData()
             resultCallback?.invoke(phoneNumber, RequestOperateResult(true))
             pageLoadingShow.value = false
-        }, onError = {
+        }, error = {
             pageLoadingShow.value = false
             resultCallback?.invoke(phoneNumber, RequestOperateResult(false))
         })

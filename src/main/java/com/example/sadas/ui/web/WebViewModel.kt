@@ -21,7 +21,7 @@ class WebViewModel : BaseViewModel() {
                 invoke(false,"")
                 pageLoadingShow.value = false
             },
-            isShowError = true
+            showErrorToast = true
         )
     }
 
