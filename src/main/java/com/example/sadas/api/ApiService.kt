@@ -27,7 +27,10 @@ import retrofit2.http.Query
  * - the user is named by the X-Access-Token header that CommonParamsInterceptor adds;
  * - every reply is the envelope {"data": "<16-char IV><base64 AES-CBC text>"} whose plain text is
  *   {"code": 200, "message": "...", "result": ...} (see DecryptResponseInterceptor, ApiResult);
- *   `result` must be non-null for a success, so writes answer `true`.
+ *   `result` must be non-null for a success, so writes answer `true`; code 40017 means the
+ *   bookshelf is full, 40018 (NEED_VIP_CODE) that the content needs VIP;
+ * - CommonParamsInterceptor signs each request: header `sign` = MD5 of the sign key, `deviceId`,
+ *   the path above, the sorted query/form/JSON parameters as `k=v&...` and header `timestamp`.
  */
 interface ApiService {
     @POST("user/loginOut")
