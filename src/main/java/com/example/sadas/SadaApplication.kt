@@ -45,7 +45,7 @@ import com.example.sadas.utils.putSpValue
 import com.example.sadas.view.SadaRefreshFootView
 import com.example.sadas.view.SadaRefreshHeaderView
 import com.github.gzuliyujiang.oaid.DeviceID
-import com.gyf.immersionbar.ktx.getStatusBarHeight
+import com.gyf.immersionbar.ktx.statusBarHeight
 import com.zennefen.music.CommonApplicationManager
 import com.liulishuo.okdownload.core.Util
 import com.lzx.starrysky.StarrySkyInstall
@@ -426,10 +426,10 @@ class SadaApplication : Application() {
                 // Example, if dpToPx scales by 3 on a 1080x2340 screen with a 72 px status bar:
                 // width 1080-96=984, height 2340-72-396=1872, left 48, top 72+96=168, right 1032,
                 // bottom 2040.
-                ChapterProvider.mVisibleHeight = getScreenHeight(this) - getStatusBarHeight(this) -
+                ChapterProvider.mVisibleHeight = getScreenHeight(this) - statusBarHeight -
                         dpToPx(44f).toInt() - dpToPx(44f).toInt() - dpToPx(44f).toInt()
                 ChapterProvider.mVisibleLeft = dpToPx(16f).toInt()
-                ChapterProvider.mVisibleTop = getStatusBarHeight(this) + dpToPx(32f).toInt()
+                ChapterProvider.mVisibleTop = statusBarHeight + dpToPx(32f).toInt()
                 ChapterProvider.mVisibleRight = ChapterProvider.mVisibleLeft + ChapterProvider.mVisibleWidth
                 ChapterProvider.mVisibleBottom = ChapterProvider.mVisibleTop + ChapterProvider.mVisibleHeight
 

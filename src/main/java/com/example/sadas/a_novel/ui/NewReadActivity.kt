@@ -49,7 +49,7 @@ import com.example.sadas.utils.Bus
 import com.example.sadas.utils.ToastUtils
 import com.example.sadas.utils.getSpValue
 import com.example.sadas.utils.putSpValue
-import com.gyf.immersionbar.ktx.getStatusBarHeight
+import com.gyf.immersionbar.ktx.statusBarHeight
 import kotlinx.coroutines.launch
 
 class NewReadActivity : BaseVmActivity<NewNovelReadViewModel,ActivityReadNewBinding>(), PageView.CallBack,
@@ -104,7 +104,7 @@ class NewReadActivity : BaseVmActivity<NewNovelReadViewModel,ActivityReadNewBind
 
     fun upStatusBar() {
         binding.trpvTaskRead.run {
-            updatePadding(top = this.context.getStatusBarHeight())
+            updatePadding(top = this.context.statusBarHeight)
         }
     }
 

@@ -34,7 +34,7 @@ import com.example.sadas.store.isUy
 import com.example.sadas.utils.dpToPx
 import com.example.sadas.utils.loadImage
 import com.example.sadas.utils.ImageOptions
-import com.gyf.immersionbar.ktx.getStatusBarHeight
+import com.gyf.immersionbar.ktx.statusBarHeight
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.text.DecimalFormat
 import kotlin.math.abs
@@ -152,7 +152,7 @@ class ContentView(context: Context) : FrameLayout(context) {
         binding.vwStatusBar.apply {
             // Keeps the existing left, right and bottom padding and replaces only the top padding
             // with the status bar height.
-            setPadding(paddingLeft, context.getStatusBarHeight(), paddingRight, paddingBottom)
+            setPadding(paddingLeft, context.statusBarHeight, paddingRight, paddingBottom)
         }
     }
 
