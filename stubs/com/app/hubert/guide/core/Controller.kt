@@ -111,7 +111,7 @@ class Controller internal constructor(private val builder: Builder) {
         val manager = fragment.childFragmentManager
         val listener = manager.findFragmentByTag(LISTENER_TAG) as? V4ListenerFragment
             ?: V4ListenerFragment().also {
-                manager.beginTransaction().add(it, LISTENER_TAG).commitNowAllowingStateLoss()
+                manager.beginTransaction().add(it, LISTENER_TAG).commitAllowingStateLoss()
             }
         listener.setFragmentLifecycle(object : FragmentLifecycleAdapter() {
             override fun onDestroyView() {
