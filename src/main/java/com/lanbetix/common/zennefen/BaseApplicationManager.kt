@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentManager
 import com.lanbetix.common.zennefen.domain.WxOrderData
 import com.lanbetix.common.zennefen.manager.ActivityManager
 import com.lanbetix.common.zennefen.manager.DownloadManager
+import com.lanbetix.common.zennefen.manager.clearCacheIfExceedsLimit
 import com.lanbetix.common.zennefen.net.bean.EventData
 import com.lanbetix.common.zennefen.room.ZennefenDatabase
 import com.lanbetix.common.zennefen.room.ZennefenDatabaseBuilder
@@ -37,6 +38,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import retrofit2.Retrofit
+
+import timber.log.Timber
 
 /**
  * desc: Application操作及数据管理类
@@ -190,6 +193,31 @@ object BaseApplicationManager {
         return networkType
     }
 
+    /**
+     * 网络变化回调: 连接可用与断开时记录当前网络 (移动网络时带上 2G-5G 类型)
+     */
+    private fun registerNetReceiverCallback(): ConnectivityManager.NetworkCallback {
+        return object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                val type = connectivityManager?.let { getMobileNetworkType(it, network) } ?: ""
+                Timber.d("网络已连接 $type")
+            }
+
+            override fun onLost(network: Network) {
+                Timber.d("网络已断开")
+            }
+        }
+    }
+
+    /**
+     * 后台初始化: 播放缓存超过上限时清理旧数据
+     */
+    private fun initExtraBlock(application: Application) {
+        clearCacheIfExceedsLimit(application)
+    }
+
+    private fun createDownloadManager(): DownloadManager = DownloadManager.getInstance(mBaseApp)
+
     /***********************************************************************/
 
     /**
@@ -218,18 +246,18 @@ object BaseApplicationManager {
         // 获取网络请求实例
         fun getRetrofit(): Retrofit
         // 跳转到主界面
-        fun intentToMainModule(context: Context, sourceIntent: Intent? = null)
+        fun intentToMainModule(context: Context?, sourceIntent: Intent? = null)
         // 跳转到登录界面
-        fun intentToLogin(context: Context, loginType: Int? = null)
+        fun intentToLogin(context: Context?, loginType: Int? = null)
         // 跳转到Web界面
-        fun intentToWebActivity(context: Context, url: String, title: String)
+        fun intentToWebActivity(context: Context?, url: String, title: String)
         // 跳转到Splash页
-        fun intentToSplashModule(context: Context, sourceIntent: Intent? = null)
+        fun intentToSplashModule(context: Context?, sourceIntent: Intent? = null)
 
         // 查看是否需要弹出绑定手机号的框,如果需要在app模块处理执行
         fun checkShowBindPhoneDialog(isBindPhone: Boolean, activity: FragmentActivity)
         // 跳转到分享模块
-        fun intentToMemberShare(context: Context)
+        fun intentToMemberShare(context: Context?)
         // 付款失败渠道
         fun payFailedChannel(): String
         // 付款取消渠道
@@ -237,10 +265,10 @@ object BaseApplicationManager {
         // 付款成功渠道
         fun paySuccessChannel(): String
         //查看是否需要弹出会员分享弹框
-        fun checkShowMemberShareDialog(manager: FragmentManager, next: () -> Unit)
+        fun checkShowMemberShareDialog(manager: FragmentManager, next: (() -> Unit)?)
 
         //分享会员APP
-        fun shareApp(context: Context, fragmentManager: FragmentManager, shareUrl: String? = null, shareTitle: String? = null, shareContent: String? = null)
+        fun shareApp(context: Context?, fragmentManager: FragmentManager, shareUrl: String? = null, shareTitle: String? = null, shareContent: String? = null)
 
         //事件上报
         fun reportEvent(eventData: EventData, data: String)
@@ -261,7 +289,7 @@ object BaseApplicationManager {
         //更新语言类型
         fun updateLanguageType(type: Int)
         //判断Intent是否来自主模块
-        fun isActionFromMainModule(intent: Intent): Boolean
+        fun isActionFromMainModule(intent: Intent?): Boolean
         //判断当前页面是否来自主模块
         fun isFromMainModule(): Boolean
 

@@ -8,15 +8,19 @@ package com.lanbetix.common.zennefen.net.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.blankj.utilcode.util.FileUtils
 import com.lanbetix.common.zennefen.BaseApplicationManager
 import com.lanbetix.common.zennefen.net.bean.model.MediaModel
 
+@Entity(tableName = "current_music")
 data class MusicType(
     var id: String? = "",
     /**
      * 歌曲id
      */
+    @PrimaryKey
     var music_id: String = "",
     var cover: String? = "",
 

@@ -1,5 +1,5 @@
 /*
- * Room data-access interface for the tab_current_music_bean table of MusicType rows; every call
+ * Room data-access interface for the current_music table of MusicType rows; every call
  * suspends, so it must run from a coroutine.
  */
 package com.lanbetix.common.zennefen.room.dao
@@ -15,14 +15,14 @@ import com.lanbetix.common.zennefen.net.bean.MusicType
 @Dao
 interface CurrentMusicDao {
     /**
-     * Returns every row with the highest id first, or an empty list when the table is empty.
+     * Returns every row in local_insert_sort order, or an empty list when the table is empty.
      */
-    @Query("SELECT * FROM tab_current_music_bean ORDER BY id DESC")
+    @Query("SELECT * FROM current_music order by local_insert_sort ASC")
     suspend fun getAllCurrentMusic(): List<MusicType>
     /**
-     * Null when no row has this musicId; LIMIT 1 picks a single row if several share it.
+     * Null when no row has this music_id (the primary key).
      */
-    @Query("SELECT * FROM tab_current_music_bean WHERE (musicId= :musicId) LIMIT 1")
+    @Query("SELECT * FROM current_music WHERE music_id = :musicId")
     suspend fun getCurrentMusic(musicId: String): MusicType?
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun addReplaceCurrentMusic(currentMusic: MusicType)
@@ -30,20 +30,19 @@ interface CurrentMusicDao {
     suspend fun deleteCurrentMusic(currentMusic: MusicType?)
     @Update
     suspend fun updateMusic(vararg musicType: MusicType)
-    @Query("DELETE FROM tab_current_music_bean WHERE musicId = :musicId")
+    @Query("DELETE FROM current_music WHERE music_id = :musicId")
     suspend fun deleteCurrentMusicByMusicId(musicId: String)
-    @Query("DELETE FROM tab_current_music_bean")
+    @Query("DELETE FROM current_music")
     suspend fun deleteAllMusic(): Unit
     /**
-     * Newest `limit` rows by id: limit 3 over ids 1 to 10 gives 10, 9, 8.
+     * First `limit` rows by local_insert_sort: limit 3 over sorts 1 to 10 gives 1, 2, 3.
      */
-    @Query("SELECT * FROM tab_current_music_bean ORDER BY id DESC LIMIT :limit")
+    @Query("SELECT * FROM current_music order by local_insert_sort ASC LIMIT :limit")
     suspend fun getCurrentMusicByLimit(limit: Int): List<MusicType>
     /**
-     * Here `sort` is a row count, not an order: sort 3 over ids 1 to 10 gives the oldest rows 1,
-     * 2, 3.
+     * Rows from local_insert_sort `sort` on: sort 8 over sorts 1 to 10 gives 8, 9, 10.
      */
-    @Query("SELECT * FROM tab_current_music_bean ORDER BY id ASC LIMIT :sort")
+    @Query("SELECT * FROM current_music WHERE local_insert_sort >= :sort order by local_insert_sort ASC")
     suspend fun getMusicListBySort(sort: Int): List<MusicType>
     @Update
     suspend fun updateMusics(list:List<MusicType>)
