@@ -85,8 +85,7 @@ object BigDataUtil {
         CoroutineScope(Dispatchers.IO).launchTask(
             false,
             task = {
-                BaseApplicationManager.operateFun
-                    .reportEvent(eventId,compoundId)
+                uploadEvent(EventData(eventId, compoundId.toString(), System.currentTimeMillis()))
 
             },
             success = {
@@ -97,6 +96,15 @@ object BigDataUtil {
     }
 
 
+
+    /**
+     * 重新上传本地保存的(上报失败的)事件; 上报成功后由宿主删除
+     */
+    suspend fun uploadLocalEvent() {
+        BaseApplicationManager.zennefenRoom.eventDataDao().getAllEventData().forEach {
+            uploadEvent(it)
+        }
+    }
 
     /**
      * 上传事件

@@ -92,7 +92,7 @@ fun shareApp(context: Context?,fragmentManager: FragmentManager, shareUrl: Strin
 }
 
 fun shareTextToWeChat(text: String, isTimeline: Boolean = false) {
-    if (!BaseApplicationManager.operateFun.getWxApi().isWXAppInstalled) {
+    if (!BaseApplicationManager.operateFun.wxApi.isWXAppInstalled) {
         ToastManager.showCustomToast(R.string.not_find_wx)
         return
     }
@@ -118,10 +118,10 @@ fun shareTextToWeChat(text: String, isTimeline: Boolean = false) {
     }
 
     // 3. 调用 API 发送请求
-    BaseApplicationManager.operateFun.getWxApi().sendReq(req)
+    BaseApplicationManager.operateFun.wxApi.sendReq(req)
 }
 fun shareImageToWeChat(bitmap: Bitmap, isTimeline: Boolean = false) {
-    if (!BaseApplicationManager.operateFun.getWxApi().isWXAppInstalled) {
+    if (!BaseApplicationManager.operateFun.wxApi.isWXAppInstalled) {
         ToastManager.showCustomToast(R.string.not_find_wx)
         return
     }
@@ -148,7 +148,7 @@ fun shareImageToWeChat(bitmap: Bitmap, isTimeline: Boolean = false) {
     }
 
     // 4. 发送请求
-    BaseApplicationManager.operateFun.getWxApi().sendReq(req)
+    BaseApplicationManager.operateFun.wxApi.sendReq(req)
 }
 
 /**
@@ -173,7 +173,7 @@ fun shareWebPageToWeChat(
     thumbBmp: Bitmap,
     isTimeline: Boolean = false
 ) {
-    if (!BaseApplicationManager.operateFun.getWxApi().isWXAppInstalled) {
+    if (!BaseApplicationManager.operateFun.wxApi.isWXAppInstalled) {
         ToastManager.showCustomToast(R.string.not_find_wx)
         return
     }
@@ -200,7 +200,7 @@ fun shareWebPageToWeChat(
     }
 
     // 3. 发送请求
-    BaseApplicationManager.operateFun.getWxApi().sendReq(req)
+    BaseApplicationManager.operateFun.wxApi.sendReq(req)
 }
 
 @SuppressLint("Range")

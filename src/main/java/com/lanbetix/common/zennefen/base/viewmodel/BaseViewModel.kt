@@ -68,6 +68,18 @@ abstract class BaseViewModel : ViewModel() {
     // vip 状态刷新
     val vipStateRefresh = MutableLiveData<MusicType>()
 
+    /**
+     * Reads the song's current purchase state from the server into musicType and publishes it on
+     * vm.vipStateRefresh.
+     */
+    private suspend fun payStateCheck(musicType: MusicType, vm: BaseViewModel) {
+        RetrofitClient.getApiGather.musicDetail(musicType.music_id).apiData()?.let {
+            musicType.is_buy = it.is_buy
+            musicType.price_type = it.price_type
+        }
+        vm.vipStateRefresh.value = musicType
+    }
+
     /**获取用户信息*/
     fun getUserInfo() {
         executeTask({

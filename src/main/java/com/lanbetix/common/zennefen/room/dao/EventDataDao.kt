@@ -7,6 +7,7 @@ package com.lanbetix.common.zennefen.room.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.lanbetix.common.zennefen.net.bean.EventData
 
@@ -15,7 +16,8 @@ interface EventDataDao {
     @Query("SELECT * FROM event_data ORDER BY createTime ASC")
     suspend fun getAllEventData(): List<EventData>
 
-    @Insert
+    /** An event that is stored again (same id) replaces its row. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertEventData(eventData: EventData)
 
     @Delete

@@ -61,7 +61,7 @@ public final class EventDataDao_Impl implements EventDataDao {
 
       @Override
       protected String createQuery() {
-        return "INSERT OR ABORT INTO `event_data` (`eventId`,`compoundId`,`createTime`,`id`) VALUES (?,?,?,?)";
+        return "INSERT OR REPLACE INTO `event_data` (`eventId`,`compoundId`,`createTime`,`id`) VALUES (?,?,?,?)";
       }
     };
     this.__deletionAdapterOfEventData = new EntityDeletionOrUpdateAdapter<EventData>(__db) {
