@@ -196,7 +196,7 @@ abstract class BaseFragmentActivity<VB : ViewBinding, VM : BaseViewModel> : Frag
     open fun setObserveViewModel() {
     }
 
-    abstract fun getDownloadView(): Pair<View, Boolean>
+    abstract fun getDownloadView(): Pair<View?, Boolean>
 
     /**
      * Layout id given to getLoadSir for the empty-data page.
