@@ -245,9 +245,10 @@ class StubRoutes(val store: StubStore) {
                 val list = s.catalog.getAsJsonArray("rank").map { it.asJsonObject.deepCopy().apply {
                     addProperty("avatar", s.url("image/avatar-${get("sadaUserId").asInt}.png"))
                 } }.sortedByDescending { it.get("playTime").asLong }
-                ok(mapOf("sadaUserId" to account?.id, "nickName" to account?.let { nickName(it) },
-                    "avatar" to account?.let { s.url("image/avatar-${it.id}.png") }, "playTime" to account?.let { 0L },
-                    "isVip" to account?.let { false }, "rankingDate" to LocalDate.now().toString(), "list" to list))
+                // The signed-in user's own line; this server keeps no listening time
+                val own = account?.let { mapOf("sadaUserId" to it.id, "nickName" to nickName(it),
+                    "avatar" to s.url("image/avatar-${it.id}.png"), "playTime" to 0L, "isVip" to isMember(it)) }.orEmpty()
+                ok(own + mapOf("rankingDate" to LocalDate.now().toString(), "list" to list))
             }
             "novel/detail" -> s.novel(call.p("novelId"))?.let { ok(novelDetail(it, account, owner)) } ?: fail(NOT_FOUND, "no such novel")
             "novel/chapterList" -> {
