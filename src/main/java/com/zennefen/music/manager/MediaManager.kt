@@ -70,7 +70,7 @@ object MediaManager : DefaultLifecycleObserver, IMediaManager {
             isBand = true
             // The service is cached before initPlayer and the listener callback, so a listener
             // reacting to true can use the forwarding methods at once.
-            mService = (iBinder as CommonMusicService.MyBinder).service
+            mService = (iBinder as CommonMusicService.MyBinder).getService()
             (mService as? CommonMusicService)?.lifecycle?.addObserver(this@MediaManager)
             mService?.initPlayer()
             bindServiceListener?.bindResult(true)
@@ -226,7 +226,7 @@ object MediaManager : DefaultLifecycleObserver, IMediaManager {
     }
 
     override fun isPlaying(): Boolean {
-        return mService != null && mService!!.isPlayIng()
+        return mService != null && mService!!.isPlayIng
     }
 
     fun playingState(): Boolean {
@@ -241,7 +241,7 @@ object MediaManager : DefaultLifecycleObserver, IMediaManager {
     }
 
     fun getCurrentMusic(): MusicType? {
-        return mService?.currentMusic
+        return mService?.getCurrentMusic()
     }
 
     /**
@@ -260,20 +260,20 @@ object MediaManager : DefaultLifecycleObserver, IMediaManager {
     }
 
     fun getEndEndPositionMs(): Int {
-        return mService?.endPositionMs ?: 30
+        return mService?.getEndPositionMs() ?: 30
     }
 
     fun getCurrentCopyMusicList(): MutableList<MusicType> {
         // When unbound, a new empty list is returned, so changes a caller makes to it reach no
         // queue.
-        return mService?.currentCopyMusicList ?: ArrayList()
+        return mService?.getCurrentCopyMusicList() ?: ArrayList()
     }
 
     /**
      * 获取队列的总个数
      */
     fun getTotalSize(): Int {
-        return mService?.totalSize ?: 0
+        return mService?.getTotalSize() ?: 0
     }
 
     fun getCurrentProgress(): Long {
@@ -281,11 +281,11 @@ object MediaManager : DefaultLifecycleObserver, IMediaManager {
     }
 
     fun getDuration(): Long {
-        return mService?.duration ?: 0
+        return mService?.getDuration() ?: 0
     }
 
     fun getSurface(): Surface? {
-        return mService?.surface
+        return mService?.getSurface()
     }
 
     fun getCurrentPlayMode(): PlayMode {
@@ -304,7 +304,7 @@ object MediaManager : DefaultLifecycleObserver, IMediaManager {
     }
 
     fun seekToTime(time: Long) {
-        Timber.tag("CommonMusicService").d("设置的进度时间：$time 总时间${mService?.duration}")
+        Timber.tag("CommonMusicService").d("设置的进度时间：$time 总时间${mService?.getDuration()}")
         mService?.seekToTime(time)
     }
 
@@ -354,7 +354,7 @@ object MediaManager : DefaultLifecycleObserver, IMediaManager {
      */
     fun playOrPause() {
         // The toggle decision uses isPlayIng, the same check as isPlaying, not playingState.
-        if (mService != null && mService!!.isPlayIng()) {
+        if (mService != null && mService!!.isPlayIng) {
             pause()
         } else {
             play()
@@ -371,7 +371,7 @@ object MediaManager : DefaultLifecycleObserver, IMediaManager {
     }
 
     fun isMute(): Boolean {
-        return mService?.isMute ?: false
+        return mService?.isMute() ?: false
     }
 
     /**
@@ -414,11 +414,11 @@ object MediaManager : DefaultLifecycleObserver, IMediaManager {
         mService?.setSurface(surface);
     }
 
-    override fun unBindSurface(surface: Surface) {
+    override fun unBindSurface(surface: Surface?) {
         mService?.unBindSurface(surface)
     }
 
-    override fun bindSurface(surface: Surface) {
+    override fun bindSurface(surface: Surface?) {
         mService?.bindSurface(surface);
     }
 

@@ -58,6 +58,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -77,7 +78,7 @@ class CommonMusicService : BaseMusicService() {
     /**
      * Created by initPlayer and set back to null by release.
      */
-    private var playerManager: BasePlayerManager? = null
+    internal var playerManager: BasePlayerManager? = null
 
     /**
      * Passed to setId when the session is built. Media3 needs each live session in a process to
@@ -115,13 +116,12 @@ class CommonMusicService : BaseMusicService() {
 
 
     /**
-     * The binder returned by super.onBind is thrown away. Every bind request gets mBinder, and
-     * clients reach the service through getService.
+     * A media3 controller gets the session binder from super.onBind. Every other bind request
+     * gets mBinder, and clients reach the service through getService.
      */
     override fun onBind(intent: Intent?): IBinder? {
         Timber.d("执行了onBind   intent=${intent}")
-        super.onBind(intent)
-        return mBinder
+        return super.onBind(intent) ?: mBinder
     }
 
     override fun onRebind(intent: Intent?) {
@@ -167,7 +167,7 @@ class CommonMusicService : BaseMusicService() {
     }
 
     fun setMaxCount(max: Int) {
-        playerManager?.maxCount = max
+        playerManager?.setMaxCount(max)
     }
 
     fun setEndPositionMs(endPositionMs: Int) {
@@ -321,7 +321,7 @@ class CommonMusicService : BaseMusicService() {
      * percentages are not rounded down to 0. With no player the target is 0.
      */
     fun seekTo(progress: Long) {
-        val totalProgress = playerManager?.totalDuration ?: 0
+        val totalProgress = playerManager?.getTotalDuration() ?: 0
         val currentProgress = totalProgress * progress / 100
         playerManager?.seekTo(currentProgress)
     }
@@ -339,7 +339,7 @@ class CommonMusicService : BaseMusicService() {
             if (isMute()) {
                 setNeedMute(false)
             }
-            playerManager?.previousMusicItem?.let {
+            playerManager?.getPreviousMusicItem()?.let {
                 prepareMusic(
                     it,
                     needPlayingStates = true,
@@ -362,7 +362,7 @@ class CommonMusicService : BaseMusicService() {
             count.incrementAndGet()
             val isIndex = playerManager?.resetIndexToPrevious(failedItem) ?: false
             if (isIndex) {
-                Timber.d("当前播放失败，自动播放上一首 即将播放位置：${currentPlayer.currentIndex}")
+                Timber.d("当前播放失败，自动播放上一首 即将播放位置：${currentPlayer.getCurrentIndex()}")
                 playCurrentIndex(true)
             }
         }
@@ -412,7 +412,7 @@ class CommonMusicService : BaseMusicService() {
             if (isMute()) {
                 setNeedMute(false)
             }
-            playerManager?.nextMusicItem?.let {
+            playerManager?.getNextMusicItem()?.let {
                 prepareMusic(
                     it,
                     needPlayingStates = isNeedPlay,
@@ -435,7 +435,7 @@ class CommonMusicService : BaseMusicService() {
             count.incrementAndGet()
             val isIndex = playerManager?.resetIndexToNext(failedItem) ?: false
             if (isIndex) {
-                Timber.d("当前播放失败，自动播放下一首 即将播放位置：${currentPlayer.currentIndex}")
+                Timber.d("当前播放失败，自动播放下一首 即将播放位置：${currentPlayer.getCurrentIndex()}")
                 playCurrentIndex(isNeedPlay)
             }
         }
@@ -458,12 +458,12 @@ class CommonMusicService : BaseMusicService() {
      * exists.
      */
     val isPlayIng: Boolean
-        get() = playerManager?.isPlaying ?: false
+        get() = playerManager?.isPlaying() ?: false
 
     fun playingState() = playerManager?.playingState() ?: false
 
     fun isLoading(): Boolean {
-        return playerManager?.isLoading ?: false
+        return playerManager?.isLoading() ?: false
     }
 
 
@@ -554,7 +554,7 @@ class CommonMusicService : BaseMusicService() {
     }
 
     fun isMute(): Boolean {
-        return playerManager?.needMute ?: false
+        return playerManager?.getNeedMute() ?: false
     }
 
     fun setSurface(surface: Surface?) {
@@ -570,18 +570,18 @@ class CommonMusicService : BaseMusicService() {
     }
 
     fun getCurrentMusic(): MusicType? {
-        return playerManager?.currentItem
+        return playerManager?.getCurrentItem()
     }
 
     /**
      * Falls back to 0 without a player, so playCurrentIndex would then look up the first position.
      */
     val currentWindowIndex: Int
-        get() = playerManager?.currentIndex ?: 0
+        get() = playerManager?.getCurrentIndex() ?: 0
 
 
     fun getCurrentCopyMusicList(): MutableList<MusicType>? {
-        return playerManager?.currentCopyMusicList
+        return playerManager?.getCurrentCopyMusicList()
     }
 
     fun getTotalSize(): Int? {
@@ -595,21 +595,21 @@ class CommonMusicService : BaseMusicService() {
         get() = getCurrentPosition()
 
     private fun getCurrentPosition(): Long {
-        return playerManager?.currentProgress ?: 0
+        return playerManager?.getCurrentProgress() ?: 0
     }
 
 
     fun getDuration(): Long {
-        return playerManager?.totalDuration ?: 0
+        return playerManager?.getTotalDuration() ?: 0
     }
 
 
     fun getSurface(): Surface? {
-        return playerManager?.surface
+        return playerManager?.getSurface()
     }
 
     val currentPlayMode: PlayMode?
-        get() = playerManager?.repeatPlayMode
+        get() = playerManager?.getRepeatPlayMode()
 
     /**
      * The player is released before the session built on it. The foreground notification is
@@ -626,11 +626,11 @@ class CommonMusicService : BaseMusicService() {
     }
 
     fun getVideoWidth(): Int {
-        return playerManager?.videoWidth ?: 0
+        return playerManager?.getVideoWidth() ?: 0
     }
 
     fun getVideoHeight(): Int {
-        return playerManager?.videoHeight ?: 0
+        return playerManager?.getVideoHeight() ?: 0
     }
 
 
@@ -732,7 +732,7 @@ class CommonMusicService : BaseMusicService() {
     ) {
         //播放状态
         Timber.d("onUpdateNotification startInForegroundRequired=$startInForegroundRequired sessionId=${session.id}")
-        val currentPlayerState = playerManager?.playbackState
+        val currentPlayerState = playerManager?.getPlaybackState()
         if (currentPlayerState == Player.STATE_IDLE) return
         super.onUpdateNotification(session, true)
     }
@@ -854,7 +854,7 @@ class CommonMusicService : BaseMusicService() {
                 bigDataEntity.playbackPosition.set(getCurrentPosition() / 1000)
                 bigDataEntity.playDuration.set(0)
                 bigDataEntity.singType = it.priorityType
-                bigDataEntity.setTotalDuration(getDuration())
+                bigDataEntity.totalDuration = getDuration()
             }
         }
     }
@@ -868,7 +868,7 @@ class CommonMusicService : BaseMusicService() {
         bigDataMap[lastMusicType?.music_id]?.let {
             val playbackPosition = it.playbackPosition.get()
             it.playDuration.set((currentProgressMs / 1000 - playbackPosition).toInt())
-            it.setRemainingDuration(totalDurationMs / 1000 - currentProgressMs / 1000)
+            it.remainingDuration = totalDurationMs / 1000 - currentProgressMs / 1000
         }
     }
 
@@ -878,18 +878,18 @@ class CommonMusicService : BaseMusicService() {
             // value as it is.
             when (musicType?.price_type) {
                 PriceType.VIP_TYPE.code -> {
-                    it.setVip(1)
+                    it.isVip = 1
                 }
 
                 PriceType.PAY_TYPE.code -> {
-                    it.setVip(2)
+                    it.isVip = 2
                 }
 
                 PriceType.FREE_TYPE.code -> {
-                    it.setVip(0)
+                    it.isVip = 0
                 }
             }
-            it.setLike(if (musicType?.is_collect == 1) 1 else 0)
+            it.isLike = if (musicType?.is_collect == 1) 1 else 0
             // The play mode is read from MMKV on every call, so the event reports the mode saved
             // now, not the mode from when the entity was built.
             val intValue = MMKVUtil.mmkv.decodeInt(
@@ -923,18 +923,18 @@ class CommonMusicService : BaseMusicService() {
             }
             when (it.price_type) {
                 PriceType.VIP_TYPE.code -> {
-                    bigDataEntity.setVip(1)
+                    bigDataEntity.isVip = 1
                 }
 
                 PriceType.PAY_TYPE.code -> {
-                    bigDataEntity.setVip(2)
+                    bigDataEntity.isVip = 2
                 }
 
                 PriceType.FREE_TYPE.code -> {
-                    bigDataEntity.setVip(0)
+                    bigDataEntity.isVip = 0
                 }
             }
-            bigDataEntity.setLike(if (it.is_collect == 1) 1 else 0)
+            bigDataEntity.isLike = if (it.is_collect == 1) 1 else 0
             bigDataEntity.singId = it.music_id
             bigDataEntity.singName = it.music_name
             bigDataMap[musicId] = bigDataEntity
@@ -956,14 +956,14 @@ class CommonMusicService : BaseMusicService() {
                 if (it.playDuration.get() >= 3) {
                     refreshBigData(lastMusicType)
                     val bigDataPauseEvent = BigDataPauseEvent()
-                    bigDataPauseEvent.setSingId(it.singId)
-                    bigDataPauseEvent.setSingName(it.singName)
-                    bigDataPauseEvent.setSingType(it.singType)
-                    bigDataPauseEvent.setInterruptType(mInterruptType)
-                    bigDataPauseEvent.setPlayDuration(it.playDuration.get())
-                    bigDataPauseEvent.setRemainingDuration(it.remainingDuration)
-                    bigDataPauseEvent.setVip(it.isVip)
-                    bigDataPauseEvent.setLike(it.isLike)
+                    bigDataPauseEvent.singId = it.singId
+                    bigDataPauseEvent.singName = it.singName
+                    bigDataPauseEvent.singType = it.singType
+                    bigDataPauseEvent.interruptType = mInterruptType
+                    bigDataPauseEvent.playDuration = it.playDuration.get().toLong()
+                    bigDataPauseEvent.remainingDuration = it.remainingDuration
+                    bigDataPauseEvent.isVip = it.isVip
+                    bigDataPauseEvent.isLike = it.isLike
                     resetBigDataEntity()
                     BigDataUtil.uploadPauseEvent(bigDataPauseEvent)
                 }
@@ -983,13 +983,13 @@ class CommonMusicService : BaseMusicService() {
             lastMusicType = musicType
             refreshBigData(musicType)
             val bigDataPlayEvent = BigDataPlayEvent()
-            bigDataPlayEvent.setSingId(it.singId)
-            bigDataPlayEvent.setSingName(it.singName)
-            bigDataPlayEvent.setFromType(it.fromType)
-            bigDataPlayEvent.setLinkContent(it.linkContent)
-            bigDataPlayEvent.setVip(it.isVip)
-            bigDataPlayEvent.setPlayMode(it.playMode)
-            bigDataPlayEvent.setSingType(musicType.priorityType)
+            bigDataPlayEvent.singId = it.singId
+            bigDataPlayEvent.singName = it.singName
+            bigDataPlayEvent.fromType = it.fromType
+            bigDataPlayEvent.linkContent = it.linkContent
+            bigDataPlayEvent.isVip = it.isVip
+            bigDataPlayEvent.playMode = it.playMode
+            bigDataPlayEvent.singType = musicType.priorityType
             BigDataUtil.uploadPlayEvent(bigDataPlayEvent)
         }
     }
@@ -1091,6 +1091,67 @@ class CommonMusicService : BaseMusicService() {
                 ),
             )
         }
+    }
+
+    // The result listeners and coroutine bodies used above; their work is in the classes of this
+    // package.
+    private fun previousResultListener(item: MusicType) = PreviousResultCallback(this, item)
+
+    private fun nextResultListener(isNeedPlay: Boolean, item: MusicType) = NextResultCallback(this, isNeedPlay, item)
+
+    private val replaceUrlResultListener = ReplaceUrlResultListener
+
+    private val payChangedResultListener = PayChangedCallback
+
+    private val loginOrVipChangedResultListener = LoginOrVipChangedCallback
+
+    private fun prepareMusicListResultListener(
+        isAutoNext: Boolean,
+        service: CommonMusicService,
+        isNeedPlay: Boolean,
+        playItem: MusicType,
+        playResultListener: ((PlayResultListener) -> Unit)?
+    ) = PrepareMusicListCallback(isAutoNext, service, isNeedPlay, playItem, playResultListener)
+
+    /**
+     * A forced insert prepares the song again even when the player already holds it.
+     */
+    private fun prepareMusicAction(
+        playItem: MusicType,
+        needPlayingStates: Boolean?,
+        bigDataSource: BigDataSource?,
+        forceInsert: Boolean,
+        service: CommonMusicService,
+        playResultListener: ((PlayResultListener) -> Unit)?
+    ): suspend CoroutineScope.() -> Unit = {
+        PrepareMusicLoader(playItem, service, bigDataSource, playResultListener, forceInsert, needPlayingStates)()
+    }
+
+    private fun addMusicAction(item: MusicType): suspend CoroutineScope.() -> Unit = {
+        AddMusicInsertTask(this@CommonMusicService, item)()
+    }
+
+    private fun errorRemovedAction(): suspend CoroutineScope.() -> Unit = { AddMusicAlreadyRemovedToast()() }
+
+    private fun removeMusicAction(item: MusicType): suspend CoroutineScope.() -> Unit = { RemoveMusicTask(item)() }
+
+    private fun moveToAction(toItem: MusicType, fromItem: MusicType): suspend CoroutineScope.() -> Unit = {
+        MoveToUpdateTask(toItem, fromItem)()
+    }
+
+    /**
+     * The sleep timer: counts the seconds stored under music_timer down once a second, then
+     * stores -1 (run out, as BottomMoreDialog reads it) and pauses playback.
+     */
+    private fun startTimerAction(): suspend CoroutineScope.() -> Unit = {
+        var time = MMKVUtil.mmkv.decodeInt("music_timer", 0)
+        while (time > 0) {
+            delay(1000)
+            time--
+            MMKVUtil.put("music_timer", time)
+        }
+        MMKVUtil.put("music_timer", -1)
+        pause()
     }
 
     /**

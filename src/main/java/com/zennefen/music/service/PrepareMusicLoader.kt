@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 class PrepareMusicLoader(
     private val playItem: MusicType,
     private val service: CommonMusicService,
-    private val bigDataSource: BigDataSource,
+    private val bigDataSource: BigDataSource?,
     private val playResultListener: ((PlayResultListener) -> Unit)?,
     private val replay: Boolean,
     private val isNeedPlay: Boolean?

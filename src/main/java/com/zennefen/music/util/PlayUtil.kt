@@ -174,7 +174,7 @@ object PlayUtil {
      */
     fun isPriorityPlayMp4(musicType: MusicType): Boolean {
         // A preference for MP4 counts only when the item actually has an MP4 url in file.
-        return musicType.getPriorityType() == PriorityPlayType.PRIORITY_PLAY_MP4.code && checkIsMp4(musicType)
+        return musicType.priorityType == PriorityPlayType.PRIORITY_PLAY_MP4.code && checkIsMp4(musicType)
     }
 
     /**
@@ -184,7 +184,7 @@ object PlayUtil {
         // Only the current track's priority type is read; with no current track the result is
         // false.
         return MediaManager.getCurrentMusic()
-            ?.getPriorityType() == PriorityPlayType.PRIORITY_PLAY_MP4.code
+            ?.priorityType == PriorityPlayType.PRIORITY_PLAY_MP4.code
     }
 
      fun isSurfaceInvalid(surface: Surface?): Boolean {

@@ -35,10 +35,10 @@ internal class HotItemBind(
         }
         val model = holder.getModel<MusicType>()
 
-        val isCurrentPlay = model.music_id == MediaManager.currentMusic?.videoId
+        val isCurrentPlay = model.music_id == MediaManager.getCurrentMusic()?.videoId
         if (isCurrentPlay) {
             // Only the row holding the playing song updates the adapter's selection.
-            adapter.setSelectItem(MediaManager.currentMusic)
+            adapter.setSelectItem(MediaManager.getCurrentMusic())
         }
         // This is reset on every bind because holders are recycled, and a stale selected flag
         // would make HotItemClick ignore taps.

@@ -559,13 +559,13 @@ class SearchGuideView(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
     /**
      * Any state from 1 through 5 refreshes the highlighted row in both charts to
-     * MediaManager.currentMusic; all other states are ignored.
+     * MediaManager.getCurrentMusic(); all other states are ignored.
      */
     fun notifySelectItemChanged(state: Int) {
         when (state) {
             //播放状态变化时刷新新歌和热歌列表的选中项
             1, 2, 3, 4, 5 -> {
-                val model = MediaManager.currentMusic
+                val model = MediaManager.getCurrentMusic()
                 searchNewBinding?.recycleNew?.bindingAdapter?.notifySelectItemChanged(model)
                 searchHotBinding?.recycleHot?.bindingAdapter?.notifySelectItemChanged(model)
             }
@@ -610,7 +610,7 @@ class SearchGuideView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                     // replacement that never reports back is tried again on the next play.
                     MediaManager.prepareMusicList(
                         allNewTopList, true, model, false, bigDataSource,
-                        playResultCallback = {
+                        playResultListener = {
                             isNewTopReplaceFinish = true
                             playResultListener?.invoke(it)
                         }
@@ -619,7 +619,7 @@ class SearchGuideView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                 1 -> {
                     MediaManager.prepareMusicList(
                         allHotTopList, true, model, false, bigDataSource,
-                        playResultCallback = {
+                        playResultListener = {
                             isHotTopReplaceFinish = true
                             playResultListener?.invoke(it)
                         }
@@ -633,7 +633,7 @@ class SearchGuideView(context: Context, attrs: AttributeSet?) : LinearLayout(con
             MediaManager.addMusic(
                 model, true,
                 bigDataSource = bigDataSource,
-                playResultCallback = {
+                playResultListener = {
                     playResultListener?.invoke(it)
                 }
             )

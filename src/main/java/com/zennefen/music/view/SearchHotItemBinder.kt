@@ -34,9 +34,9 @@ internal class SearchHotItemBinder(
         val item = holder.getModel<MusicType>()
         // This is the same comparison SearchHotItemPayload uses, so full binds and partial
         // refreshes agree on which row is playing.
-        val isPlaying = item.music_id == MediaManager.currentMusic?.videoId
+        val isPlaying = item.music_id == MediaManager.getCurrentMusic()?.videoId
         if (isPlaying) {
-            adapter.setSelectItem(MediaManager.currentMusic)
+            adapter.setSelectItem(MediaManager.getCurrentMusic())
         }
         binding.root.isSelected = isPlaying
         binding.playState.isVisible = isPlaying

@@ -21,14 +21,14 @@ internal class SearchHotItemPayload(private val adapter: BindingAdapter) : (Bind
     override fun invoke(holder: BindingAdapter.BindingViewHolder, payloads: List<Any>) {
         val item = holder.getModel<MusicType>()
         val binding = holder.getBinding<SearchHotItemLayoutBinding>()
-        val isPlaying = item.music_id == MediaManager.currentMusic?.videoId
+        val isPlaying = item.music_id == MediaManager.getCurrentMusic()?.videoId
         binding.root.isSelected = isPlaying
         binding.playState.isVisible = isPlaying
 
         PlayUtil.synPlayState(binding.playState,item)
 
         if (isPlaying) {
-            adapter.setSelectItem(MediaManager.currentMusic)
+            adapter.setSelectItem(MediaManager.getCurrentMusic())
         }
     }
 }

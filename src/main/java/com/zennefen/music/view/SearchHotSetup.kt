@@ -28,14 +28,14 @@ internal class SearchHotSetup(private val guideView: SearchGuideView) : (Binding
         adapter.onPayload {
             val item = getModel<MusicType>()
             val binding = getBinding<SearchHotItemLayoutBinding>()
-            // Playing means music_id equals MediaManager.currentMusic's videoId, and this one flag
+            // Playing means music_id equals MediaManager.getCurrentMusic()'s videoId, and this one flag
             // drives the selection, the play indicator and the adapter's selected item.
-            val isPlaying = item.music_id == MediaManager.currentMusic?.videoId
+            val isPlaying = item.music_id == MediaManager.getCurrentMusic()?.videoId
             binding.root.isSelected = isPlaying
             binding.playState.isVisible = isPlaying
             PlayUtil.synPlayState(binding.playState,item)
             if (isPlaying) {
-                adapter.setSelectItem(MediaManager.currentMusic)
+                adapter.setSelectItem(MediaManager.getCurrentMusic())
             }
         }
     }

@@ -466,7 +466,7 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
                     // The list size limit falls back to 200 when musicConfig or its
                     // current_play_count is null. The same fallback is used for the query below.
                     MediaManager.setMaxCount(
-                        maxCount = CommonApplicationManager.musicConfig?.current_play_count ?: 200
+                        max = CommonApplicationManager.musicConfig?.current_play_count ?: 200
                     )
                     CommonApplicationManager.musicConfig?.apply {
                         // The end position is set only when a config is present, using its
@@ -941,10 +941,10 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
                 // Hands over the whole list without playing; the chosen song is set as current and
                 // paused.
                 MediaManager.prepareMusicList(
-                    pList, playNow = false,
-                    playMusic = ppList,
-                    needPause = true,
-                    playSource = BigDataSource(
+                    pList, isNeedPlay = false,
+                    playItem = ppList,
+                    isAutoNext = true,
+                    bigDataSource = BigDataSource(
                         songType = 0,
                         fromType = "10"
                     )

@@ -162,11 +162,11 @@ class LockScreenPlayerActivity :
         }
 
         binding.imgPre.setDebouncedClickListener {
-            MediaManager.playPre()
+            MediaManager.previous()
         }
 
         binding.imgNext.setDebouncedClickListener {
-            MediaManager.playNext()
+            MediaManager.next()
         }
 
         // Taps are ignored while the button shows loading, so playback is not toggled mid-load.
@@ -338,9 +338,9 @@ class LockScreenPlayerActivity :
      */
     private fun updatePlayingMusicInfo() {
         MediaManager.getCurrentMusic()?.let {
-            if (MediaManager.isPlaying) {
+            if (MediaManager.isPlaying()) {
                 binding.playState.play()
-            } else if (MediaManager.isLoading) {
+            } else if (MediaManager.isLoading()) {
                 binding.playState.loading()
             } else {
                 binding.playState.pause()

@@ -99,7 +99,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
         // Start spinning at once when playback is already running, because no status callback
         // arrives for a state that existed before the fragment did.
         rotationAnimatorHelper = RotationAnimatorHelper(binding.cslMp3Cover)
-        if (MediaManager.isPlaying) {
+        if (MediaManager.isPlaying()) {
             rotationAnimatorHelper.start()
         }
         listener?.initMusicType?.let { musicType ->
@@ -108,7 +108,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
         // The marker sits at endEndPositionMs times 1000 in progress-bar units, and
         // onStopTrackingTouch checks a drag against the same product. For example, a value of 30
         // puts the marker at 30000.
-        binding.progressBar.setMarkerPosition(MediaManager.endEndPositionMs * 1000f)
+        binding.progressBar.setMarkerPosition(MediaManager.getEndEndPositionMs() * 1000f)
     }
 
     override fun setObserveViewModel() {
@@ -233,15 +233,15 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
         }
 
         binding.imgPre.setDebouncedClickListener {
-            MediaManager.playPre()
+            MediaManager.previous()
         }
 
         binding.imgNext.setDebouncedClickListener {
-            MediaManager.playNext()
+            MediaManager.next()
         }
 
         binding.ivStyle.setDebouncedClickListener {
-            MediaManager.switchRepeatMode()
+            MediaManager.changePlayMode()
         }
 
         binding.imgList.setDebouncedClickListener {
@@ -284,21 +284,21 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
                 context?.let { ctx ->
                     listener?.currentMusicType?.let { musicType ->
                         if (musicType.priorityType == PriorityPlayType.PRIORITY_PLAY_MP3.code) {
-                            if (seekBar.progress > MediaManager.endEndPositionMs * 1000) {
+                            if (seekBar.progress > MediaManager.getEndEndPositionMs() * 1000) {
                                 if (PlayUtil.checkVipBeforeNextStep(
                                         childFragmentManager, musicType, ctx
                                     )
                                 ) {
-                                    MediaManager.seekToTime(seekBar.progress)
+                                    MediaManager.seekToTime(seekBar.progress.toLong())
                                 } else {
 //还原进度条
                                     MediaManager.seekToTime(MediaManager.getCurrentProgress())
                                 }
                             } else {
-                                MediaManager.seekToTime(seekBar.progress)
+                                MediaManager.seekToTime(seekBar.progress.toLong())
                             }
                         } else {
-                            MediaManager.seekToTime(seekBar.progress)
+                            MediaManager.seekToTime(seekBar.progress.toLong())
                         }
                     }
                 }
@@ -473,7 +473,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
         // later registration under that name replaces an earlier one.
         MusicListenerHelper.registerMusicListener(this.javaClass.simpleName, this)
         //播放页进来默认不需要静音
-        if (MediaManager.isMute) {
+        if (MediaManager.isMute()) {
             // Turns mute off on entry whenever MediaManager reports it on.
             MediaManager.setNeedMute(false)
         }
@@ -594,7 +594,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
             binding.player.loadCoverImage(
                 mMusicType.scape_cover, R.drawable.error_mv, R.drawable.error_mv
             )
-            if (MediaManager.isPlaying) {
+            if (MediaManager.isPlaying()) {
                 binding.player.hideThumb()
             }
             binding.imgMp3Cover.loadImage(mMusicType.cover)

@@ -588,7 +588,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
                 if (isValid && !notPlayForVip && !notPlayForPay) playMusicItem(item, bigDataSource)
             }
             playState.setPauseListener {
-                if (MediaManager.currentMusic?.videoId == item.music_id) MediaManager.pause()
+                if (MediaManager.getCurrentMusic()?.videoId == item.music_id) MediaManager.pause()
             }
             frameMore.setDebouncedClickListener {
                 // Opens the more-actions sheet for this song, passing the fixed source label "歌单".
@@ -653,7 +653,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
         item: MusicType,
         isValid: Boolean
     ) {
-        val playingMusicId = MediaManager.currentMusic?.videoId
+        val playingMusicId = MediaManager.getCurrentMusic()?.videoId
         val isCurrentMusic = playingMusicId == item.music_id
         val isCanNotPlay = isNotPlayForVip(item) ||  isNotPlayForPay(item)
         with(itemBinding) {
@@ -729,7 +729,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
         checkIsExitVipMusic {
             if (entity?.songType == 0) {
                 if (MMKVUtil.mmkv.decodeBool("guideDeleteLabel", false))
-                    scrollToPosition(MediaManager.currentMusic)
+                    scrollToPosition(MediaManager.getCurrentMusic())
                 reFreshCurrentPlayList(list ?: emptyList())
             }
             fragmentListener?.dataChanged(dataAdapter.getData())
@@ -1376,7 +1376,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
         // Replacement is needed while the last replacement has not finished, or when the player's
         // queue size differs from allMusicList, for example 200 versus 150.
         if (isReplaceFinish) {
-            if (allMusicList.size != MediaManager.totalSize) {
+            if (allMusicList.size != MediaManager.getTotalSize()) {
                 Timber.d("需要替换列表")
                 return true
             } else return false

@@ -252,7 +252,7 @@ class BottomMoreDialog(
                 // Share details come from the currently playing track, not from this dialog's
                 // musicType.
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                    val id = MediaManager.currentMusic?.music_id
+                    val id = MediaManager.getCurrentMusic()?.music_id
                     if (id != null) {
                         withContext(Dispatchers.IO) {
                             // The detail request runs on IO; a null result falls back to the plain

@@ -103,7 +103,7 @@ class BasePlayerManager : IPlayerManager, IMediaPlayerBackListener {
     }
 
     private fun registerGlobListener(listener: IMediaPlayerBackListener) {
-        mediaPlayer?.setGlobListener(listener)
+        mediaPlayer?.globListener = listener
     }
 
     override fun setSurface(surface: Surface?) {
@@ -257,7 +257,7 @@ class BasePlayerManager : IPlayerManager, IMediaPlayerBackListener {
      * Moves playPosition past an item that failed to play; if that item is not in the list, the
      * position becomes -1 and the next index works out to 0.
      */
-    fun resetIndexToNext(failedMusicType: MusicType): Boolean {
+    fun resetIndexToNext(failedMusicType: MusicType?): Boolean {
         playPosition = checkExitMusic(failedMusicType)
         val nextMusicItemIndex = getNextMusicItemIndex()
         // Repeat-one would give back the same index, so one is added here: with 3 items, a failure
@@ -274,7 +274,7 @@ class BasePlayerManager : IPlayerManager, IMediaPlayerBackListener {
         return true
     }
 
-    fun resetIndexToPrevious(failedMusicType: MusicType): Boolean {
+    fun resetIndexToPrevious(failedMusicType: MusicType?): Boolean {
         // Mirrors resetIndexToNext going backwards.
         playPosition = checkExitMusic(failedMusicType)
         val previousMusicItemIndex = getPreviousMusicItemIndex()
@@ -416,7 +416,7 @@ class BasePlayerManager : IPlayerManager, IMediaPlayerBackListener {
      */
     override fun getTotalDuration(): Long {
         getCurrentItem()?.let {
-            if(!it.is_buy()){
+            if(!it.is_buy){
                 return it.duration ?: 0
             }
         }
@@ -662,7 +662,7 @@ class BasePlayerManager : IPlayerManager, IMediaPlayerBackListener {
             return C.INDEX_UNSET
         }
         mediaEntity.getMediaModels().forEachIndexed { index, entity ->
-            if(entity.getVideoId() == mediaModel.getVideoId()){
+            if(entity.videoId == mediaModel.videoId){
                 return index
             }
         }
@@ -674,7 +674,7 @@ class BasePlayerManager : IPlayerManager, IMediaPlayerBackListener {
             return C.INDEX_UNSET
         }
         shuffledList.forEachIndexed { index, entity ->
-            if(entity.getVideoId() == mediaModel.getVideoId()){
+            if(entity.videoId == mediaModel.videoId){
                 return index
             }
         }
@@ -712,7 +712,7 @@ class BasePlayerManager : IPlayerManager, IMediaPlayerBackListener {
      */
     private fun checkOriginalTime(item: MusicType?) {
         item?.let {
-            if (it.is_buy()) {
+            if (it.is_buy) {
                 return
             }
             if (it.duration != null && it.duration == 0L) {
@@ -753,13 +753,13 @@ class BasePlayerManager : IPlayerManager, IMediaPlayerBackListener {
 
     override suspend fun createMediaItem(musicType: MusicType): MediaItem {
         val uri = Uri.parse(musicType.url)
-        Timber.d("播放的地址是：${musicType.url} musicType.priorityType=${musicType.priorityType} musicType.is_buy=${musicType.is_buy()}  " +
+        Timber.d("播放的地址是：${musicType.url} musicType.priorityType=${musicType.priorityType} musicType.is_buy=${musicType.is_buy}  " +
                 "name=${musicType.music_name}}")
 
         // Songs flagged PRIORITY_PLAY_MP3 and not bought are clipped from 0 to endPositionMs times
         // 1000, so a value of 30 ends the clip at 30000 ms.
         val mediaItem = MediaItem.Builder().apply {
-            if (musicType.priorityType == PriorityPlayType.PRIORITY_PLAY_MP3.code && !musicType.is_buy()) {
+            if (musicType.priorityType == PriorityPlayType.PRIORITY_PLAY_MP3.code && !musicType.is_buy) {
                 setClippingConfiguration(
                     MediaItem.ClippingConfiguration.Builder()
                         .setStartPositionMs(0)
@@ -775,7 +775,7 @@ class BasePlayerManager : IPlayerManager, IMediaPlayerBackListener {
                 }
             }
         }.setUri(uri)
-            .setMediaId(musicType.getVideoId())
+            .setMediaId(musicType.videoId)
             .setTag(musicType)
             .setMediaMetadata(
                 MediaMetadata.Builder()
@@ -789,7 +789,7 @@ class BasePlayerManager : IPlayerManager, IMediaPlayerBackListener {
                             putParcelable("entity", musicType)
                             putParcelable(
                                 "mediaPlayState",
-                                MediaPlayState(musicType.music_id, musicType.priorityType, musicType.is_buy())
+                                MediaPlayState(musicType.music_id, musicType.priorityType, musicType.is_buy)
                             )
                         })
                     }.build()

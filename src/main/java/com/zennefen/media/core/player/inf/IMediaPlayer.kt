@@ -10,7 +10,7 @@ import com.zennefen.media.model.MediaEntity
  * </pre>
  */
 
-internal interface IMediaPlayer {
+interface IMediaPlayer {
 
     // 试着再次播放
     fun tryAgainPlayer()

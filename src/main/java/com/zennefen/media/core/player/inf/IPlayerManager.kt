@@ -32,17 +32,17 @@ internal interface IPlayerManager {
     /**
      * 解绑Surface
      */
-    fun unBindSurface(surface: Surface):Boolean
+    fun unBindSurface(surface: Surface?):Boolean
 
     /**
      * 绑定Surface
      */
-    fun bindSurface(surface: Surface):Boolean
+    fun bindSurface(surface: Surface?):Boolean
 
     /**
      * 检查列表是否存在当前的音乐
      */
-    fun checkExitMusic(mediaModel: MediaModel):Int
+    fun checkExitMusic(mediaModel: MediaModel?):Int
 
     /**
      * 清空列表

@@ -86,7 +86,7 @@ class MondayNewAdapter(private var itemList: List<MusicType>) :
                 // taps send the list again only when the sizes no longer match.
                 if (checkIsReplaceList()) {
                     MediaManager.prepareMusicList(
-                        itemList.toMutableList(), shuffle = true, itemList[index], false,bigDataSource
+                        itemList.toMutableList(), isNeedPlay = true, itemList[index], false,bigDataSource
                     ) {
                         isReplaceFinish = true
                     }
@@ -147,7 +147,7 @@ class MondayNewAdapter(private var itemList: List<MusicType>) :
          */
         if (isReplaceFinish) {
             //如果已经完成了首次替换，则需要和移动端播放列表的总数看是否一致。一致，认为不替换，不一致，认为替换。
-            if (itemList.size != MediaManager.totalSize) {
+            if (itemList.size != MediaManager.getTotalSize()) {
                 // After the first send, the list counts as already loaded only while the sizes are
                 // equal. For example, 10 items here against a total of 12 sends the list again.
                 Timber.d("需要替换列表")

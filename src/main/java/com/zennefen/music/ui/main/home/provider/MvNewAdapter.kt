@@ -226,9 +226,9 @@ class MvNewAdapter(
     ) {
         val isSame = PlayUtil.isSameMusic(data.music_id)
         val isPlayerSurface = PlayUtil.isBindSurface(itemView.player.surface)
-        val isPlaying = MediaManager.isPlaying
-        Timber.d("刷新UI状态： position=$position  isSame=$isSame  isBind=$isPlayerSurface  isPlaying=$isPlaying  当前需要播放的id=${data.music_id}   正在播放的id=${MediaManager.currentMusic?.music_id}  } ")
-        if (isSame && PlayUtil.isPlayingMp4) {
+        val isPlaying = MediaManager.isPlaying()
+        Timber.d("刷新UI状态： position=$position  isSame=$isSame  isBind=$isPlayerSurface  isPlaying=$isPlaying  当前需要播放的id=${data.music_id}   正在播放的id=${MediaManager.getCurrentMusic()?.music_id}  } ")
+        if (isSame && PlayUtil.isPlayingMp4()) {
             itemView.ivPlay.isSelected = isPlaying
             isNeedMuteState = MediaManager.isMute()
             itemView.ivMute.isSelected = isNeedMuteState
@@ -256,10 +256,10 @@ class MvNewAdapter(
     ) {
         val isSurface = PlayUtil.isBindSurface(surface)
         val isSame = PlayUtil.isSameMusic(data.music_id)
-        val isPlayingMp4 = PlayUtil.isPlayingMp4
+        val isPlayingMp4 = PlayUtil.isPlayingMp4()
         val isInvalidSurface = PlayUtil.isSurfaceInvalid(surface)
-        Timber.d("onSurfaceAvailable       position=$position id=${data.music_id}      MediaManager.getCurrentMusic()?.music_id=${MediaManager.currentMusic?.music_id}  isBind=$isSurface  isSame=$isSame  isPlayingMp4=$isPlayingMp4  isInvalidSurface=$isInvalidSurface")
-        if (isSame && PlayUtil.isPlayingMp4) {
+        Timber.d("onSurfaceAvailable       position=$position id=${data.music_id}      MediaManager.getCurrentMusic()?.music_id=${MediaManager.getCurrentMusic()?.music_id}  isBind=$isSurface  isSame=$isSame  isPlayingMp4=$isPlayingMp4  isInvalidSurface=$isInvalidSurface")
+        if (isSame && PlayUtil.isPlayingMp4()) {
             if (isSurface) {
                 if (!PlayUtil.isSurfaceInvalid(surface)) {
                     MediaManager.unBindSurface(surface)
@@ -267,7 +267,7 @@ class MvNewAdapter(
                 }
             } else {
                 // A PlaceholderSurface counts as an empty slot here.
-                if (PlayUtil.isSurfaceInvalid(surface) && (MediaManager.surface == null || MediaManager.surface is PlaceholderSurface)) {
+                if (PlayUtil.isSurfaceInvalid(surface) && (MediaManager.getSurface() == null || MediaManager.getSurface() is PlaceholderSurface)) {
                     Timber.d("onSurfaceAvailable 绑定   对应的position=$position surface的id=${surface?.hashCode()}")
                     MediaManager.bindSurface(surface)
                 }
@@ -295,8 +295,8 @@ class MvNewAdapter(
     ) {
         val player = itemView.player
         val type = mList[position]
-        if (player.surface != MediaManager.surface) {
-            MediaManager.unBindSurface(MediaManager.surface)
+        if (player.surface != MediaManager.getSurface()) {
+            MediaManager.unBindSurface(MediaManager.getSurface())
         }
         if (PlayUtil.isSurfaceInvalid(player.surface)) {
             MediaManager.bindSurface(player.surface)
@@ -308,7 +308,7 @@ class MvNewAdapter(
          * otherwise playItem queues it again.
          */
         if (PlayUtil.isSameMusic(type.music_id) &&
-            MediaManager.currentMusic?.priorityType == 1
+            MediaManager.getCurrentMusic()?.priorityType == 1
         ) {
             MediaManager.play()
         } else {

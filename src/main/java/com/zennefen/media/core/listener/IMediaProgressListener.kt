@@ -1,0 +1,5 @@
+package com.zennefen.media.core.listener
+
+interface IMediaProgressListener {
+    fun onProgress(currentProgressMs: Long, totalDurationMs: Long)
+}
