@@ -147,10 +147,9 @@ class CurrentPlayListDialog :
         }
     }
 
-    override fun dataChanged(list: MutableList<MusicType>?) {
+    override fun dataChanged(list: List<MusicType>) {
         super.dataChanged(list)
-        // A null list is shown as a count of zero.
-        updateCount(binding.include, list?.size ?: 0)
+        updateCount(binding.include, list.size)
     }
 
     private fun updateCount(

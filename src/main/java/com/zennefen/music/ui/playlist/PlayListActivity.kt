@@ -60,7 +60,7 @@ class PlayListActivity : BaseGlobeActivity<ActivityPlayListLayoutBinding, PlayVi
         }
     }
 
-    override fun dataChanged(list: MutableList<MusicType>) {
+    override fun dataChanged(list: List<MusicType>) {
         super.dataChanged(list)
     }
 
@@ -85,11 +85,11 @@ class PlayListActivity : BaseGlobeActivity<ActivityPlayListLayoutBinding, PlayVi
         offsetY = DisplayUtils.dpToPx(this@PlayListActivity, 270f)
         entity = intent.getParcelableExtra("entity")
         val from = intent.getStringExtra("from")
-        setFromPage(from ?: "")
+        fromPage = from ?: ""
         initUI()
         // Without an entity extra no fragment is created, and frame_content stays empty.
         playListFragment = entity?.let {
-            PlayListFragment.newInstance(getFromPage(), it)
+            PlayListFragment.newInstance(fromPage, it)
         }
         playListFragment?.let {
             switchContent(R.id.frame_content, null, it, "playListFragment")
@@ -164,7 +164,7 @@ class PlayListActivity : BaseGlobeActivity<ActivityPlayListLayoutBinding, PlayVi
     }
 
     override fun setCurrentPageId(pageId: String) {
-        this.setCurrentPage(pageId)
+        this.currentPage = pageId
     }
 
     /**
@@ -180,7 +180,7 @@ class PlayListActivity : BaseGlobeActivity<ActivityPlayListLayoutBinding, PlayVi
         val adapter = PlayListOutHeaderAdapter()
         // The title holder captures headerBinding and is filled from the entity. The scan holder
         // opens ScanActivity when its button is tapped.
-        adapter.setBind { viewHolder, _ ->
+        adapter.bind = { viewHolder, _ ->
             if (viewHolder is PlayListOutHeaderAdapter.PlayListOutTitleHolder) {
                 if (entity != null) {
                     headerBinding = viewHolder.binding
@@ -193,7 +193,7 @@ class PlayListActivity : BaseGlobeActivity<ActivityPlayListLayoutBinding, PlayVi
             }
 
         }
-        adapter.setOnPayload { _, _, _ ->
+        adapter.onPayload = { _, _, _ ->
 
         }
         headerAdapter = adapter
@@ -220,7 +220,7 @@ class PlayListActivity : BaseGlobeActivity<ActivityPlayListLayoutBinding, PlayVi
                 //我喜欢的歌曲
                 headerBinding.imgHeader.loadImage(
                     data.cover,
-                    defaultDrawable = R.drawable.shape_bg_like_default_r4
+                    placeHolder = R.drawable.shape_bg_like_default_r4
                 )
                 headerBinding.imgCenter.isVisible = true
                 headerBinding.imgCenter.setImageResource(R.drawable.ic_like)
@@ -232,7 +232,7 @@ class PlayListActivity : BaseGlobeActivity<ActivityPlayListLayoutBinding, PlayVi
             2, 18 -> {
                 headerBinding.imgHeader.loadImage(
                     data.cover,
-                    defaultDrawable = R.drawable.shape_bg_current_default_r4
+                    placeHolder = R.drawable.shape_bg_current_default_r4
                 )
                 if (data.cover.isNullOrEmpty().not()) {
                     headerBinding.viewBg.isVisible = true
@@ -253,7 +253,7 @@ class PlayListActivity : BaseGlobeActivity<ActivityPlayListLayoutBinding, PlayVi
                 //自定义歌单的歌曲列表
                 headerBinding.imgHeader.loadImage(
                     data.cover,
-                    defaultDrawable = R.drawable.ic_custom_song_default
+                    placeHolder = R.drawable.ic_custom_song_default
                 )
                 headerBinding.imgCenter.isVisible = true
                 headerBinding.imgCenter.setImageResource(R.drawable.ic_custom_song)
@@ -267,7 +267,7 @@ class PlayListActivity : BaseGlobeActivity<ActivityPlayListLayoutBinding, PlayVi
             else -> {
                 headerBinding.imgHeader.loadImage(
                     data.cover,
-                    defaultDrawable = R.drawable.ic_custom_song_default
+                    placeHolder = R.drawable.ic_custom_song_default
                 )
             }
         }

@@ -21,8 +21,8 @@ class PlayListAdapter :
     RecyclerView.Adapter<PlayListAdapter.PlayListHolder>() {
     private var itemList: MutableList<MusicType> = mutableListOf()
 
-    var bind: ((holder: PlayListHolder, position: Int) -> Unit)? = null
-    var onPayload: ((holder: PlayListHolder, position: Int, payloads: List<Any>) -> Unit)? = null
+    var bind: (PlayListHolder.(position: Int) -> Unit)? = null
+    var onPayload: (PlayListHolder.(position: Int, payloads: List<Any>) -> Unit)? = null
     var onViewAttachedToWindow: ((holder: PlayListHolder) -> Unit)? = null
 
     var pageIndex = 1

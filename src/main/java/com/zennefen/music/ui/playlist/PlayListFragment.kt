@@ -13,6 +13,7 @@
 package com.zennefen.music.ui.playlist
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Outline
 import android.graphics.RectF
 import android.os.Bundle
@@ -47,11 +48,15 @@ import com.zennefen.music.databinding.PlayListErrorStateLayoutBinding
 import com.zennefen.music.databinding.PlayListOperateTitleLayoutBinding
 import com.zennefen.music.databinding.PlayLocalListVipLayoutBinding
 import com.zennefen.music.ext.notifyVisibleItemChanged
+import com.zennefen.music.net.GlobNetUtil
 import com.zennefen.music.ext.payForMusic
 import com.zennefen.music.ext.payProductId
 import com.zennefen.music.manager.MediaManager
+import com.zennefen.music.ui.download.DownloadActivity
+import com.zennefen.music.ui.edit.EditListActivity
 import com.zennefen.music.ui.pay.BasePayViewModel
-import com.zennefen.music.util.IntentUtil
+import com.zennefen.music.ui.player.PlayerActivity
+import com.zennefen.music.ui.vip.VipPayActivity
 import com.zennefen.music.util.PlayUtil
 import com.zennefen.music.util.doOnSafeNextLayout
 import com.zennefen.music.view.CusPageRefreshLayout
@@ -238,7 +243,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
      * The larger list that becomes the player queue, filled from limitMusicData or allMusicData;
      * it is separate from the paged rows shown on screen.
      */
-    private var allMusicList: List<MusicType> = mutableListOf()
+    private var allMusicList: MutableList<MusicType> = mutableListOf()
     private val bigDataSource = BigDataSource()
 
     //头部数据
@@ -430,7 +435,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
         headerAdapter = PlayListHeaderAdapter().apply {
             // setBind does a full bind including click listeners; setOnPayload below only
             // refreshes state for partial updates.
-            setBind { holder, position ->
+            bind = { holder, position ->
                 Timber.d("调用Header Bind  position=$position")
                 if (holder is PlayListHeaderAdapter.PlayListDownloadHolder) { //开始下载
                     with(holder.itemBinding) {
@@ -447,7 +452,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
                             // Guards against opening the download list while the activity is
                             // finishing or already destroyed.
                             if (requireActivity().isFinishing || requireActivity().isDestroyed) return@setDebouncedClickListener
-                            IntentUtil.goSimpleDownList(childFragmentManager)
+                            startActivity(Intent(requireActivity(), DownloadActivity::class.java))
                         }
                     }
                 } else if (holder is PlayListHeaderAdapter.PlayCurrentListVipHolder) { //开通vip 主界面
@@ -471,12 +476,17 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
                     Timber.d("调用Header Bind  position=$position  播放头")
                     with(holder.itemBinding) {
                         consPlayAll.setDebouncedClickListener {
-                            playAll()
+                            // tryPlayAll shows a toast instead of querying when there are no rows.
+                            tryPlayAll()
                         }
                         imgEdit.setDebouncedClickListener {
-                            // The edit icon calls tryPlayAll, which shows a toast instead of
-                            // querying when there are no rows.
-                            tryPlayAll()
+                            // Opens the batch editor for this list; nothing happens without a
+                            // context or an entity.
+                            context?.let {
+                                entity?.let { entity ->
+                                    EditListActivity.start(it, entity, "")
+                                }
+                            }
                         }
                         updateCount(this)
                     }
@@ -492,7 +502,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
             }
             // Payload updates redraw only download progress, the count and the error frame; click
             // listeners from the full bind stay in place.
-            setOnPayload { holder, position, _ ->
+            onPayload = { holder, position, _ ->
                 Timber.d("调用header onPayload  position=$position")
                 if (holder is PlayListHeaderAdapter.PlayListDownloadHolder) { //开始下载
                     with(holder.itemBinding) {
@@ -519,7 +529,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
         }
         //真正数据的适配器
         dataAdapter = PlayListAdapter().apply {
-            setBind { position ->
+            bind = { position ->
                 Timber.d("播放器数据bind   position=$position")
                 // Data position 0 binds at the absolute position equal to the outer item count
                 // plus the header count. For example, one outer item and two headers give
@@ -539,7 +549,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
             }
             // Used for play-state changes: only colour and play icon are refreshed, and the delete
             // click is wired again.
-            setOnPayload { position, _ ->
+            onPayload = { position, _ ->
                 val item = model
                 val isValid = PlayUtil.isInvalid(item).not()
                 with(itemBinding) {
@@ -550,7 +560,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
             }
             // The swipe-delete guide appears only in the current list (songType 0), when its first
             // song row attaches.
-            setOnViewAttachedToWindow { holder ->
+            onViewAttachedToWindow = { holder ->
                 if (entity?.songType == 0 && holder._position == 0) showGuideUI(holder.itemBinding.root)
             }
         }
@@ -580,14 +590,24 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
                 // Invalid songs ignore taps; songs blocked by VIP or payment open the VIP page
                 // instead of playing.
                 if (notPlayForPay || notPlayForVip) vipClickHandler()
-                else playMusicItem(item, bigDataSource)
+                else {
+                    // The row's play button plays the song; outside the current list the player
+                    // opens too, and the page-stop event of a typed page is reported.
+                    playState.clickPlay()
+                    if (entity?.songType != 0) {
+                        context?.let {
+                            PlayerActivity.start(it, item, pageType)
+                            if (pageType.isNotEmpty()) BigDataUtil.onPageStop(pageType)
+                        }
+                    }
+                }
             }
             // The play button plays only valid, unblocked songs; pause affects the player only
             // when this row's song is the current one.
-            playState.setPlayListener {
+            playState.playListener = {
                 if (isValid && !notPlayForVip && !notPlayForPay) playMusicItem(item, bigDataSource)
             }
-            playState.setPauseListener {
+            playState.pauseListener = {
                 if (MediaManager.currentMusic?.videoId == item.music_id) MediaManager.pause()
             }
             frameMore.setDebouncedClickListener {
@@ -601,7 +621,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
 
     //开通vip
     private fun vipClickHandler() {
-        IntentUtil.goVipPage(requireActivity())
+        startActivity(Intent(context, VipPayActivity::class.java))
     }
 
     private fun updateItemUI(
@@ -725,14 +745,14 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
             totalCount = count ?: 0
             notifyPlayListUIState()
         } else page.finishLoadMoreWithNoMoreData() //没有更多数据了
-        dataAdapter.addData(list)
+        dataAdapter.addData(list?.toMutableList())
         checkIsExitVipMusic {
             if (entity?.songType == 0) {
                 if (MMKVUtil.mmkv.decodeBool("guideDeleteLabel", false))
                     scrollToPosition(MediaManager.currentMusic)
                 reFreshCurrentPlayList(list ?: emptyList())
             }
-            fragmentListener?.dataChanged(dataAdapter.getData())
+            fragmentListener?.dataChanged(dataAdapter.data)
         }
     }
 
@@ -762,7 +782,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
      */
     private fun queryData(offset: Int = 20, isRefresh: Boolean = false, isOnlyLoading: Boolean? = false, operateType: Int = 0) {
         Timber.d("")
-        val page = if (isRefresh) 1 else dataAdapter.getPageIndex()
+        val page = if (isRefresh) 1 else dataAdapter.pageIndex
         entity?.let {
             viewModel.queryDataList(it.songType, page, offset, it.extra ?: "", isOnlyLoading, operateType)
             if (page == 1) queryLimitData()
@@ -806,7 +826,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
      * after a list had been exhausted.
      */
     fun reFreshData() {
-        dataAdapter.setPageIndex(1)
+        dataAdapter.pageIndex = 1
         page.setNoMoreData(false)
         queryData(isRefresh = true)
     }
@@ -820,7 +840,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
         entity?.extra = extra
         entity?.linkContent = linkContent
         bigDataSource.linkContent = linkContent
-        dataAdapter.setPageIndex(1)
+        dataAdapter.pageIndex = 1
         isReplaceFinish = false
         page.setNoMoreData(false)
         page.closeHeaderOrFooter()
@@ -871,7 +891,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
         if (loadState == LoadStatus.NET_ERROR ||  //网络错误
             loadState == LoadStatus.LOADING_NO_DATA ||  //无数据
             loadState == LoadStatus.LOADING_ERROR) { //加载错误
-            if (dataAdapter.getPageIndex() == 1) { //只有第一页才显示错误UI
+            if (dataAdapter.pageIndex == 1) { //只有第一页才显示错误UI
                 totalCount = 0
                 notifyPlayListUIState()
                 fragmentListener?.dataChanged(mutableListOf())
@@ -908,7 +928,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
      */
     private val musicListData: MutableList<MusicType> //获取真正数据 去掉header
         get() {
-            return dataAdapter.getData()
+            return dataAdapter.data
         }
 
     /**
@@ -916,7 +936,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
      * 30 = 3.
      */
     private val extraSize: Int get() = concatAdapter?.itemCount?.minus(musicListData.size) ?: 0
-    private val headerData: MutableList<PlayListHeaderEntity> get() = headerAdapter.getData()
+    private val headerData: MutableList<PlayListHeaderEntity> get() = headerAdapter.data
 
     //删除某项
     private fun deleteItem(childPosition: Int) {
@@ -930,6 +950,13 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
                 dataAdapter.notifyItemRemoved(childPosition)
                 if (totalCount > 0) totalCount--
                 notifyPlayListUIState()
+                fragmentListener?.dataChanged(musicListData)
+                // An emptied list switches to the no-data state.
+                if (musicListData.isEmpty()) {
+                    viewModel.loadingState.value = LoadStatus.LOADING_NO_DATA
+                }
+                // Runs last so the VIP header reflects the list after removal.
+                checkIsExitVipMusic()
             }
             when (entity?.songType) {
                 0 -> { //当前列表
@@ -1201,13 +1228,25 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
 
     //检查是否存在VIP歌曲
     private fun checkIsExitVipMusic(finishListener: (() -> Unit)? = null) {
-        // Only the current and local lists scan for VIP songs; any match refreshes the title row.
-        // The callback always runs on the main thread, and for other types it runs at once.
+        // Only the current and local lists scan for VIP songs and add or remove their VIP header
+        // row. The callback always runs on the main thread, and for other types it runs at once.
         if (entity?.songType == 0 || entity?.songType == 3) {  //只有当前列表才开启 本地列表也开启
             viewModel.viewModelScope.launch(Dispatchers.Default) {
                 val vipIndex = musicListData.indexOfFirst { it.price_type == PriceType.VIP_TYPE.code }
                 withContext(Dispatchers.Main) {
-                    if (vipIndex > -1) notifyPlayListUIState()
+                    // For songType 3 the fragment must still have an activity. A VIP song adds the
+                    // local VIP row, and none removes it.
+                    if (entity?.songType == 3 && activity != null) {
+                        if (vipIndex >= 0) headerAdapter.addLocalVipModel()
+                        else headerAdapter.removeModel(PlayListHeaderAdapter.ItemType.PLAY_LOCAL_LIST_VIP)
+                    }
+                    // For songType 0, a VIP user or a list without VIP songs removes the
+                    // current-list VIP row.
+                    if (entity?.songType == 0) {
+                        if (isVip() || vipIndex < 0) {
+                            headerAdapter.removeModel(PlayListHeaderAdapter.ItemType.PLAY_CURRENT_LIST_VIP)
+                        } else headerAdapter.addCurrentVipModel()
+                    }
                     finishListener?.invoke()
                 }
             }
@@ -1363,6 +1402,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
                     // ERROR_REMOVED triggers a broadcast refresh of local lists; MainScope is used
                     // because the callback may run off the main thread.
                     if (it.errorType == ErrorType.ERROR_REMOVED) MainScope().launch {
+                        ToastManager.showCustomToast(R.string.music_already_remove)
                         LiveEventBus.get("refresh_local_list", Boolean::class.javaObjectType).post(true)
                     }
                     isReplaceFinish = true
@@ -1396,7 +1436,10 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
                 val index = musicListData.indexOfFirst { it.music_id == playItem.music_id }
                 if (index > -1) {
                     withContext(Dispatchers.Main) {
-                        binding.recycle.scrollToPosition(index + extraSize)
+                        // The song lands 146 dp below the top, past the header rows.
+                        val headValue = context?.let { DisplayUtils.dpToPx(it, 146f).toInt() } ?: 0
+                        (binding.recycle.layoutManager as? LinearLayoutManager)
+                            ?.scrollToPositionWithOffset(index + extraSize, headValue)
                     }
                 }
             }
@@ -1404,12 +1447,14 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
     }
 
     /**
-     * Redraws the first list.size song rows, the range that updateList just added for this list.
+     * Refreshes the songs' data through the network helper, then redraws the song rows on screen.
      */
     private fun reFreshCurrentPlayList(list: List<MusicType>) {
         viewModel.viewModelScope.launch(Dispatchers.Default) {
+            GlobNetUtil.refreshMusicData(list)
             withContext(Dispatchers.Main) {
-                dataAdapter.notifyItemRangeChanged(0, list.size)
+                val manager = binding.recycle.layoutManager as LinearLayoutManager
+                concatAdapter?.notifyVisibleItemChanged(manager, dataAdapter)
             }
         }
     }

@@ -233,7 +233,7 @@ class PlayListHeaderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The flag is written on the entity before the notify so that the payload binder reads
             // the new value. If no error row exists, the flag is stored nowhere and the call does
             // nothing.
-            itemList[errorIndex].showErrorUI = isShow
+            itemList[errorIndex].isShowErrorUI = isShow
             notifyItemChanged(errorIndex, "ErrorStateEntity")
         }
     }

@@ -96,11 +96,11 @@ class PlayViewModel:BasePayViewModel() {
             }
             1 -> {
                 RetrofitClient.getApiGather.queryMyLikeList(
-                    ReportDataUtils.getDeviceId(),mPage, offset).apiData()
+                    ReportDataUtils.deviceId,mPage, offset).apiData()
             }
             2 -> {
                 RetrofitClient.getApiGather.queryCurrentPlayList(
-                    ReportDataUtils.getDeviceId(), mPage, offset).apiData()
+                    ReportDataUtils.deviceId, mPage, offset).apiData()
             }
             3 -> {
                 // Type 3 maps every local music row to MusicType and returns them all, but only
@@ -109,7 +109,7 @@ class PlayViewModel:BasePayViewModel() {
                 // 5.
                 val book = MusicListData(null, null, null, null, null, extraId).apply {
                     //查询本地音乐
-                    val dao = BaseApplicationManager.getZennefenRoom().localMusicDao()
+                    val dao = BaseApplicationManager.zennefenRoom.localMusicDao()
                     val localList = dao.getAllLocalMusic()
                     val musicList = mutableListOf<MusicType>()
                     val requestList = mutableListOf<MusicType>()
@@ -195,7 +195,7 @@ class PlayViewModel:BasePayViewModel() {
             }
             ((18)) -> {
                 RetrofitClient.getApiGather.queryCurrentPlayList(
-                    ReportDataUtils.getDeviceId(), mPage, offset).apiData()
+                    ReportDataUtils.deviceId, mPage, offset).apiData()
             }
             else -> {
                 null
@@ -266,14 +266,14 @@ class PlayViewModel:BasePayViewModel() {
             // Ids are comma joined and null ids are kept as empty entries, so ids a, null and c
             // become "a,,c".
             val ids = list.joinToString(",") { it.id ?: "" }
-            deleteMusicData.value = RetrofitClient.getApiGather.deleteRecent(ReportDataUtils.getDeviceId(), ids).apiData()
+            deleteMusicData.value = RetrofitClient.getApiGather.deleteRecent(ReportDataUtils.deviceId, ids).apiData()
         })
     }
 
     fun deleteLike(list: List<MusicType>) {
         executeTask({
             val ids = list.joinToString(",") { it.id ?: "" }
-            deleteMusicData.value = RetrofitClient.getApiGather.deleteLike(ReportDataUtils.getDeviceId(), ids).apiData()
+            deleteMusicData.value = RetrofitClient.getApiGather.deleteLike(ReportDataUtils.deviceId, ids).apiData()
         })
     }
 

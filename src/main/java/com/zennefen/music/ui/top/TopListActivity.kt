@@ -63,7 +63,7 @@ class TopListActivity : BaseGlobeActivity<ActivityTopListLayoutBinding, PlayView
         super.setupData()
         // The source page must be set before the switch below, because each switch passes
         // getFromPage() into the new fragment; a missing extra becomes an empty string.
-        setFromPage(intent.getStringExtra("from") ?: "")
+        fromPage = intent.getStringExtra("from") ?: ""
         // A missing extra defaults to 8, so the hot chart opens; a value other than 8 or 9 matches
         // no branch and leaves the content area without a fragment.
         when (intent.getIntExtra("songType", 8)) {
@@ -105,11 +105,11 @@ class TopListActivity : BaseGlobeActivity<ActivityTopListLayoutBinding, PlayView
         // they must change together with the fragment.
         binding.mtHot.isSelected = true
         binding.mtNew.isSelected = false
-        setCurrentPage("hotSongList")
+        currentPage = "hotSongList"
         // Every switch creates a new fragment instance, replaces the reference and puts it into
         // frame_content under the same fixed tag.
         playListFragment = PlayListFragment.newInstance(
-            getFromPage(),
+            fromPage,
             PlayEntityData().apply {
                 songType = 8
                 linkContent = "热歌"
@@ -122,9 +122,9 @@ class TopListActivity : BaseGlobeActivity<ActivityTopListLayoutBinding, PlayView
         binding.imgTopBg.setImageResource(R.drawable.ic_top_new)
         binding.mtHot.isSelected = false
         binding.mtNew.isSelected = true
-        setCurrentPage("newSongList")
+        currentPage = "newSongList"
         playListFragment = PlayListFragment.newInstance(
-            getFromPage(),
+            fromPage,
             PlayEntityData().apply {
                 songType = 9
                 linkContent = "新歌"
@@ -133,9 +133,9 @@ class TopListActivity : BaseGlobeActivity<ActivityTopListLayoutBinding, PlayView
     }
 
 
-    override fun dataChanged(list: List<MusicType>?) {
+    override fun dataChanged(list: List<MusicType>) {
         super.dataChanged(list)
-        (list?.size ?: 0).let {
+        list.size.let {
             updateCount(binding.include, it)
         }
     }

@@ -33,7 +33,7 @@ internal class SongListItemBinder(private val adapter: BindingAdapter, private v
                 bindingInner.imgCenter.loadImage(R.drawable.ic_like)
                 bindingInner.imgHeader.loadImage(
                     item.cover,
-                    defaultIconRes = R.drawable.shape_bg_like_default_r4
+                    placeHolder = R.drawable.shape_bg_like_default_r4
                 )
                 // The backdrop is shown only when a cover URL exists, so both null and "" hide it.
                 bindingInner.viewBg.visibility = if (item.cover.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -41,7 +41,7 @@ internal class SongListItemBinder(private val adapter: BindingAdapter, private v
                 bindingInner.imgCenter.loadImage(R.drawable.ic_custom_song)
                 bindingInner.imgHeader.loadImage(
                     item.cover,
-                    defaultIconRes = R.drawable.ic_custom_song_default
+                    placeHolder = R.drawable.ic_custom_song_default
                 )
                 bindingInner.viewBg.visibility = if (item.cover.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
