@@ -3,6 +3,7 @@ package com.example.sadas.api
 import com.example.sadas.a_novel.apidata.ChapterInfoApiData
 import com.example.sadas.a_novel.apidata.NovelDetailApiData
 import com.example.sadas.api.domain.AppNewVersionInfoApiData
+import com.example.sadas.api.domain.ConfigInfoApiData
 import com.example.sadas.api.domain.GiveEntity
 import com.example.sadas.api.domain.LoginOutApiData
 import com.example.sadas.api.domain.LoginResultApiData
@@ -33,6 +34,13 @@ import retrofit2.http.Query
  *   the path above, the sorted query/form/JSON parameters as `k=v&...` and header `timestamp`.
  */
 interface ApiService {
+    @GET("app/config")
+    suspend fun getConfigInfo(): ApiResult<ConfigInfoApiData>
+
+    /** body: one analytics event, {"event_id", "create_time", "compound_id", "tableType"} */
+    @POST("report/event")
+    suspend fun reportEvent(@Body body: RequestBody): ApiResult<Any>
+
     @POST("user/loginOut")
     suspend fun loginOut(): ApiResult<LoginOutApiData>
 

@@ -40,10 +40,10 @@ object MainHelper {
         if (actionFrom.contains("music")) {
             //音乐推送
             actionFrom =
-                SadaUtil.f_PUSH_MUSIC //分配action参数，用于指示前往的模块
+                SadaUtil.F_PUSH_MUSIC //分配action参数，用于指示前往的模块
         } else {
             //短剧推送
-            actionFrom = SadaUtil.f_PUSH_SADA
+            actionFrom = SadaUtil.F_PUSH_SADA
         }
         if (isOpenSadaModule()) {
             SadaApplication.mainMusicModule?.switchDefaultOpenModule(true)
@@ -182,7 +182,7 @@ object MainHelper {
         SadaApplication.mainMusicModule?.switchDefaultOpenModule(false)
         if (context != null) {
             MainMusicActivity.start(context) { intent ->
-                intent.putExtra(SadaUtil.ACTION_FROM, SadaUtil.f_SHARE_MUSIC)
+                intent.putExtra(SadaUtil.ACTION_FROM, SadaUtil.F_SHARE_MUSIC)
                 intent.putExtra("targetId", targetId)
             }
             if (context is FragmentActivity) {
@@ -209,12 +209,12 @@ object MainHelper {
         fragmentManager: FragmentManager? = null
     ) {
         val actionFrom = sourceIntent?.getStringExtra(SadaUtil.ACTION_FROM)
-        if (actionFrom == SadaUtil.f_PUSH_SADA) {
+        if (actionFrom == SadaUtil.F_PUSH_SADA) {
             val type = sourceIntent.getStringExtra("type") ?: ""
             val targetId = sourceIntent.getStringExtra("targetId") ?: ""
             val extra = sourceIntent.getStringExtra("extra") ?: ""
             pushActivityRoute(context, type, targetId, extra, fragmentManager)
-        } else if (actionFrom == SadaUtil.f_SHARE_SADA) {
+        } else if (actionFrom == SadaUtil.F_SHARE_SADA) {
             //处理短剧分享
             val type = sourceIntent.getStringExtra("type") ?: ""
             val targetId = sourceIntent.getStringExtra("targetId") ?: ""
@@ -229,11 +229,11 @@ object MainHelper {
                     targetId
                 )
             }
-        } else if (actionFrom == SadaUtil.f_SHARE_OPEN_URL) {
+        } else if (actionFrom == SadaUtil.F_SHARE_OPEN_URL) {
             //H5链接跳转
             val url = sourceIntent.getStringExtra("targetId") ?: ""
             WebActivity.startActivity(context, url, "")
-        } else if (actionFrom == SadaUtil.f_SHARE_MUSIC) {
+        } else if (actionFrom == SadaUtil.F_SHARE_MUSIC) {
             val targetId = sourceIntent.getStringExtra("targetId") ?: ""
             //处理音乐分享
             LiveEventBus.get("show_go_music_dialog", String::class.java)

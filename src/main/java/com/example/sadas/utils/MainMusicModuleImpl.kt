@@ -69,7 +69,7 @@ class MainMusicModuleImpl(
      * reads it.
      */
     private var isShowMusicModule = false
-    override fun intentToLogin(context: Context, loginType: Int) {
+    override fun intentToLogin(context: Context?, loginType: Int) {
         QuickLoginActivity.startActivity(context)
     }
 
@@ -77,7 +77,7 @@ class MainMusicModuleImpl(
      * Opens the main module, then turns the playback notification back on; any exception from
      * either step is caught and dropped, so the caller carries on.
      */
-    override fun intentToMain(context: Context, sourceIntent: Intent) {
+    override fun intentToMain(context: Context?, sourceIntent: Intent?) {
         try {
             MainHelper.intentToMainModule(context, sourceIntent)
             PlayManager.openNotification()
@@ -85,7 +85,7 @@ class MainMusicModuleImpl(
         }
     }
 
-    override fun intentToSplash(context: Context, sourceIntent: Intent) {
+    override fun intentToSplash(context: Context?, sourceIntent: Intent?) {
         try {
             MainHelper.intentToSplashModule(context, sourceIntent)
         } catch (e: Exception) {
@@ -166,10 +166,10 @@ class MainMusicModuleImpl(
         // With a null context no dialog is built or shown.
         context?.run {
             ShareDialogFragment.newInstance().apply {
-                setOnClickShareToFriend {
+                onClickShareToFriend = {
                     startShare(this@run, true, shareUrl, shareTitle, shareContent)
                 }
-                setOnClickShareToFriendCircle {
+                onClickShareToFriendCircle = {
                     startShare(this@run, false, shareUrl, shareTitle, shareContent)
                 }
                 show(fragmentManager)
@@ -178,30 +178,30 @@ class MainMusicModuleImpl(
     }
 
     override fun requestPay(
-        orderId: String,
+        orderId: String?,
         payPrice: Int,
-        appId: String,
-        partnerId: String,
-        prepayId: String,
-        nonceStr: String,
-        timeStamp: String,
-        packageValue: String,
-        sign: String,
+        appId: String?,
+        partnerId: String?,
+        prepayId: String?,
+        nonceStr: String?,
+        timeStamp: String?,
+        packageValue: String?,
+        sign: String?,
         extra: String
     ) {
         // The nine payment fields are packed into WechatPayInfo, while `extra` goes to requestPay
         // as a separate argument.
         SadaApplication.wxApi.requestPay(
             WechatPayInfo(
-                orderId,
+                orderId.orEmpty(),
                 payPrice,
-                appId,
-                partnerId,
-                prepayId,
-                nonceStr,
-                timeStamp,
-                packageValue,
-                sign
+                appId.orEmpty(),
+                partnerId.orEmpty(),
+                prepayId.orEmpty(),
+                nonceStr.orEmpty(),
+                timeStamp.orEmpty(),
+                packageValue.orEmpty(),
+                sign.orEmpty()
             ),
             extra
         )
@@ -231,7 +231,7 @@ class MainMusicModuleImpl(
         return RetrofitClient.RETROFIT
     }
 
-    override fun reportEvent(eventData: Any, data: String) {
+    override fun reportEvent(eventData: Any?, data: String?) {
         // Starts a new coroutine on the Default dispatcher and returns at once; the caller never
         // sees whether reportEventData succeeded.
         CoroutineScope(Dispatchers.Default).launch {
@@ -279,7 +279,7 @@ class MainMusicModuleImpl(
         }
     }
 
-    fun saveTokenStore(token: String, isMember: Boolean) {
+    fun saveTokenStore(token: String?, isMember: Boolean) {
         SadaUtil.saveTokenStore(token, isMember)
     }
 
@@ -344,12 +344,11 @@ class MainMusicModuleImpl(
                 ConfirmDialogFragment.newInstance(
                     ConfirmDialogConfig(
                         title = activity.getString(R.string.phone_bind_title),
-                        contentMessage = activity.getString(R.string.phone_bind_body),
-                        leftBtnTxt = activity.getString(R.string.phone_bind_cancel),
-                        rightBtnTxt = activity.getString(R.string.phone_bind_commit),
-                        leftBtnAction = { BindPhoneActivity.startActivity(activity) },
-                        rightBtnAction = {},
-                        contentMaxLines = 10
+                        content = activity.getString(R.string.phone_bind_body),
+                        negativeText = activity.getString(R.string.phone_bind_cancel),
+                        positiveText = activity.getString(R.string.phone_bind_commit),
+                        onPositiveClickListener = { BindPhoneActivity.startActivity(activity) },
+                        onNegativeClickListener = {}
                     )
                 ).show(activity.supportFragmentManager)
             }

@@ -29,6 +29,6 @@ class MediaTypeAllItemClick(
             return
         }
         jumpToTarget(adapter.context, item.jumpType, item.jumpValue,
-            source = "listAllPage", articleId = null, pushInfo = null, eventId = null)
+            fromPageId = "listAllPage", mData = null, eventId = null)
     }
 }

@@ -107,11 +107,9 @@ fun jumpToTarget(
         "novel" -> {//小说详情,携带小说id
             NewReadActivity.startActivity(
                 context = context,
-                id = parentId,
-                fromPageId = fromPageId,
-                mInstanceName = (templateReportData?.instanceName ?: "") + "_" + (templateReportData?.position
-                    ?: ""),
-                null
+                novelId = parentId,
+                fromPageId = fromPageId ?: "",
+                fromEventId = eventId ?: ""
             )
             templateReportData?.let { ReportDataHelper.reportEvent(eventId ?: "", it) }
         }
@@ -169,7 +167,7 @@ fun jumpToTarget(
             // MUSIC_NOT_NOTICE preference is true, the module opens directly. Otherwise the prompt
             // dialog needs a fragmentManager, and without one nothing is shown. No report is sent
             // here.
-            if (SadaApplication.mainMusicModule?.isShowMusicModel == true) {
+            if (SadaApplication.mainMusicModule?.isShowMusicModel() == true) {
                 if (getSpValue("MUSIC_NOT_NOTICE", false)) {
                     SadaApplication.mainMusicModule?.gotoMusicModule(context = context)
                 } else {

@@ -1,0 +1,132 @@
+package com.example.sadas.main
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.example.sadas.R
+import com.example.sadas.base.BaseViewModel
+import com.example.sadas.base.BaseVmActivity
+import com.example.sadas.databinding.ActivityMainBinding
+import com.example.sadas.dialog.MemberShareDialog
+import com.example.sadas.dialog.OpenNotificationNoticeDialogFragment
+import com.example.sadas.dialog.PrivacyPolicyAgreeDialogFragment
+import com.example.sadas.dialog.TeenagersModelDialogFragment
+import com.example.sadas.dialog.UpdateDialogFragment
+import com.example.sadas.display_order.DisplayOrderChain
+import com.example.sadas.ext.singleClick
+import com.example.sadas.ui.collect.CollectFragment
+import com.example.sadas.ui.user.UserFragment
+import com.example.sadas.utils.CLICK_MINE_TAB
+import com.example.sadas.utils.SWITCH_HOME_TAB
+import com.example.sadas.utils.ToastUtils
+import com.example.sadas.vip.VipActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
+
+/**
+ * The app's own main screen: a tab bar over the app's pages, the bookshelf (collect and history)
+ * and the user page. Tabs are numbered as the push and jump routes number them; a number with no
+ * page here opens the bookshelf. On its first start it runs the start-up dialogs in order.
+ */
+class MainActivity : BaseVmActivity<BaseViewModel, ActivityMainBinding>() {
+    companion object {
+        const val TAB_BOOK_SHELF = 3
+        const val TAB_MINE = 4
+
+        fun startActivity(
+            context: Context?,
+            selectTabIndex: Int,
+            isCloseTeenagersRestartApp: Boolean = false,
+            paramsBack: ((Intent) -> Unit)? = null
+        ) {
+            context ?: return
+            val intent = Intent(context, MainActivity::class.java)
+                .putExtra("selectTabIndex", selectTabIndex)
+                .putExtra("isCloseTeenagersRestartApp", isCloseTeenagersRestartApp)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            paramsBack?.invoke(intent)
+            context.startActivity(intent)
+        }
+    }
+
+    private val tabs = linkedMapOf<Int, () -> Fragment>(
+        TAB_BOOK_SHELF to { CollectFragment.newInstance() },
+        TAB_MINE to { UserFragment.newInstance() }
+    )
+
+    /** The tab shown now. */
+    var selectedTab = TAB_BOOK_SHELF
+        private set
+
+    override fun getViewBinding() = ActivityMainBinding.inflate(layoutInflater)
+
+    override fun layoutRes() = R.layout.activity_main
+
+    override fun viewModelClass() = BaseViewModel::class.java
+
+    override fun initView() {
+        selectTab(intent.getIntExtra("selectTabIndex", TAB_BOOK_SHELF))
+    }
+
+    override fun initData() {
+        if (intent.getBooleanExtra("isCloseTeenagersRestartApp", false)) {
+            ToastUtils.showToast(this, getString(R.string.teenagers_model_already_close_text))
+        }
+        handleIntent(intent)
+        DisplayOrderChain(
+            listOf(
+                PrivacyPolicyAgreeDialogFragment.newInstance(),
+                UpdateDialogFragment.newInstance(),
+                TeenagersModelDialogFragment.newInstance(),
+                MemberShareDialog(),
+                OpenNotificationNoticeDialogFragment.newInstance()
+            )
+        ).start()
+    }
+
+    override fun initObserver() {
+        LiveEventBus.get(SWITCH_HOME_TAB, Int::class.javaObjectType).observe(this) { selectTab(it) }
+    }
+
+    override fun initListener() {
+        binding.tvTabBookShelf.singleClick { selectTab(TAB_BOOK_SHELF) }
+        binding.tvTabMine.singleClick {
+            selectTab(TAB_MINE)
+            LiveEventBus.get(CLICK_MINE_TAB, Boolean::class.java).post(true)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (intent.hasExtra("selectTabIndex")) selectTab(intent.getIntExtra("selectTabIndex", selectedTab))
+        handleIntent(intent)
+    }
+
+    /**
+     * What the intent was sent for besides the tab: a push or share target, or the VIP centre.
+     */
+    private fun handleIntent(intent: Intent) {
+        MainHelper.goByAction(this, intent, supportFragmentManager)
+        if (intent.getBooleanExtra("isGoVip", false)) {
+            VipActivity.startActivity(this, -1, "mainPage", null, null, "self", "0", "0")
+        }
+    }
+
+    fun selectTab(tabIndex: Int) {
+        selectedTab = if (tabs.containsKey(tabIndex)) tabIndex else TAB_BOOK_SHELF
+        val transaction = supportFragmentManager.beginTransaction()
+        tabs.forEach { (index, create) ->
+            val tag = "tab$index"
+            val fragment = supportFragmentManager.findFragmentByTag(tag)
+            if (index == selectedTab) {
+                if (fragment == null) transaction.add(R.id.flMainContainer, create(), tag) else transaction.show(fragment)
+            } else if (fragment != null) {
+                transaction.hide(fragment)
+            }
+        }
+        transaction.commitNowAllowingStateLoss()
+        binding.tvTabBookShelf.isSelected = selectedTab == TAB_BOOK_SHELF
+        binding.tvTabMine.isSelected = selectedTab == TAB_MINE
+    }
+}

@@ -1,0 +1,6 @@
+package com.example.sadas.report_data.entity
+
+/**
+ * Event eventLaSwitching: the language switched from.
+ */
+data class LanguageSwitchReportData(val language: String)
