@@ -2,6 +2,7 @@ package com.example.sadas.api
 
 import com.example.sadas.a_novel.apidata.ChapterInfoApiData
 import com.example.sadas.a_novel.apidata.NovelDetailApiData
+import com.example.sadas.a_novel.entity.NovelTextByIdEntity
 import com.example.sadas.api.domain.AppNewVersionInfoApiData
 import com.example.sadas.api.domain.GiveEntity
 import com.example.sadas.api.domain.LoginOutApiData
@@ -88,10 +89,17 @@ interface ApiService {
     @POST("novel/addToStatistic")
     suspend fun addToStatistic(@Field("novelId") novelId: String, @Field("chapId") chapId: String): ApiResult<Any>
 
-    /** body: {"type", "records": [{"novelId", "novelSubsetId", "playInt"}]} */
+    /**
+     * body: {"type", "records": [{"novelId", "novelSubsetId", "playInt"}]}; type "3" is a novel,
+     * playInt the page read in that chapter. novelDetail gives the last one back.
+     */
     @POST("history/upload")
     suspend fun UploadReadHistory(@Body body: RequestBody): ApiResult<Any>
 
+    /**
+     * sortNum is the sortNum of the chapter last read (0: none yet), playInt the page read in it,
+     * novelSubSetSum the number of chapters.
+     */
     @GET("novel/detail")
     suspend fun novelDetail(@Query("novelId") novelId: String, @Query("userId") userId: String): ApiResult<NovelDetailApiData>
 
@@ -103,7 +111,12 @@ interface ApiService {
     @POST("bookshelf/add")
     suspend fun addBookShelf(@Body body: RequestBody): ApiResult<Any>
 
-    /** offset is the 1-based page number, limit the page size. */
+    /**
+     * offset is the 1-based page number, limit the page size; sort 0 lists by sortNum ascending
+     * (1, 2, ...; the chapter number), 1 descending. A record's viewMode is 0 for a free chapter, 1
+     * for a VIP one, 2 for a VIP one that a rewarded ad may also open; isBuy is true when this user
+     * may read it (a VIP member, or opened).
+     */
     @GET("novel/chapterList")
     suspend fun chapterList(
         @Query("userId") userId: String,
@@ -112,4 +125,11 @@ interface ApiService {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
     ): ApiResult<PagingApiData<ChapterInfoApiData>>
+
+    /** The text of a chapter; code 40018 (NEED_VIP_CODE) when it is locked for this user. */
+    @GET("novel/chapterText")
+    suspend fun novelTextById(
+        @Query("novelId") novelId: String,
+        @Query("novelSubSetId") novelSubSetId: String
+    ): ApiResult<NovelTextByIdEntity>
 }
