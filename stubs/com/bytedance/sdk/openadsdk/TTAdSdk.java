@@ -13,6 +13,10 @@ public final class TTAdSdk {
     private TTAdSdk() {
     }
 
+    /** Takes the settings and stays not ready. */
+    public static void init(Context context, TTAdConfig config) {
+    }
+
     public static boolean isSdkReady() {
         return false;
     }

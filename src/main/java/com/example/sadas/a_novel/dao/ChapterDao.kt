@@ -19,7 +19,7 @@ interface ChapterDao {
     suspend fun getChaptersByUserIdAndNovelId(userId: String, novelId: String): List<ChapterInfoEntity>
 
     @Query("SELECT * FROM chapters WHERE novelId = :novelId AND userId = :userId AND `index` = :index LIMIT 1")
-    fun getChapterByIndex(novelId: String, userId: String, index: Int): ChapterInfoEntity
+    fun getChapterByIndex(novelId: String, userId: String, index: Int): ChapterInfoEntity?
 
     /**
      * MAX yields NULL when the user has no rows for this novel, so the result is null rather than

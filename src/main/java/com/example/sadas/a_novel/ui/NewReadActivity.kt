@@ -75,16 +75,16 @@ class NewReadActivity : BaseVmActivity<NewNovelReadViewModel,ActivityReadNewBind
         @JvmStatic
         fun startActivity(
             context: Context?,
-            novelId: String,
-            fromPageId: String = "",
-            fromEventId: String = "",
-            fromAudioId: String = "",
+            id: String,
+            fromPageId: String? = "",
+            mInstanceName: String? = "",
+            fromAudioId: String? = "",
             isRefreshBookShelf: Boolean = false
         ) {
             val intent = Intent(context, NewReadActivity::class.java)
-            intent.putExtra(NOVEL_ID, novelId)
+            intent.putExtra(NOVEL_ID, id)
             intent.putExtra(FROM_PAGE_ID_KEY, fromPageId)
-            intent.putExtra(FROM_EVENT_ID_KEY, fromEventId)
+            intent.putExtra(FROM_EVENT_ID_KEY, mInstanceName)
             intent.putExtra(FROM_AUDIO_ID_KEY, fromAudioId)
             intent.putExtra(IS_REFRESH_BOOK_SHELF_KEY,isRefreshBookShelf)
             context?.startActivity(intent)
@@ -266,7 +266,7 @@ class NewReadActivity : BaseVmActivity<NewNovelReadViewModel,ActivityReadNewBind
     override fun screenOffTimerStart() {}
 
     override fun isInitFinish(): Boolean {
-        return mViewModel.isInitFinish()
+        return mViewModel.isInitFinish
     }
 
     override fun showTextActionMenu() {}
@@ -299,6 +299,7 @@ class NewReadActivity : BaseVmActivity<NewNovelReadViewModel,ActivityReadNewBind
           // Reading progress is saved only when relativePosition is 0.
           if (relativePosition==0){
               ReadNovel.saveRead()
+              if (ReadNovel.curTextChapter != null) mViewModel.addNovelHistory(ReadNovel.durPageIndex)
           }
           // Lock status comes from the first page of the current chapter. If either the page's
           // viewModel or isBuy is missing, the timer runs as unlocked.
@@ -370,8 +371,8 @@ class NewReadActivity : BaseVmActivity<NewNovelReadViewModel,ActivityReadNewBind
         val timeRemind = getSpValue("novel_collect_today_remind_time", 0L)
         val remindValue = if (isYesterdayOrEarlier(timeRemind)) true else shouldShowDialog
 
-        return !ReadNovel.isInBookshelf() && isLogin() &&
-                mViewModel.isLoadSuccess() &&
+        return !ReadNovel.isInBookshelf && isLogin() &&
+                mViewModel.isLoadSuccess &&
                 remindValue
     }
 

@@ -31,6 +31,8 @@ import com.example.sadas.utils.mapper
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.jeremyliao.liveeventbus.LiveEventBus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -101,40 +103,40 @@ open class NewBaseNovelViewModel : AdBaseViewModel() {
             locationKey,
             novelName = novelDetailEntity.novelName,
             novelNameCn = novelDetailEntity.novelNameCn,
-            mAlbumId = novelDetailEntity.albumId,
-            mAlbumNameCn = novelDetailEntity.albumNameCn,
-            mShouldNovelSubset = novelDetailEntity.shouldNovelSubset,
-            mDes = novelDetailEntity.description,
-            novelTags = novelDetailEntity.tagNames,
-            novelCoverUrl = novelDetailEntity.cover,
-            mIsVip = novelDetailEntity.isVip,
+            albumId = novelDetailEntity.albumId,
+            albumNameCn = novelDetailEntity.albumNameCn,
+            shouldNovelSubset = novelDetailEntity.shouldNovelSubset,
+            description = novelDetailEntity.description,
+            tagNames = novelDetailEntity.tagNames,
+            cover = novelDetailEntity.cover,
+            isVip = novelDetailEntity.isVip,
             durChapterIndex = novelDetailEntity.sortNum - 1,
-            durNovelSubsetSum = novelDetailEntity.playInt,
+            durPageIndexPlayInt = novelDetailEntity.playInt,
             isInBookshelf = novelDetailEntity.isInBookshelf,
-            chapterCount = novelDetailEntity.novelSubSetSum + 1
+            totalChapterNum = novelDetailEntity.novelSubSetSum + 1
         )
 
         val novelDetailsEntity = NovelDetailsEntity(
             cover = novelDetailEntity.cover,
-            novelName = novelDetailEntity.novelName,
-            novelTags = novelDetailEntity.tagNames,
-            novelDescription = novelDetailEntity.description,
+            bookName = novelDetailEntity.novelName,
+            tagNames = novelDetailEntity.tagNames,
+            description = novelDetailEntity.description,
             isVip = novelDetailEntity.isVip
         )
         // Cached detail page entry stored as chapter "0"
         val novelDetailEntityCache = ChapterInfoEntity(
-            locationKey = locationKey,
-            bookId = novelId,
-            chapterId = "0",
+            userId = locationKey,
+            novelId = novelId,
+            novelSubSetId = "0",
             false,
-            chapterName = "详情页",
-            null,
-            null,
+            novelSubsetName = "详情页",
+            "",
+            "",
             0,
             0,
             false,
             true,
-            novelDetailContent = novelDetailsEntity,
+            detailsData = novelDetailsEntity,
             null,
             0L
         )
@@ -142,7 +144,7 @@ open class NewBaseNovelViewModel : AdBaseViewModel() {
         // callback runs only after both writes.
         SadaDatabase.getInstance().chapterDao()
             .insertChapter(novelDetailEntityCache)
-        SadaDatabase.getInstance().novelDao().insertOrUpdateNovel(novel)
+        withContext(Dispatchers.IO) { SadaDatabase.getInstance().novelDao().insertOrUpdateNovel(novel) }
         callback(novel)
 
     }

@@ -41,7 +41,7 @@ class NewNovelReadViewModel: NewBaseNovelViewModel(){
                 loadContentStatus.value = LoadContentStatus.DEFAULT_LOADING
                 val userId = if (isLogin()) getUserId() else getReportId()
                 isInitFinish = true
-                loadDetails(novelId = novelId, userId = userId) {
+                loadDetails(novelId = novelId, locationKey = userId) {
                     // The callback gets the loaded novel and publishes it to observers of mNovel.
                     mNovel.value = it
                 }
@@ -111,11 +111,12 @@ class NewNovelReadViewModel: NewBaseNovelViewModel(){
                                     // index. For example, with 12 pages the ad page gets position
                                     // 12.
                                     pages.add(TextPage(
-                                        position = pages.size,
-                                        needVip = false,
+                                        index = pages.size,
+                                        isLoading = false,
+                                        isError = false,
                                         isBuy = false,
                                         contentType = 2,
-                                        adModel = ad,
+                                        adView = ad,
                                     ))
                                     ReadNovel.insertAdv()
                                     return@loadNativeAd
@@ -124,7 +125,7 @@ class NewNovelReadViewModel: NewBaseNovelViewModel(){
                             // Reached when no ad was returned or the current chapter has no pages
                             // at this point.
                             ReadNovel.isInsertingAd().set(false)
-                        }, width = 300)
+                        }, advHeight = 300)
                     }else {
                         ReadNovel.isInsertingAd().set(false)
                         TTAdManagerHolder.init(topAct)

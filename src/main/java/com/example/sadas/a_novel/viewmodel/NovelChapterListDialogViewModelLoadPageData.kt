@@ -44,10 +44,10 @@ suspend fun NovelChapterListDialogViewModel.loadPageData(next : Int){
             novelSubsetName = data.novelSubsetName ?: "",
             novelSubsetNameCn = data.novelSubsetNameCn ?: "",
             playCount = data.playCount ?: "",
-            sortNum = data.sortNum ?: 0,
-            viewMode = data.viewMode ?: 0,
-            isSelected = false,
-            updateTime = 0L,
+            index = data.sortNum ?: 0,
+            viewModel = data.viewMode ?: 0,
+            selected = false,
+            lastUpdated = 0L,
         ))
     }
     // dataTotal is updated even when the page comes back empty.

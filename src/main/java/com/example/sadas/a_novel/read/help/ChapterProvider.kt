@@ -224,8 +224,8 @@ object ChapterProvider {
                         0,//该页在本章的索引
                         false,
                         false,
-                        null,
-                        null,
+                        "",
+                        mutableListOf(),
                         0,
                         chapterSize = 0,
                         chapterIndex = 0,
@@ -234,7 +234,7 @@ object ChapterProvider {
                         chapter.detailsData
                     )
                 ).toMutableList(),
-                chapterSize = chapterSize,
+                chaptersSize = chapterSize,
                 chapter.isDetails,
                 chapter.viewModel,
                 chapter.isBuy
@@ -256,7 +256,7 @@ object ChapterProvider {
                         false,
                         false,
                         chapter.novelSubsetName,
-                        null,
+                        mutableListOf(),
                         1,
                         chapterSize = 0,
                         chapterIndex = chapter.index,
@@ -268,7 +268,7 @@ object ChapterProvider {
                         chapter.isBuy
                     )
                 ).toMutableList(),
-                chapterSize = chapterSize,
+                chaptersSize = chapterSize,
                 false,
                 chapter.viewModel,
                 chapter.isBuy
@@ -323,7 +323,7 @@ object ChapterProvider {
                 // mVisibleHeight is still 0, every line overflows and the first stored page is
                 // empty.
                 pages.add(TextPage(pageIndex++, false, false,
-                    chapter.novelSubsetName, ArrayList<TextLine>(textLineListForEachPage), 0, chapterSize, chapter.index, currentPageHeightCalculated, 0, null, null,  chapter.viewModel, chapter.isBuy))
+                    chapter.novelSubsetName, ArrayList<TextLine>(textLineListForEachPage), 0, chapterSize, chapter.index, currentPageHeightCalculated, 1, null, null,  chapter.viewModel, chapter.isBuy))
                 currentPageHeightCalculated = 0.0F
                 textLineListForEachPage.clear()
             }else{
@@ -336,7 +336,7 @@ object ChapterProvider {
             if(indexNow == realContent.size - 1){
                 // 直接添加最后一页内容
                 pages.add(TextPage(pageIndex++, false, false, chapter.novelSubsetName,
-                    ArrayList(textLineListForEachPage), 0, chapterSize, chapter.index, currentPageHeightCalculated, 0, null, null, chapter.viewModel, chapter.isBuy))
+                    ArrayList(textLineListForEachPage), 0, chapterSize, chapter.index, currentPageHeightCalculated, 1, null, null, chapter.viewModel, chapter.isBuy))
             }
         }
         // The page count is known only after the loop, so pageSize is filled in on every page

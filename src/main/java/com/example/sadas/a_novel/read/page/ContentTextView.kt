@@ -47,10 +47,10 @@ class ContentTextView @JvmOverloads constructor(
 
     fun upVisibleRect() {
         visibleRect.set(
-            ChapterProvider.mVisibleLeft,
-            ChapterProvider.mVisibleTop,
-            ChapterProvider.mVisibleRight,
-            ChapterProvider.mVisibleBottom
+            ChapterProvider.mVisibleLeft.toFloat(),
+            ChapterProvider.mVisibleTop.toFloat(),
+            ChapterProvider.mVisibleRight.toFloat(),
+            ChapterProvider.mVisibleBottom.toFloat()
         )
     }
 
@@ -87,7 +87,7 @@ class ContentTextView @JvmOverloads constructor(
                     // baseline.
                     canvas.drawText(
                         it.text,
-                        ChapterProvider.mVisibleRight,
+                        ChapterProvider.mVisibleRight.toFloat(),
                         it.lineBottom,
                         if (it.isTitle) SadaApplication.mNovelTitleTextPaint else SadaApplication.mNovelTextPaint
                     )

@@ -181,7 +181,7 @@ class ContentView(context: Context) : FrameLayout(context) {
             binding.contentTextView.singleClick {
                 mIsError = false
                 textPage.isError = false
-                textPage.loading = true
+                textPage.isLoading = true
                 binding.contentTextView.setContent(textPage)
                 ReadNovel.loadContent()
             }

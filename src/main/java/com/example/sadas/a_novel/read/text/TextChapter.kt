@@ -11,7 +11,7 @@ data class TextChapter(
     val title: String,                         //章节标题
     val titleCn: String,                       //标题中文
     val chapterId: String,                     //章节id
-    val pages: List<TextPage>,                 //页面数据（排好版用于显示的页）
+    val pages: MutableList<TextPage>,                 //页面数据（排好版用于显示的页）
     val chaptersSize: Int,                     //章节数
     val isDetails: Boolean = false,
     val viewModel: Int,
