@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.zennefen.music.broadcast.AppBroadcastReceiver
 import com.zennefen.music.manager.MediaManager
-import com.zennefen.music.ui.login.QuickLoginActivity
+import com.example.sadas.ui.login.QuickLoginActivity
 import com.zennefen.music.ui.playlist.PlayListActivity
 import com.lanbetix.common.zennefen.BaseApplicationManager
 import com.lanbetix.common.zennefen.domain.PayEntity
@@ -149,7 +149,7 @@ object CommonApplicationManager {
                 if (callBack != null) {
                     callBack.intentToLogin(context, loginType ?: 1)
                 } else {
-                    QuickLoginActivity.startActivity(context, loginType ?: 1)
+                    QuickLoginActivity.startActivity(context)
                 }
             }
 

@@ -42,7 +42,7 @@ internal suspend fun makeCollectTask(song: MusicType?, isShowToast: Boolean, suc
             LiveEventBus.get("COLLECT_STATE_CHANGED", Pair::class.java).post(Pair(type.music_id, true))
         }
     } else {
-        RetrofitClient.getApiGather.deleteLike(type.music_id).apiData()
+        RetrofitClient.getApiGather.deleteLike(ReportDataUtils.deviceId, type.music_id).apiData()
         withContext(Dispatchers.Main) {
             type.is_collect = 2
             success?.invoke()

@@ -60,6 +60,21 @@ interface ApiGather {
         @Query("limit") record: Int = 20
     ): ApiResponse<MusicListData?>
 
+    /** 记录一首最近播放 */
+    @FormUrlEncoded
+    @POST("music/recent/add")
+    suspend fun addRecent(
+        @Field("device_id") deviceId: String,
+        @Field("type") type: String,
+        @Field("music_id") musicId: String,
+        @Field("file") file: String?,
+        @Field("file_mp3") fileMp3: String?,
+        @Field("cover") cover: String?,
+        @Field("music_name") name: String?,
+        @Field("author") author: String?,
+        @Field("search_name") searchName: String?
+    ): ApiResponse<Any?>
+
     /** 最近收听的歌手 */
     @GET("author/recent")
     suspend fun getRecentAuthor(): ApiResponse<List<AuthorData>?>
@@ -186,4 +201,42 @@ interface ApiGather {
         @Field("search_type") searchType: Int,
         @Field("source_type") sourceType: Int
     ): ApiResponse<Any?>
+
+    /** 我的页歌单: 喜欢(-1)、最近(-2)、本地(-3) 与自建歌单, 各标志为 1 时返回该类 */
+    @GET("song_menu/list")
+    suspend fun querySongMenuList(
+        @Query("device_id") deviceId: String,
+        @Query("like") like: Int,
+        @Query("recent") recent: Int,
+        @Query("local") local: Int,
+        @Query("custom") custom: Int
+    ): ApiResponse<MutableList<com.lanbetix.common.zennefen.net.bean.SongMenuEntity>?>
+
+    /** 新建歌单 */
+    @FormUrlEncoded
+    @POST("song_menu/add")
+    suspend fun createSongMenu(@Field("device_id") deviceId: String, @Field("name") name: String): ApiResponse<Any?>
+
+    /** 修改歌单名称 */
+    @FormUrlEncoded
+    @POST("song_menu/edit")
+    suspend fun editSongMenu(@Field("id") id: String, @Field("name") name: String): ApiResponse<Any?>
+
+    /** 删除歌单 */
+    @FormUrlEncoded
+    @POST("song_menu/delete")
+    suspend fun deleteSongMenu(@Field("id") id: String): ApiResponse<Any?>
+
+    /** 下单 (pay_type: 1 单曲, 2 会员), 返回微信支付参数 */
+    @FormUrlEncoded
+    @POST("pay/order")
+    suspend fun createOrder(
+        @Field("pay_type") payType: String,
+        @Field("product_id") productId: String
+    ): ApiResponse<com.lanbetix.common.zennefen.domain.WxOrderData?>
+
+    /** 歌曲反馈 */
+    @FormUrlEncoded
+    @POST("music/feedback")
+    suspend fun songFeedback(@Field("music_id") musicId: String, @Field("content") content: String): ApiResponse<Any?>
 }
