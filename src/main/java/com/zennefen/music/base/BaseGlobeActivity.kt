@@ -485,12 +485,12 @@ abstract class BaseGlobeActivity<VB : ViewBinding, VM : BaseViewModel> : BaseDow
                 // callback writes the new flag.
                 val music = MediaManager.getCurrentMusic() ?: currentMusicType
                 music?.let {
-                    if (it.is_collect() == 2) {
+                    if (it.is_collect == 2) {
                         ivCollect.isSelected = true
-                        GlobNetUtil.makeCollect(music, { it.set_collect(1) }, {})
+                        GlobNetUtil.makeCollect(music, { it.is_collect = 1 }, {})
                     } else {
                         ivCollect.isSelected = false
-                        GlobNetUtil.makeCollect(music, { it.set_collect(2) }, {})
+                        GlobNetUtil.makeCollect(music, { it.is_collect = 2 }, {})
                     }
                 }
             }
@@ -530,7 +530,7 @@ abstract class BaseGlobeActivity<VB : ViewBinding, VM : BaseViewModel> : BaseDow
                 currentMusicType?.let {
                     if (it.price_type != null && it.price_type == PriceType.VIP_TYPE.code && !isVip()) {
                         startActivity(Intent(this@BaseGlobeActivity, VipPayActivity::class.java))
-                    } else if (it.price_type != null && it.price_type == PriceType.PAY_TYPE.code && !it.is_buy()) {
+                    } else if (it.price_type != null && it.price_type == PriceType.PAY_TYPE.code && !it.is_buy) {
                         SongPayActivity.startActivity(this@BaseGlobeActivity, it)
                     }
                 }
@@ -564,7 +564,7 @@ abstract class BaseGlobeActivity<VB : ViewBinding, VM : BaseViewModel> : BaseDow
                     }
                 } else {
                     if (musicType.price_type != null && musicType.price_type == PriceType.PAY_TYPE.code) {
-                        if (musicType.is_buy()) {
+                        if (musicType.is_buy) {
                             llVip.visibility = View.GONE
                         } else {
                             llVip.visibility = View.VISIBLE
@@ -582,7 +582,7 @@ abstract class BaseGlobeActivity<VB : ViewBinding, VM : BaseViewModel> : BaseDow
             // even before any progress emission arrives.
             updateProgress()
 
-            ivCollect.isSelected = musicType.is_collect() == 1
+            ivCollect.isSelected = musicType.is_collect == 1
 
             // An empty cover string falls back to scape_cover. A null cover is passed on as null.
             ivCover.loadImage(musicType.cover.let {
@@ -618,8 +618,8 @@ abstract class BaseGlobeActivity<VB : ViewBinding, VM : BaseViewModel> : BaseDow
             val musicType = MediaManager.getCurrentMusic() ?: return
             val musicId = musicType.music_id
             if (result.first != musicId) return
-            musicType.set_collect(if (result.second) 1 else 2)
-            ivCollect.isSelected = musicType.is_collect() == 1
+            musicType.is_collect = if (result.second) 1 else 2
+            ivCollect.isSelected = musicType.is_collect == 1
         }
     }
 
@@ -631,7 +631,7 @@ abstract class BaseGlobeActivity<VB : ViewBinding, VM : BaseViewModel> : BaseDow
             if (!it.isNullOrEmpty()) {
                 // Only the first item is read, since exactly one item was sent. A null id becomes
                 // an empty string and so never matches a real id.
-                updateCollectState(Pair(it[0].music_id ?: "", it[0].is_collect() == 1))
+                updateCollectState(Pair(it[0].music_id ?: "", it[0].is_collect == 1))
             }
         })
     }

@@ -145,7 +145,7 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
         return MainModel::class.java
     }
 
-    override fun getDownloadView(): Pair<View, Boolean> {
+    override fun getDownloadView(): Pair<View?, Boolean> {
         return Pair(binding.vToolbar, true)
     }
 
@@ -157,7 +157,7 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
         Timber.d("任务栈测试Music taskID=：${taskId}")
         // Reports Home as the current page up front, because the posted setTab below lands on
         // Home.
-        setCurrentPage("homePage")
+        currentPage = "homePage"
         // Home is added last, and homeFragment captures that same instance.
         fragmentList = mutableListOf(
             MeFragment(),
@@ -434,15 +434,15 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
         // Runs after setCurrentItem, so these checks see the new tab. Leaving Home for Search, Me
         // or Vip flags the home fragment to refresh, and Vip sets no current page.
         if (isSelectHomePage()) {
-            setCurrentPage("homePage")
+            currentPage = "homePage"
         } else if (isSelectSearchPage()) {
-            setCurrentPage("searchPage")
-            homeFragment?.setNeedRefreshExclusiveRecommendData(true)
+            currentPage = "searchPage"
+            homeFragment?.isNeedRefreshExclusiveRecommendData = true
         } else if (isSelectMinePage()) {
-            setCurrentPage("myPage")
-            homeFragment?.setNeedRefreshExclusiveRecommendData(true)
+            currentPage = "myPage"
+            homeFragment?.isNeedRefreshExclusiveRecommendData = true
         } else if (isShowVipFragment()) {
-            homeFragment?.setNeedRefreshExclusiveRecommendData(true)
+            homeFragment?.isNeedRefreshExclusiveRecommendData = true
         }
     }
 
@@ -475,8 +475,13 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
                     }
                     viewModel.queryLocalPlatList(
                         CommonApplicationManager.musicConfig?.current_play_count ?: 200
-                    ) {
-                        setLocalMusicList(it)
+                    ) { result ->
+                        // Restores the stored queue only when the player has none, then acts on
+                        // the intent the screen was started with (share link, web page).
+                        if (MediaManager.getCurrentCopyMusicList().isNullOrEmpty()) setLocalMusicList(result)
+                        binding.viewpager2.post {
+                            goByAction(intent)
+                        }
                     }
                 }
             }
@@ -503,7 +508,7 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
         Bus.observe<String>(this, "REQUEST_MUSIC_DATA_FOR_PUSH") {
             // A pushed song id is requested with fromType 5; the reply arrives on
             // musicDetailLiveData.
-            viewModel.getMusicData(it, true, fromType = 5)
+            viewModel.getMusicData(it, true, musicDetailType = 5)
         }
         Bus.observe<Boolean>(this, "switch_to_user") {
             setTab(0)
@@ -676,14 +681,9 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
         return childFromPageId
     }
 
-    override fun setCanShowGlobalView(value: Boolean) {
-
-    }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // goByAction is called only from here, so only intents delivered to this existing instance
-        // are routed.
         goByAction(intent)
     }
 
@@ -692,8 +692,8 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
         // dismisses the dialog and forwards the same intent.
         if (BaseApplicationManager.operateFun.isActionFromMainModule(intent)) {
             val dialog = CenterDialog()
-            dialog.setTitle(getString(R.string.go_sada_notice))
-            dialog.setShareChannel {
+            dialog.title = getString(R.string.go_sada_notice)
+            dialog.shareChannel = {
                 dialog.dismiss()
                 BaseApplicationManager.operateFun.intentToMainModule(this, intent)
             }
@@ -706,7 +706,7 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
             // targetId becomes an empty string.
             if (actionFrom == SadaUtil.F_SHARE_MUSIC) {
                 val shareMusicId = intent?.extras?.getString("targetId") ?: ""
-                viewModel.getMusicData(shareMusicId, true, fromType = 8)
+                viewModel.getMusicData(shareMusicId, true, musicDetailType = 8)
             } else if (actionFrom == SadaUtil.F_SHARE_OPEN_URL) {
                 val shareUrl = intent?.extras?.getString("targetId") ?: ""
                 BaseApplicationManager.operateFun.intentToWebActivity(this, shareUrl, "")
@@ -718,20 +718,20 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
         // Runs the upload on an IO scope and logs errors through Timber.
         CoroutineScope(Dispatchers.IO).launchTask(
             false,
-            block = {
+            task = {
                 BigDataUtil.uploadLocalEvent()
             },
-            onError = {
+            error = {
                 Timber.e(it)
             },
-            onFinish = {}
+            success = {}
         )
     }
 
-    override fun isCanShowGlobalView(): Boolean {
-        // The global player view is allowed on every tab except Vip.
-        return !isShowVipFragment()
-    }
+    // The global player view is allowed on every tab except Vip.
+    override var isCanShowGlobalView: Boolean
+        get() = !isShowVipFragment()
+        set(value) {}
 
     /**
      * Kept so that the highlight tap and the timer can both remove the same guide.
@@ -889,13 +889,13 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
     fun clickBuoy(from: Int, type: String?, typeValue: String?) {
         try {
             if (type == ConfigTypeEnum.URL.value) {
-                openBrowser(typeValue.toString())
+                openBrowser(this, typeValue.toString())
             } else if (type == ConfigTypeEnum.PLAY_PAGE.value) {
                 if (typeValue != null) {
                     if (from == 0)
-                        viewModel.getMusicData(typeValue, true, fromType = 6)
+                        viewModel.getMusicData(typeValue, true, musicDetailType = 6)
                     else if (from == 1)
-                        viewModel.getMusicData(typeValue, true, fromType = 7)
+                        viewModel.getMusicData(typeValue, true, musicDetailType = 7)
                 }
             } else if (type == ConfigTypeEnum.THEME_PAGE.value) {
                 ThemeListActivity.start(

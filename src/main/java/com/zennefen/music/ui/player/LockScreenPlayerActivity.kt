@@ -56,7 +56,7 @@ class LockScreenPlayerActivity :
      * Because this is a getter, every read inflates a fresh binding rather than returning a cached
      * one.
      */
-    override val viewBinding get() = ActivityLockScreenPlayerLayoutBinding.inflate(layoutInflater)
+    override fun getViewBinding() = ActivityLockScreenPlayerLayoutBinding.inflate(layoutInflater)
 
     /**
      * No download view is supplied, and toggleDownload below does nothing.
@@ -131,7 +131,7 @@ class LockScreenPlayerActivity :
                     if (MediaManager.getCurrentMusic()?.music_id == item.music_id) {
                         val collectStatus =
                             item.is_collect// 1 收藏 2 未收藏
-                        MediaManager.getCurrentMusic()?.set_collect(collectStatus)
+                        MediaManager.getCurrentMusic()?.is_collect = collectStatus
                         binding.relCollect.isSelected = collectStatus == 1
                     }
                 }
@@ -294,7 +294,7 @@ class LockScreenPlayerActivity :
                 //收藏
                 GlobNetUtil.makeCollect(
                     it, {
-                        it.set_collect(1)
+                        it.is_collect = 1
                         binding.relCollect.isSelected = true
                     },
                     {}, false
@@ -304,7 +304,7 @@ class LockScreenPlayerActivity :
                 //取消收藏
                 GlobNetUtil.makeCollect(
                     it, {
-                        it.set_collect(2)
+                        it.is_collect = 2
                         binding.relCollect.isSelected = false
                     },
                     {}, false

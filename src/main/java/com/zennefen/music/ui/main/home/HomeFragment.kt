@@ -166,10 +166,9 @@ class HomeFragment : BaseFragment<FragmentHomeNewBinding, HomeModel>() {
     }
 
     private fun loadRv(){
-        // Anonymous subclass with an empty body; the provider list determines which item types the
-        // adapter can render.
-        homeAdapter = object : MultiItemAdapter(
-            startLoadMoreImmediately = true,
+        // The provider list determines which item types the adapter can render.
+        homeAdapter = MultiItemAdapter(
+            needLoadMore = true,
             providers = listOf(
                 BannerMultiProvider(requireActivity(), viewModel).apply {
                     // Evaluated on each call, so the banner always sees the current scroll state
@@ -202,9 +201,8 @@ class HomeFragment : BaseFragment<FragmentHomeNewBinding, HomeModel>() {
                 },
                 SingleMultiProvider()
             )
-        ) {
-        }.apply {
-            setOnLoadMoreListener {
+        ).apply {
+            onLoadMoreListener = {
                 viewModel.getMoreData()
             }
         }

@@ -23,6 +23,18 @@ import com.lanbetix.common.zennefen.net.bean.MadeData
 import com.lanbetix.common.zennefen.net.bean.MusicListData
 import com.lanbetix.common.zennefen.net.bean.MusicType
 import kotlinx.coroutines.awaitAll
+import com.zennefen.music.ui.main.home.provider.BannerPlateEntity
+import com.zennefen.music.ui.main.home.provider.MadeEntity
+import com.zennefen.music.ui.main.home.provider.MondayPlateEntity
+import kotlinx.coroutines.Deferred
+import com.zennefen.music.multi_load.provider.TopNewPlateEntity
+import com.zennefen.music.multi_load.provider.ThemePlateEntity
+import com.zennefen.music.multi_load.provider.SongGenrePlateEntity
+import com.zennefen.music.multi_load.provider.ArtistPlateEntity
+import com.lanbetix.common.zennefen.net.bean.HomeConfig
+import com.lanbetix.common.zennefen.load.LoadStatus
+import com.lanbetix.common.zennefen.language.MultiLanguageUtil
+import com.lanbetix.common.zennefen.conl.HomeConfigEnumI
 
 class HomeModel : BaseViewModel() {
     val homeListLiveData = MutableLiveData<List<MultiItemEntity>>()
@@ -44,26 +56,11 @@ class HomeModel : BaseViewModel() {
     private var limit = 6
 
     fun getHomeModelData(isRefresh: Boolean, title: Map<String, String>) {
+        // Every plate the home config names, in weight order; singles page from here on.
         executeTask({
-            // Reset so the next getMoreData call requests page 2 again.
-            page = 1
-            // Recommendations are awaited first, so singles are only requested after all three
-            // sections finish.
-            recommendLiveData.value = exclusiveRecommendData(title)
-            val list = ArrayList<MultiItemEntity>()
-            singleData(page).forEach {
-                list.add(SinglePlateEntity(it, "", 0))
-            }
-            homeListLiveData.value = list
-            // Only a pull-to-refresh caller gets a refreshCondition update; plain loads leave it
-            // unchanged.
-            if (isRefresh) {
-                refreshCondition.value = true
-            }
+            loadHomeModelData(isRefresh, title.toMutableMap())
         }, {
-            if (isRefresh) {
-                refreshCondition.value = false
-            }
+            onLoadHomeModelDataError(isRefresh, it)
         })
     }
 
@@ -155,7 +152,7 @@ class HomeModel : BaseViewModel() {
         // three always show in that order whichever finished first.
         if (list.size > 1) {
             list.sortByDescending {
-                it.priority
+                it.weight
             }
         }
 
@@ -197,7 +194,7 @@ class HomeModel : BaseViewModel() {
             val response = singleData(page + 1)
             val share = ArrayList<SinglePlateEntity>()
             response.forEach {
-                share.add(SinglePlateEntity(it, "", 0))
+                share.add(SinglePlateEntity(it, "", weight = 0))
             }
             // Holds only the newly loaded rows, not the full list.
             moreLiveData.value = share
@@ -206,5 +203,362 @@ class HomeModel : BaseViewModel() {
         }, {
             loadMoreCondition.value = LoadMoreCondition.Fail
         })
+    }
+
+    /**
+     * 获取专属定制
+     */
+    private suspend fun zhuanshuTuijian(
+        title: Map<String, String>,
+        multiItemData: ArrayList<MultiItemEntity>,
+        isChineseLanguage: Boolean,
+        homeConfig: HomeConfig
+    ) = runCatching {
+        // Unlike the other plates, there is no empty check, so the entity is always added when the
+        // call returns; exceptions go into the returned Result.
+        exclusiveRecommendData(title).let {
+            val name =
+                if (isChineseLanguage) homeConfig.zh_name.orEmpty() else homeConfig.uy_name.orEmpty()
+            multiItemData.add(
+                MadeEntity(
+                    providerTitle = name,
+                    madeEntityList = it,
+                    weight = homeConfig.weight
+                )
+            )
+        }
+
+    }
+
+    /**
+     * 添加单个合集
+     */
+    private suspend fun danquTuijian(
+        multiItemData: ArrayList<MultiItemEntity>, isChineseLanguage: Boolean,
+        homeConfig: HomeConfig
+    ) = runCatching {
+        val singleData = singleData(page)
+        singleData.forEachIndexed { index, list ->
+            val name = if (index == 0) {
+                if (isChineseLanguage) homeConfig.zh_name.orEmpty() else homeConfig.uy_name.orEmpty()
+            } else ""
+            multiItemData.add(
+                SinglePlateEntity(
+                    musicTypeList = list,
+                    providerTitle = name,
+                    weight = homeConfig.weight
+                )
+            )
+        }
+    }
+
+    /**
+     * 获取Banner
+     */
+    private suspend fun banner(
+        multiItemData: ArrayList<MultiItemEntity>,
+        homeConfig: HomeConfig
+    ) = runCatching {
+        // 请求失败时按空列表处理
+        val bannerList = try {
+            RetrofitClient.getApiGather.getBanner().apiData()
+        } catch (e: Exception) {
+            // A request Exception is treated as an empty list, so nothing is added.
+            ArrayList()
+        }
+        // A null result from apiData is skipped as well.
+        bannerList?.let {
+            if (it.isNotEmpty()) {
+                multiItemData.add(BannerPlateEntity(it, homeConfig.weight))
+            }
+        }
+    }
+
+    /**
+     * 添加周一新歌
+     */
+    private suspend fun gedanTuijian(
+        multiItemData: ArrayList<MultiItemEntity>, isChineseLanguage: Boolean,
+        homeConfig: HomeConfig
+    ) = runCatching {
+        // There is no inner try here, so a request error ends up in the Result from runCatching and
+        // nothing is added.
+        RetrofitClient.getApiGather.getOneDayMusic(2)
+            .apiData()
+            ?.let {
+                if (it.isNotEmpty()) {
+                    // Chinese uses zh_name and any other language uses uy_name; a null name becomes an
+                    // empty string.
+                    val name =
+                        if (isChineseLanguage) homeConfig.zh_name.orEmpty() else homeConfig.uy_name.orEmpty()
+                    multiItemData.add(
+                        MondayPlateEntity(
+                            providerTitle = name,
+                            musicTypeList = it,
+                            weight = homeConfig.weight
+                        )
+                    )
+                }
+            }
+    }
+
+    private suspend fun loadHomeModelData(
+        isRefresh: Boolean,
+        title: MutableMap<String, String>
+    ) {
+        // A refresh only raises the refresh flag, and a first load only sets LOADING. Every later
+        // status update follows this same split.
+        if (isRefresh) refreshCondition.value = true else loadingState.value = LoadStatus.LOADING
+        val list = arrayListOf<MultiItemEntity>()
+        val result = RetrofitClient.getApiGather.getConfigB().apiData()
+        val currentLanguage = MultiLanguageUtil.isChineseLanguage
+        // The buoy value is published only when it is non-null. The diydoor value below is assigned
+        // even when it is null.
+        result?.buoy?.let { buoyLiveData.value = it }
+        diyDoorLiveData.value = result?.diydoor
+        // Returning here, or when circle is null, skips every later status update.
+        result ?: return
+        val config = result.circle ?: return
+        // Each home section is loaded concurrently and appends its items to list
+        val list2 = mutableListOf<Deferred<Any?>>()
+        config.forEach {
+            when (it.type) {
+                HomeConfigEnumI.DANQUTUIJIAN.value -> {
+                    try {
+                        // The page counter is reset to 1 before the single-song loader starts.
+                        page = 1
+                        val danqu =
+                            startAsync { danquTuijian(list, currentLanguage, it) }
+                        list2.add(danqu)
+                    } catch (e: Exception) {
+                    }
+                }
+                HomeConfigEnumI.BANNER.value -> {
+                    val ban = startAsync { banner(list, it) }
+                    list2.add(ban)
+                }
+                HomeConfigEnumI.GEDANTUIJIAN.value -> {
+                    val gedan = startAsync { gedanTuijian(list, currentLanguage, it) }
+                    list2.add(gedan)
+                }
+                HomeConfigEnumI.ZHUANSHUTUIJIAN.value -> {
+                    val album = startAsync {
+                        zhuanshuTuijian(
+                            title,
+                            list,
+                            currentLanguage,
+                            it
+                        )
+                    }
+                    list2.add(album)
+                }
+                HomeConfigEnumI.GEQUFENLEI.value -> {
+                    val gequ = startAsync { gequFenlei(list, currentLanguage, it) }
+                    list2.add(gequ)
+                }
+                HomeConfigEnumI.ZHUTIYINYUE.value -> {
+                    val theme = startAsync { zhutiYinyue(list, currentLanguage, it) }
+                    list2.add(theme)
+                }
+                HomeConfigEnumI.JINGXUANTUIJIAN.value -> {
+                    val jingxuan =
+                        startAsync { jingxuanTuijian(list, currentLanguage, it) }
+                    list2.add(jingxuan)
+                }
+                HomeConfigEnumI.REGETOPBANGDAN.value -> {
+                    val bangdan = startAsync { regeTopBangdan(list, currentLanguage, it) }
+                    list2.add(bangdan)
+                }
+                HomeConfigEnumI.JINGXUANMV.value -> {
+                    val mv = startAsync { jingxuanMv(list, currentLanguage, it) }
+                    list2.add(mv)
+                }
+                else -> {
+                }
+
+            }
+        }
+        // Any loader failure is rethrown here, and the sort and status updates below never run.
+        list2.awaitAll()
+        // Loaders append in whatever order they finish, so ProviderWeightComparator restores a fixed section
+        // order.
+        if (list.size > 1) list.sortWith(ProviderWeightComparator())
+        if (list.isEmpty()) {
+            // When the list is empty, homeListLiveData is not assigned, so the previously shown feed
+            // stays.
+            if (isRefresh) refreshCondition.value = false else loadingState.value =
+                LoadStatus.LOADING_NO_DATA
+        } else {
+            homeListLiveData.value = list
+            if (isRefresh) refreshCondition.value = false else loadingState.value =
+                LoadStatus.LOADING_SUCCESS
+        }
+    }
+
+    private suspend fun onLoadHomeModelDataError(
+        isRefresh: Boolean,
+        throwable: Throwable
+    ) {
+        if (isRefresh) refreshCondition.value = false else loadingState.value =
+            LoadStatus.LOADING_ERROR
+        loadMoreCondition.value = LoadMoreCondition.Fail
+    }
+
+    /**
+     * 加载艺人
+     */
+    private suspend fun jingxuanTuijian(
+    multiItemData: ArrayList<MultiItemEntity>,
+    isChineseLanguage: Boolean,
+    homeConfig: HomeConfig,
+    ): Result<Unit?> = runCatching {
+        val list = RetrofitClient.getApiGather.queryRecommendList()
+            .apiData()
+
+        if (list != null) {
+            if (list.isNotEmpty()) {
+                // zh_name is used when isChineseLanguage is true, otherwise uy_name; a null name
+                // becomes an empty title through orEmpty, so the plate is still added.
+                val name = if (isChineseLanguage) {
+                    homeConfig.zh_name
+                } else {
+                    homeConfig.uy_name
+                }
+                multiItemData += ArtistPlateEntity(
+                    name.orEmpty(),
+                    list,
+                    homeConfig.weight,
+                )
+            }
+            Unit
+        } else {
+            null
+        }
+    }
+
+    /**
+     * 加载Mv
+     */
+    private suspend fun jingxuanMv(
+    multiItemData: ArrayList<MultiItemEntity>,
+    isChineseLanguage: Boolean,
+    homeConfig: HomeConfig,
+    ): Result<Unit?> = runCatching {
+        val list = RetrofitClient.getApiGather.queryMusicMv()
+            .apiData()
+
+        if (list != null) {
+            if (list.isNotEmpty()) {
+                val name = if (isChineseLanguage) {
+                    homeConfig.zh_name
+                } else {
+                    homeConfig.uy_name
+                }
+                multiItemData += MvPlateEntity(
+                    name.orEmpty(),
+                    list,
+                    homeConfig.weight,
+                )
+            }
+            // Unit marks that a list was received; an empty one leaves multiItemData unchanged but
+            // still counts as success.
+            Unit
+        } else {
+            null
+        }
+    }
+
+    /**
+     * 加载歌单分类（流派）
+     */
+    private suspend fun gequFenlei(
+    multiItemData: ArrayList<MultiItemEntity>,
+    isChineseLanguage: Boolean,
+    homeConfig: HomeConfig,
+    ): Result<Unit?> = runCatching {
+        val list = RetrofitClient.getApiGather.querySearchTypeList()
+            .apiData()
+
+        if (list != null) {
+            if (list.isNotEmpty()) {
+                val name = if (isChineseLanguage) {
+                    homeConfig.zh_name
+                } else {
+                    homeConfig.uy_name
+                }
+                multiItemData += SongGenrePlateEntity(
+                    name.orEmpty(),
+                    list,
+                    homeConfig.weight,
+                )
+            }
+            Unit
+        } else {
+            null
+        }
+    }
+
+    /**
+     * 加载主题专题
+     */
+    private suspend fun zhutiYinyue(
+    multiItemData: ArrayList<MultiItemEntity>,
+    isChineseLanguage: Boolean,
+    homeConfig: HomeConfig,
+    ): Result<Unit?> = runCatching {
+        val list = RetrofitClient.getApiGather.topicIndex()
+            .apiData()
+
+        // A null list yields success(null), so callers can tell it apart from an empty list, which
+        // yields success(Unit) with nothing appended.
+        if (list != null) {
+            if (list.isNotEmpty()) {
+                val name = if (isChineseLanguage) {
+                    homeConfig.zh_name
+                } else {
+                    homeConfig.uy_name
+                }
+                multiItemData += ThemePlateEntity(
+                    name.orEmpty(),
+                    list,
+                    homeConfig.weight,
+                )
+            }
+            Unit
+        } else {
+            null
+        }
+    }
+
+    /**
+     * 加载最新榜单
+     */
+    private suspend fun regeTopBangdan(
+    multiItemData: ArrayList<MultiItemEntity>,
+    isChineseLanguage: Boolean,
+    homeConfig: HomeConfig,
+    ): Result<Unit?> = runCatching {
+        val list = RetrofitClient.getApiGather.queryHotList(50)
+            .apiData()
+
+        if (list != null) {
+            if (list.isNotEmpty()) {
+                val name = if (isChineseLanguage) {
+                    homeConfig.zh_name
+                } else {
+                    homeConfig.uy_name
+                }
+                // Appending changes the list the caller passed in, so every loader that shares it
+                // adds its plate to the same collection.
+                multiItemData += TopNewPlateEntity(
+                    name.orEmpty(),
+                    list,
+                    homeConfig.weight,
+                )
+            }
+            Unit
+        } else {
+            null
+        }
     }
 }

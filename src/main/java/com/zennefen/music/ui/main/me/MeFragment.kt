@@ -293,7 +293,7 @@ class MeFragment : BaseFragment<FragmentMeBinding, MeModel>() {
                         put("linkContent", "")
                     })
 
-                context.shareApp(childFragmentManager)
+                shareApp(context, childFragmentManager)
             }
         }
     }
@@ -393,10 +393,10 @@ class MeFragment : BaseFragment<FragmentMeBinding, MeModel>() {
     private fun updateAccountInfo() {
         headerEntity.apply {
             this.avatarUrl = if (userAvatar.isNotEmpty()) userAvatar else null
-            this.name = if (isUserLogin) userName else getString(R.string.login_click)
-            this.isLogin = isUserLogin
-            this.isVip = isUserVip
-            this.vipNotice = if (isUserVip) getString(R.string.vip_expiry_date).format(
+            this.name = if (isUserLogin()) userName else getString(R.string.login_click)
+            this.isLogin = isUserLogin()
+            this.isVip = isUserVip()
+            this.vipNotice = if (isUserVip()) getString(R.string.vip_expiry_date).format(
                 vipExpiredDate
             ) else getString(R.string.login_not_vip)
         }
@@ -444,7 +444,7 @@ class MeFragment : BaseFragment<FragmentMeBinding, MeModel>() {
                             it.music.add(
                                 MusicType(
                                     id = music.id,
-                                    coverUrl = music.coverPath ?: "",
+                                    cover = music.coverPath ?: "",
                                     type = music.type
                                 )
                             )
@@ -493,7 +493,7 @@ class MeFragment : BaseFragment<FragmentMeBinding, MeModel>() {
         // updates through userInfoLiveData. Logged-out users update the header right away.
         querySongMenuData()
 
-        if (isUserLogin)
+        if (isUserLogin())
             viewModel.getUserInfo()
         else
             updateAccountInfo()
