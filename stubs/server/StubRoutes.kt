@@ -170,6 +170,10 @@ class StubRoutes(val store: StubStore) {
             }
             "search/recommend" -> ok(s.catalog.getAsJsonArray("recommend_words").map { mapOf("name" to it.asString) })
             "search/record" -> ok(s.searchRecords.add(call.p("search_name")))
+            "music/feedback" -> {
+                if (s.song(call.p("music_id")) == null || call.p("content").isBlank()) return fail(BAD_REQUEST, "music_id or content missing")
+                ok(s.feedback.add(call.p("music_id") to call.p("content")))
+            }
             "menu/list" -> ok(menuList(call, owner))
             "menu/add" -> {
                 if (call.p("name").isBlank()) return fail(BAD_REQUEST, "name missing")

@@ -51,6 +51,8 @@ class StubStore(val catalog: JsonObject, val baseUrl: String) {
     val history = HashMap<String, MutableMap<String, Progress>>()
     val chapterReads = HashMap<String, Int>()
     val searchRecords = mutableListOf<String>()
+    /** Feedback on songs: music id -> what the user wrote. */
+    val feedback = mutableListOf<Pair<String, String>>()
     /** Orders created: id -> paid. Nothing here ever sets one paid. */
     val orders = LinkedHashMap<String, Boolean>()
     private var nextId = 1

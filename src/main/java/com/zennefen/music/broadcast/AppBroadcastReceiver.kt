@@ -23,10 +23,11 @@ class AppBroadcastReceiver : BroadcastReceiver() {
             }
 
             Intent.ACTION_SCREEN_OFF -> {
-                val lockStyle = MMKVUtil.mmkv.decodeInt("lock_play_style", 1)
+                val lockStyle = MMKVUtil.mmkv.decodeInt("lock_play_style", 0)
                 val isLock = MMKVUtil.mmkv.decodeBool("LOCK_PLAY_SWITCH", false)
                 Timber.d("手机锁屏监听OFF  type=$lockStyle")
-                // Style defaults to 1 when nothing was saved, as on the lock settings screen.
+                // Style defaults to 0 when nothing was saved, so the lock-screen player stays off
+                // until style 1 is stored.
                 if (lockStyle == 1) {
                     if (isLock && MediaManager.getCurrentMusic() != null) {
                         LockScreenPlayerActivity.start(context)

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zennefen.media.core.view.widget.MediaPlayerView;
 import com.zennefen.music.R;
 import com.zennefen.music.view.CustomSeekBar;
-import com.zennefen.music.view.MarqueeTextView;
+import com.lanbetix.common.zennefen.view.MarqueeTextView;
 import com.zennefen.music.view.PlayerCircleProgressView;
 import com.lanbetix.common.zennefen.view.CircularImageView;
 import com.lanbetix.common.zennefen.view.MusicTextView;

@@ -43,7 +43,7 @@ class BannerCardAdapter(private var itemList: List<BannerData>) : RecyclerView.A
         val actualPos = position % itemList.size
         holder.binding.ivTrack.loadImage(
             imageUrl = itemList[actualPos].image,
-            errorPlaceHolder = R.drawable.error_mv
+            errorLoadRes = R.drawable.error_mv
         )
         holder.binding.ivTrack.setDebouncedClickListener {
             onItemClick?.invoke(holder.binding.ivTrack, itemList[actualPos], actualPos)

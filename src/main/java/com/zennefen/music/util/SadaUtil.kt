@@ -9,9 +9,11 @@ package com.zennefen.music.util
 
 import com.google.gson.Gson
 import com.zennefen.music.manager.MediaManager
+import com.lanbetix.common.zennefen.BaseApplicationManager
 import com.lanbetix.common.zennefen.manager.ActivityManager
 import com.lanbetix.common.zennefen.manager.clearUserInfo
 import com.lanbetix.common.zennefen.manager.saveUserToken
+import com.lanbetix.common.zennefen.net.bean.EventData
 import com.lanbetix.common.zennefen.utils.MMKVUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -156,5 +158,14 @@ object SadaUtil {
         CoroutineScope(Dispatchers.IO).launch {
             deleteFailedReportDataTask(eventData)
         }
+    }
+
+    /** Keeps an event whose report failed, for BigDataUtil.uploadLocalEvent to send again. */
+    private suspend fun addFailedReportDataTask(eventData: Any) {
+        (eventData as? EventData)?.let { BaseApplicationManager.zennefenRoom.eventDataDao().insertEventData(it) }
+    }
+
+    private suspend fun deleteFailedReportDataTask(eventData: Any) {
+        (eventData as? EventData)?.let { BaseApplicationManager.zennefenRoom.eventDataDao().deleteEventData(it) }
     }
 }

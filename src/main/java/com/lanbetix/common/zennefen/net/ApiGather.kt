@@ -203,7 +203,7 @@ interface ApiGather {
     ): ApiResponse<Any?>
 
     /** 我的页歌单: 喜欢(-1)、最近(-2)、本地(-3) 与自建歌单, 各标志为 1 时返回该类 */
-    @GET("song_menu/list")
+    @GET("menu/list")
     suspend fun querySongMenuList(
         @Query("device_id") deviceId: String,
         @Query("like") like: Int,
@@ -214,25 +214,25 @@ interface ApiGather {
 
     /** 新建歌单 */
     @FormUrlEncoded
-    @POST("song_menu/add")
+    @POST("menu/add")
     suspend fun createSongMenu(@Field("device_id") deviceId: String, @Field("name") name: String): ApiResponse<Any?>
 
     /** 修改歌单名称 */
     @FormUrlEncoded
-    @POST("song_menu/edit")
-    suspend fun editSongMenu(@Field("id") id: String, @Field("name") name: String): ApiResponse<Any?>
+    @POST("menu/edit")
+    suspend fun editSongMenu(@Field("sheet_id") id: String, @Field("name") name: String): ApiResponse<Any?>
 
     /** 删除歌单 */
     @FormUrlEncoded
-    @POST("song_menu/delete")
-    suspend fun deleteSongMenu(@Field("id") id: String): ApiResponse<Any?>
+    @POST("menu/delete")
+    suspend fun deleteSongMenu(@Field("sheet_id") id: String): ApiResponse<Any?>
 
     /** 下单 (pay_type: 1 单曲, 2 会员), 返回微信支付参数 */
     @FormUrlEncoded
-    @POST("pay/order")
+    @POST("order/create")
     suspend fun createOrder(
         @Field("pay_type") payType: String,
-        @Field("product_id") productId: String
+        @Field("id") productId: String
     ): ApiResponse<com.lanbetix.common.zennefen.domain.WxOrderData?>
 
     /** 歌曲反馈 */

@@ -45,7 +45,7 @@ class ArtistMultiProvider :
         binding.rvArtist.adapter = object :
             ZennefenBindingAdapter<ItemArtistBinding, AuthorData>(item.recommendEntityList) {
             override fun bindViewHolder(binding: ItemArtistBinding, item: AuthorData) {
-                binding.ivArtist.loadImage(cover = item.cover, isCircle = true)
+                binding.ivArtist.loadImage(imageUrl = item.cover, isCircle = true)
                 binding.tvArtist.text = item.author
                 // Passes the card index, the list size and 15dp converted to pixels, so spacing
                 // can depend on where the card sits.

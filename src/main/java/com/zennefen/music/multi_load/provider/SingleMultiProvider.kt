@@ -49,7 +49,7 @@ class SingleMultiProvider : ZennefenBindingProvider<ItemHomeRecommendBinding, Si
         // order, so the reported index is global. For example, with two blocks of three songs, the
         // first song of the second block gets index 3. If the adapter is null, the list is empty
         // and indexOf yields -1.
-        val musicTypeList = adapter?.data?.filterIsInstance<SinglePlateEntity>()?.flatMap { it.musicTypeList }
+        val musicTypeList = getAdapter()?.data?.filterIsInstance<SinglePlateEntity>()?.flatMap { it.musicTypeList }
             ?: arrayListOf<MusicType>()
         when {
             // Any size other than 1 or 2 fills all three slots, so this branch needs at least

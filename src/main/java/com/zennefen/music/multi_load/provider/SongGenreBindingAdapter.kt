@@ -40,7 +40,7 @@ class SongGenreBindingAdapter(
         )
         // The listener gets both this adapter and the item, so click handling can reach the list
         // as well as the tapped genre.
-        binding.constraintPlaylist.setDebouncedClickListener(SongGenreClickListener(this, item))
+        binding.constraintPlaylist.setDebouncedClickListener(listener = SongGenreClickListener(this, item))
     }
 
     override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup): ItemSuggestBinding {

@@ -167,10 +167,10 @@ class TopNewMultiProvider :
                     it.setOnClickListener {
                         uploadBigDataClick(item, getItemPosition(item))
                     }
-                    it.setPlayListener {
+                    it.playListener = {
                         startPlay(item, getItemPosition(item))
                     }
-                    it.setPauseListener {
+                    it.pauseListener = {
                         PlayUtil.pauseItem(item)
                     }
                 }

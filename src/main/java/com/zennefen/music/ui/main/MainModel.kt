@@ -53,7 +53,7 @@ class MainModel : VersionUpdateViewModel() {
             val result = MusicListData(countId = "")
 
             // The offset is passed straight to the DAO, and the page size is set by that query.
-            val songBeans = BaseApplicationManager.getZennefenRoom().currentMusicDao().getCurrentMusicByLimit(offset)
+            val songBeans = BaseApplicationManager.zennefenRoom.currentMusicDao().getCurrentMusicByLimit(offset)
             songBeans.forEach {
                 // Every local song is forced to MP3 playback priority. VIP or paid songs are
                 // marked unbought whatever their stored flag says.

@@ -114,7 +114,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
     override fun setObserveViewModel() {
         super.setObserveViewModel()
         // Any "go_listen" event on the bus closes the whole player activity, whatever the payload.
-        Bus.observe<Boolean>("go_listen", this) {
+        Bus.observe<Boolean>(this, "go_listen") {
             activity?.finish()
         }
         // Only the first entry of the result is used, and only when it belongs to the track now
@@ -143,14 +143,14 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
         }
         // Both collect events are handled the same way: the payload is ignored and the current
         // track's state is fetched again from the ViewModel.
-        Bus.observe<List<*>>("COLLECT_STATE_BATCH_CHANGED", this) {
+        Bus.observe<List<*>>(this, "COLLECT_STATE_BATCH_CHANGED") {
             val currentMusic = MediaManager.getCurrentMusic()
             if (currentMusic != null) {
                 checkCollectState(currentMusic)
             }
         }
 
-        Bus.observe<Pair<*, *>>("COLLECT_STATE_CHANGED", this) {
+        Bus.observe<Pair<*, *>>(this, "COLLECT_STATE_CHANGED") {
             val currentMusic = MediaManager.getCurrentMusic()
             if (currentMusic != null) {
                 checkCollectState(currentMusic)
@@ -227,7 +227,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
         binding.playState.setDebouncedClickListener {
             // Ignored while the button shows loading, so a tap during buffering does not toggle
             // playback.
-            if (!binding.playState.isLoadingState()) {
+            if (!binding.playState.isLoadingState) {
                 MediaManager.playOrPause()
             }
         }

@@ -113,9 +113,9 @@ class SetLockActivity : BaseDownloadActivity<ActivitySetLockBinding, SetUpModel>
 
     private fun showPermissionNotice() {
         val dialog = CenterDialog()
-        dialog.setTitle(getString(R.string.lock_setting_desc))
-        dialog.setSureDesc(getString(R.string.go_setting))
-        dialog.setShareChannel {
+        dialog.title = getString(R.string.lock_setting_desc)
+        dialog.sureDesc = getString(R.string.go_setting)
+        dialog.shareChannel = {
             when (it) {
                 0 -> {
                     // The permission is checked again here, so style 1 is applied only if it is

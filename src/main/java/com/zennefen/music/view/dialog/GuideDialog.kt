@@ -22,7 +22,7 @@ import com.lanbetix.common.zennefen.utils.setDebouncedClickListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class GuideDialog(val customDrag: String,val viewDistanceFromBottom:Int) : BaseDialog<ViewGuideDialogLayoutBinding>() {
+class GuideDialog(val customDrag: String?,val viewDistanceFromBottom:Int) : BaseDialog<ViewGuideDialogLayoutBinding>() {
 
     private var listener: StepListener? = null
 

@@ -47,7 +47,7 @@ abstract class BaseViewModel : ViewModel() {
      * The first value is the musicDetailType the caller passed, so one observer can tell requests
      * apart. The second is null when the request failed.
      */
-    var musicDetailLiveData = MutableLiveData<Pair<Int, MusicType?>?>()
+    var musicDetailLiveData = MutableLiveData<Pair<Int, MusicType?>>()
 
     //用户信息
     val userInfoLiveData = MutableLiveData<UserInfoData?>()

@@ -173,7 +173,7 @@ class HomeFragment : BaseFragment<FragmentHomeNewBinding, HomeModel>() {
                 BannerMultiProvider(requireActivity(), viewModel).apply {
                     // Evaluated on each call, so the banner always sees the current scroll state
                     // rather than the value at construction.
-                    setGetScrollState {
+                    getScrollState = {
                         this@HomeFragment.scrollSate
                     }
                 },
@@ -181,7 +181,7 @@ class HomeFragment : BaseFragment<FragmentHomeNewBinding, HomeModel>() {
                     this.madeMultiProvider = it
                     // Only the recent-artists and recent-tracks types set the flag, so coming back
                     // from those screens re-queries the section in onResume.
-                    it.setJumpListener {type->
+                    it.jumpListener = {type->
                         if (type == MadeForYouEnum.RECENT_ARTISTS.TYPE || type == MadeForYouEnum.RECENT_TRACKS.TYPE){
                             isNeedRefreshExclusiveRecommendData = true
                         }
@@ -299,7 +299,7 @@ class HomeFragment : BaseFragment<FragmentHomeNewBinding, HomeModel>() {
                 it.itemType == ProviderEnum.MADE_FOR_YOU_PROVIDER.TYPE
             }
             if (index > -1){
-                madeMultiProvider?.notifyChangeData(data)
+                madeMultiProvider?.notifyChangeData(data.toMutableList())
             }
         }
 

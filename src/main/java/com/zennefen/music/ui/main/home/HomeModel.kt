@@ -26,6 +26,7 @@ import kotlinx.coroutines.awaitAll
 import com.zennefen.music.ui.main.home.provider.BannerPlateEntity
 import com.zennefen.music.ui.main.home.provider.MadeEntity
 import com.zennefen.music.ui.main.home.provider.MondayPlateEntity
+import com.zennefen.music.ui.main.home.provider.MvPlateEntity
 import kotlinx.coroutines.Deferred
 import com.zennefen.music.multi_load.provider.TopNewPlateEntity
 import com.zennefen.music.multi_load.provider.ThemePlateEntity
@@ -126,7 +127,7 @@ class HomeModel : BaseViewModel() {
                 runCatching {
                     val data = try {
                         RetrofitClient.getApiGather.getRecentAuthor()
-                            .apiData<List<MusicType>>()
+                            .apiData()
                     } catch (_: Exception) {
                         arrayListOf()
                     }
@@ -311,7 +312,7 @@ class HomeModel : BaseViewModel() {
         if (isRefresh) refreshCondition.value = true else loadingState.value = LoadStatus.LOADING
         val list = arrayListOf<MultiItemEntity>()
         val result = RetrofitClient.getApiGather.getConfigB().apiData()
-        val currentLanguage = MultiLanguageUtil.isChineseLanguage
+        val currentLanguage = MultiLanguageUtil.isChineseLanguage()
         // The buoy value is published only when it is non-null. The diydoor value below is assigned
         // even when it is null.
         result?.buoy?.let { buoyLiveData.value = it }

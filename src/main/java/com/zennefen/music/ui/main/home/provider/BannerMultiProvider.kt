@@ -72,7 +72,7 @@ class BannerMultiProvider(
             // banner.
             isUserInputEnabled = if (rootItem.bannerDataList.size > 1) true else false
             val bannerAdapter = BannerCardAdapter(rootItem.bannerDataList)
-            bannerAdapter.setOnItemClick { _, data, position ->
+            bannerAdapter.onItemClick = { _, data, position ->
                 handleClick(activity, data.type, data.type_value, position)
             }
             adapter = bannerAdapter

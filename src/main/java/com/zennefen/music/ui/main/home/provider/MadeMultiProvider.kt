@@ -42,7 +42,7 @@ class MadeMultiProvider(val activity: FragmentActivity) :
     override fun bindViewHolder(binding: ItemMadeForYouBinding, item: MadeEntity) {
         binding.tvMade.text = item.providerTitle
         title = item.providerTitle
-        adapter = object : ZennefenBindingAdapter<ItemMadeBinding, MadeData>(item.madeEntityList) {
+        adapter = object : ZennefenBindingAdapter<ItemMadeBinding, MadeData>(item.madeEntityList.orEmpty()) {
             override fun bindViewHolder(binding: ItemMadeBinding, item: MadeData) {
                 // RECENT_ARTISTS cards hold AuthorData entries and the other cards hold MusicType
                 // entries. This flag chooses the cast used both for the covers and in the click
@@ -169,7 +169,7 @@ class MadeMultiProvider(val activity: FragmentActivity) :
                                         // only AuthorData.
                                         addAll(item.musicTypeList as Collection<AuthorData>)
                                     },
-                                    title = "最近收听艺人"
+                                    0, 16, "最近收听艺人"
                                 )
                                 BigDataUtil.uploadClickEvent(
                                     "模版",

@@ -121,11 +121,10 @@ class MondayMutiProvider : ZennefenBindingProvider<ItemHomeMondayBinding, Monday
             // Reads the entry now on screen; a null currentItem falls back to index 0.
             val musicType =rootItem.musicTypeList[(viewPager2?.currentItem?:0) % rootItem.musicTypeList.size]
             GlobNetUtil.makeCollect(
-                musicType
-            ) {
+                musicType, {
                 // 回调中更新UI状态
                 collectItemChanged(musicType)
-            }
+            })
         }
         
         // 设置整体点击事件
@@ -142,11 +141,11 @@ class MondayMutiProvider : ZennefenBindingProvider<ItemHomeMondayBinding, Monday
             },"homePage")
             
             BigDataUtil.uploadClickEvent(
-                eternalNumber = "按钮",
-                pageEternalNumber = "recommendMore",
-                comeFrom = "首页",
-                fromElementName = "",
-                toElementName = ""
+                "按钮",
+                "recommendMore",
+                "首页",
+                "",
+                ""
             )
         }
     }
@@ -183,7 +182,7 @@ class MondayMutiProvider : ZennefenBindingProvider<ItemHomeMondayBinding, Monday
      */
     private fun notifyItemChangedTest() {
         mondayNewAdapter?.let { adapter ->
-            val itemCount = adapter.data.size
+            val itemCount = adapter.getData().size
             if (itemCount > 0) {
                 val currentItem = viewPager2?.currentItem ?: 0
                 Timber.d("局部刷新测试 开始调用局部刷新  position=$currentItem")
@@ -212,7 +211,7 @@ class MondayMutiProvider : ZennefenBindingProvider<ItemHomeMondayBinding, Monday
             ||state == 11) {
             // Any exception raised here is caught and dropped, so the caller never sees it.
             try {
-                var dataList = mondayNewAdapter?.data ?: mutableListOf()
+                var dataList = mondayNewAdapter?.getData() ?: mutableListOf()
                 if (dataList.isNotEmpty()) {
                     val musicType =   dataList[(viewPager2?.currentItem ?: 0) % dataList.size]
                     playStateChanged(musicType)
@@ -243,7 +242,7 @@ class MondayMutiProvider : ZennefenBindingProvider<ItemHomeMondayBinding, Monday
      */
     fun notifyCollectItemChanged(musicId: String, isCollect: Boolean) {
         if(rootBinding?.ivLike != null) {
-            var dataList = mondayNewAdapter?.data ?: mutableListOf()
+            var dataList = mondayNewAdapter?.getData() ?: mutableListOf()
             if(dataList.isNotEmpty()) {
                 val musicType = dataList[(viewPager2?.currentItem ?: 0) % dataList.size]
 
@@ -264,7 +263,7 @@ class MondayMutiProvider : ZennefenBindingProvider<ItemHomeMondayBinding, Monday
         // Redraws the icon only when the given entry is still the one shown; otherwise a later
         // loadData shows its state.
         rootBinding?.let { binding ->
-            var dataList = mondayNewAdapter?.data ?: mutableListOf()
+            var dataList = mondayNewAdapter?.getData() ?: mutableListOf()
             if(dataList.isNotEmpty()) {
                 val currentMusicType = dataList[(viewPager2?.currentItem ?: 0) % dataList.size]
 

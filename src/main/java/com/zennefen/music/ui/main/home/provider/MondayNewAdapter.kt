@@ -78,10 +78,10 @@ class MondayNewAdapter(private var itemList: List<MusicType>) :
         PlayUtil.synPlayState(holder.binding.ivPlay, itemList[index])
 
         holder.binding.ivPlay.apply {
-            setPauseListener {
+            pauseListener = {
                 PlayUtil.pauseItem(itemList[index])
             }
-            setPlayListener {
+            playListener = {
                 // On the first tap the whole list is sent with the tapped item as the start. Later
                 // taps send the list again only when the sizes no longer match.
                 if (checkIsReplaceList()) {

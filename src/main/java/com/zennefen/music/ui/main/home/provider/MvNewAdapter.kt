@@ -319,7 +319,7 @@ class MvNewAdapter(
     //选中的曲条自动播放
     fun selectItemAndPlay(
         relPosition: Int,
-        viewPager2: ViewPager2
+        viewPager2: ViewPager2?
     ) {
         // Runs the play button's own click handler, including debounce and analytics. It does
         // nothing if no binding is stored for relPosition, and it pauses instead if the icon is
