@@ -10,13 +10,23 @@ import com.example.sadas.api.domain.NewUserWelfareApiData
 import com.example.sadas.api.domain.PagingApiData
 import com.example.sadas.api.domain.TopRankApiData
 import com.example.sadas.api.domain.UserInfoApiData
+import com.example.sadas.api.domain.UnreadMessageApiData
+import com.example.sadas.api.domain.UserHistoryApiData
 import com.example.sadas.api.domain.XJReceiveEntity
+import com.example.sadas.entity.DailyShareItemInfo
+import com.example.sadas.entity.MediaInfo
+import com.example.sadas.entity.NovelMediaInfo
+import com.example.sadas.entity.VipPackageInfo
+import com.example.sadas.entity.WechatPayInfo
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.Part
 import retrofit2.http.Query
 
 /**
@@ -112,4 +122,58 @@ interface ApiService {
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
     ): ApiResult<PagingApiData<ChapterInfoApiData>>
+
+    /** The new avatar image, as the multipart part "file". */
+    @Multipart
+    @POST("user/modifyHeadPic")
+    suspend fun modifyHeadPic(@Part file: MultipartBody.Part): ApiResult<Any>
+
+    /** The first page of each listening, watching and reading history. */
+    @GET("history/firstPage")
+    suspend fun userHistoryFirstPage(): ApiResult<UserHistoryApiData>
+
+    /** "Guess you like": offset is the 1-based page number, limit the page size. */
+    @GET("recommend/list")
+    suspend fun recommendList(@Query("offset") offset: Int, @Query("limit") limit: Int): ApiResult<PagingApiData<MediaInfo>>
+
+    /** The VIP packages on sale. */
+    @GET("member/packageList")
+    suspend fun vipPackageList(): ApiResult<List<VipPackageInfo>>
+
+    /** Whether the "my" page shows the listening rank entry. */
+    @GET("rank/isShow")
+    suspend fun needShowTopRank(): ApiResult<Boolean>
+
+    /**
+     * Creates an order for a package, to be paid through WeChat; payFor says what it buys
+     * ("1" VIP), source the page it was bought from. The order is paid only once the server is
+     * told so by the payment service.
+     */
+    @FormUrlEncoded
+    @POST("order/create")
+    suspend fun createOrder(
+        @Field("packageId") packageId: String,
+        @Field("payFor") payFor: String,
+        @Field("source") source: String,
+        @Field("isAutoRenew") isAutoRenew: Boolean,
+        @Field("mediaId") mediaId: String,
+        @Field("payChannel") payChannel: String
+    ): ApiResult<WechatPayInfo>
+
+    /** Which kinds of message have unread news. */
+    @GET("message/unread")
+    suspend fun unreadMessage(): ApiResult<UnreadMessageApiData>
+
+    /** Whether a reply to the user's feedback is unread. */
+    @GET("feedback/unread")
+    suspend fun feedbackUnread(): ApiResult<Boolean>
+
+    /** The novels on the user's bookshelf. */
+    @GET("bookshelf/list")
+    suspend fun bookShelfList(): ApiResult<List<NovelMediaInfo>>
+
+    /** Likes (like = true) or unlikes a daily share; answers it with its new state. */
+    @FormUrlEncoded
+    @POST("dailyShare/like")
+    suspend fun likeDailyShare(@Field("id") id: String, @Field("like") like: Boolean): ApiResult<DailyShareItemInfo>
 }

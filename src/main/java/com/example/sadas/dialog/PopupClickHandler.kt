@@ -138,7 +138,7 @@ class PopupClickHandler(private val fragment: InsertScreenDialogFragment, privat
                         if (!getSpValue("MUSIC_NOT_NOTICE", false)) {
                             ListenMusicDialog().show(fragment.childFragmentManager, "musicDialog")
                         } else {
-                            SadaApplication.mainMusicModule?.gotoMusicModule(fragment.context)
+                            SadaApplication.mainMusicModule?.gotoMusicModule(fragment.requireContext())
                         }
                     }
                 }
@@ -152,8 +152,8 @@ class PopupClickHandler(private val fragment: InsertScreenDialogFragment, privat
                     fragment.context,
                     data.contentId,
                     fragment.PAGE_ID,
-                    null,
-                    null
+                    "",
+                    ""
                 )
                 fragment.dismiss()
             }

@@ -144,6 +144,10 @@ class UserFragment : BaseVmFragment<UserViewModel, FragmentUserBinding>() {
         container: ViewGroup?
     ) = FragmentUserBinding.inflate(inflater, container, false)
 
+    override fun layoutRes() = R.layout.fragment_user
+
+    override fun viewModelClass() = UserViewModel::class.java
+
     /**
      * Sets up the views and creates every adapter that the later lifecycle callbacks assume is
      * initialized.
@@ -299,7 +303,7 @@ class UserFragment : BaseVmFragment<UserViewModel, FragmentUserBinding>() {
                                     mediaInfo.id,
                                     PAGE_ID,
                                     mediaInfo.id,
-                                    null
+                                    ""
                                 )
                             }
                         },

@@ -1,0 +1,164 @@
+package com.example.sadas.ui.user
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.example.sadas.R
+import com.example.sadas.api.RetrofitClient
+import com.example.sadas.base.BaseViewModel
+import com.example.sadas.main.MainActivity
+import com.example.sadas.store.enableShortVideoModule
+import com.example.sadas.ui.collect.CollectActivity
+import com.example.sadas.ui.login.QuickLoginActivity
+import com.example.sadas.ui.menbershare.MemberShareActivity
+import com.example.sadas.ui.rank.RankActivity
+import com.example.sadas.ui.web.WebActivity
+import com.example.sadas.utils.putSpValue
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import server.StubServer
+
+/**
+ * The "my" tab of MainActivity and the pages it leads to, against the stub server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserPagesTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val phone = "13800001234"
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+    }
+
+    /** Signs in at the stub server by SMS code, as the login screens do, and keeps the token. */
+    private fun login(phone: String = this.phone): String = runBlocking {
+        RetrofitClient.API_SERVICE.getVerifyCode(BaseViewModel.buildJsonRequestBody(mapOf("mobile" to phone))).apiData()
+        val body = FormBody.Builder().add("mobile", phone).add("code", StubServer.lastSmsCode(phone)!!).build()
+        val reply = RetrofitClient.RETROFIT.callFactory()
+            .newCall(Request.Builder().url(RetrofitClient.BASE_URL + "user/login").post(body).build()).execute()
+        val token = JSONObject(reply.body!!.string()).getJSONObject("result").getString("token")
+        putSpValue("user_token_key", token)
+        token
+    }
+
+    private fun idle() {
+        repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+    }
+
+    private fun userTab(): UserFragment {
+        MainActivity.startActivity(app, 4)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idle()
+        fun find(fragments: List<Fragment>): UserFragment? = fragments.firstNotNullOfOrNull {
+            it as? UserFragment ?: find(it.childFragmentManager.fragments)
+        }
+        return find(activity.supportFragmentManager.fragments)!!
+    }
+
+    private fun <T : FragmentActivity> open(started: Intent, cls: Class<T>): T {
+        assertEquals(cls.name, started.component?.className)
+        return Robolectric.buildActivity(cls, started).setup().get().also { idle() }
+    }
+
+    private fun RecyclerView.clickItem(position: Int) {
+        measure(0, 0); layout(0, 0, 1080, 2000)
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun loggedOutTheHeaderOffersLoginAndLoggedInItShowsNameAndVipState() {
+        var fragment = userTab()
+        assertEquals(app.getString(R.string.not_login_text), fragment.binding.tvUserName.text.toString())
+        assertFalse(fragment.binding.llVipStateContainer.visibility == View.VISIBLE)
+        Thread.sleep(510)
+        fragment.binding.ivUserHeadPic.performClick()
+        assertEquals(QuickLoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+
+        login()
+        fragment = userTab()
+        assertEquals("User1234", fragment.binding.tvUserName.text.toString())
+        assertTrue(fragment.binding.llNotVipInfoContainer.visibility == View.VISIBLE)
+        assertFalse(fragment.binding.llVipInvalidDate.visibility == View.VISIBLE)
+
+        // Buying a package reaches WeChat pay, which (no WeChat app) pays nothing: still no VIP
+        fragment.binding.rvVipPackage.clickItem(0)
+        idle()
+        fragment.mViewModel.fetchUserInfo()
+        idle()
+        assertTrue(fragment.binding.llNotVipInfoContainer.visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun collectListsWhatWasCollectedAndRemovesOne() {
+        login()
+        enableShortVideoModule = true
+        runBlocking {
+            listOf("n1", "n2").forEach {
+                RetrofitClient.API_SERVICE.addBookShelf(BaseViewModel.buildJsonRequestBody(mapOf("novelId" to it))).apiData()
+            }
+        }
+        CollectActivity.start(app)
+        val activity = open(shadowOf(app).nextStartedActivity, CollectActivity::class.java)
+        val list = activity.findViewById<RecyclerView>(R.id.rvShelf)
+        assertEquals(2, list.adapter!!.itemCount)
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvRemove).performClick()
+        idle()
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(false, runBlocking { RetrofitClient.API_SERVICE.novelDetail("n1", "").apiData().isInBookshelf })
+    }
+
+    @Test
+    fun memberShareListsGiftRecords() {
+        login()
+        MemberShareActivity.start(app)
+        val activity = open(shadowOf(app).nextStartedActivity, MemberShareActivity::class.java)
+        val records = activity.binding.recycle.adapter!!
+        assertEquals(activity.mViewModel.giveListLiveData.value!!.list.orEmpty().size, records.itemCount)
+        assertEquals(records.itemCount == 0, activity.binding.tvNoRecord.visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun theWebPageCallsABridgeHandlerAndClaimingVipNeedsLogin() {
+        WebActivity.startActivity(app, RetrofitClient.BASE_URL + "share/member-rule", "rule")
+        val activity = open(shadowOf(app).nextStartedActivity, WebActivity::class.java)
+        assertEquals("rule", activity.binding.tvTitle.text.toString())
+        // The page's calls reach the object the activity hands the page as "android"
+        val android = shadowOf(activity.jsBridgeWebView).getJavascriptInterface("android")
+        android.javaClass.getMethod("onClaimVip", String::class.java).apply { isAccessible = true }.invoke(android, "10001")
+        idle()
+        assertEquals(QuickLoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        android.javaClass.getMethod("onPageBack", String::class.java).apply { isAccessible = true }.invoke(android, "user")
+        idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theRankListsInOrder() {
+        login()
+        RankActivity.startActivity(app)
+        val activity = open(shadowOf(app).nextStartedActivity, RankActivity::class.java)
+        val ranks = activity.mViewModel.rankList.value!!
+        assertEquals((1..ranks.size).toList(), ranks.map { it.rankNum })
+        assertEquals(ranks.map { it.playTimeInMinute.toInt() }.sortedDescending(), ranks.map { it.playTimeInMinute.toInt() })
+        assertEquals(ranks.size, activity.binding.rvRankList.adapter!!.itemCount)
+        assertEquals(app.getString(R.string.not_in_top_rank_text), activity.binding.tvMeRankNum.text.toString())
+    }
+}
