@@ -1,25 +1,25 @@
 package com.example.sadas.report_data
 
-import com.example.sadas.utils.LogHelper
+import com.example.sadas.SadaApplication
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.umeng.analytics.MobclickAgent
 
 /**
- * Plain stand-in for the app's analytics reporting (no analytics service is rebuilt): page starts
- * and ends and each event with its data, as JSON, go to the log only.
+ * The app's analytics: events and page visits go to Umeng (pages are counted by hand, see
+ * MobclickAgent.PageMode.LEGACY_MANUAL in SadaApplication). An event's data object is sent as
+ * its fields.
  */
 object ReportDataHelper {
-    private const val TAG = "ReportDataHelper"
-    private val gson = Gson()
+    private val fieldsType = object : TypeToken<Map<String, Any?>>() {}.type
 
     fun reportEvent(eventId: String, data: Any) {
-        LogHelper.d(TAG, "$eventId ${gson.toJson(data)}")
+        val fields: Map<String, Any?> = Gson().fromJson(Gson().toJson(data), fieldsType) ?: emptyMap()
+        MobclickAgent.onEventObject(SadaApplication.application, eventId,
+            fields.entries.mapNotNull { (key, value) -> value?.let { key to it } }.toMap())
     }
 
-    fun onPageStart(pageId: String) {
-        LogHelper.d(TAG, "page start $pageId")
-    }
+    fun onPageStart(pageId: String) = MobclickAgent.onPageStart(pageId)
 
-    fun onPageEnd(pageId: String) {
-        LogHelper.d(TAG, "page end $pageId")
-    }
+    fun onPageEnd(pageId: String) = MobclickAgent.onPageEnd(pageId)
 }

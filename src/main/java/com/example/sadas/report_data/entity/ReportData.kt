@@ -1,10 +1,6 @@
 package com.example.sadas.report_data.entity
 
 /** Event data of ReportDataHelper.reportEvent, one class per event kind. */
-data class AppStartReportData(val isColdStart: String, val fromPush: String, val fromShare: String)
-
-data class LanguageSwitchReportData(val language: String)
-
 data class ClickReportData(val buttonName: String)
 
 data class PageLeaveReportData(
@@ -60,6 +56,3 @@ data class PlayPageClickReportData(
     val episodeIndex: String,
     val isLogin: String
 )
-
-/** Where a list item sits on a page: the list's instance name and the item's position. */
-data class TemplateReportData(val instanceName: String? = null, val position: Int = 0)
