@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.zennefen.music.R
 import com.zennefen.music.databinding.ItemDownloadBinding
+import com.zennefen.music.ui.player.PlayerActivity
 import com.lanbetix.common.zennefen.manager.DownloadManager
 import com.lanbetix.common.zennefen.net.bean.DownloadFile
 import com.lanbetix.common.zennefen.net.bean.MusicType
@@ -138,7 +139,7 @@ class DownloadAdapter(private val activity: FragmentActivity) :
         // Each holder is marked not recyclable, so RecyclerView won't reuse it for another
         // position through the recycled pool.
         return DownloadViewHolder(binding).apply {
-            isRecyclable = false
+            setIsRecyclable(false)
         }
     }
 
@@ -246,7 +247,7 @@ class DownloadAdapter(private val activity: FragmentActivity) :
 
                     // On a completed audio row, a tap pauses if anything is playing. Otherwise it
                     // hands the whole current list, not just this row, to the global player. A
-                    // completed video row opens MvPlayActivity with the MusicType built by
+                    // completed video row opens PlayerActivity with the MusicType built by
                     // createMusicType.
                     DownloadManager.DownloadStatus.COMPLETED.STATU -> {
                         // 打开
@@ -258,7 +259,7 @@ class DownloadAdapter(private val activity: FragmentActivity) :
                             // 视频
                             Intent(
                                 activity,
-                                MvPlayActivity::class.java
+                                PlayerActivity::class.java
                             ).run {
                                 putExtra(EXTRA_MUSIC_TYPE, createMusicType(item))
                                 activity.startActivity(this)
@@ -299,20 +300,20 @@ class DownloadAdapter(private val activity: FragmentActivity) :
     }
 
     /**
-     * Builds the playback descriptor from name and cover. The download URL goes into mvU for video
-     * rows and into songUrl otherwise, so isMp4 decides which player field is filled.
+     * Builds the playback descriptor from name and cover. The download URL goes into file for video
+     * rows and into file_mp3 otherwise, so isMp4 decides which player field is filled.
      */
     internal fun createMusicType(file: DownloadFile): MusicType = if (file.isMp4 == 1) {
         MusicType(
-            songName = file.musicName,
-            mc = file.cover,
-            mvU = file.downloadUrl
+            music_name = file.musicName,
+            cover = file.cover,
+            file = file.downloadUrl
         )
     } else {
         MusicType(
-            songName = file.musicName,
-            mc = file.cover,
-            songUrl = file.downloadUrl
+            music_name = file.musicName,
+            cover = file.cover,
+            file_mp3 = file.downloadUrl
         )
     }
 
@@ -346,9 +347,9 @@ class DownloadAdapter(private val activity: FragmentActivity) :
         } else {
             binding.progressBar.visibility = View.VISIBLE
             binding.tvDownloadProgress.visibility = View.VISIBLE
-            binding.tvRealTimeSpeed.text = task.downloadSpeedKBps.formatDownloadSpeed()
+            binding.tvRealTimeSpeed.text = formatDownloadSpeed(task.downloadSpeedKBps)
             binding.tvDownloadProgress.text =
-                "${task.downloadedSizeMB.formatSize()}/${task.totalSizeMB.formatSize()}"
+                "${formatSize(task.downloadedSizeMB)}/${formatSize(task.totalSizeMB)}"
             // The percent done is truncated, so 3.5 MB of 10 MB gives 35.
             binding.progressBar.progress = (task.downloadedSizeMB / task.totalSizeMB * 100).toInt()
         }

@@ -18,36 +18,55 @@ import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ScreenUtils
+import androidx.core.view.isVisible
+import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.bindingAdapter
-import com.drake.brv.utils.grid
 import com.drake.brv.utils.setModels
 import com.drake.brv.utils.setup
 import com.zennefen.music.R
 import com.zennefen.music.databinding.HistoryRecommendLayoutBinding
-import com.zennefen.music.databinding.ItemCategaryPlaylistBinding
-import com.zennefen.music.databinding.ItemCategarySingerBinding
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
+import com.google.android.flexbox.FlexboxLayoutManager
 import com.zennefen.music.databinding.ItemFooterLayoutBinding
 import com.zennefen.music.databinding.ItemHistoryRecommendKeywordsBinding
+import com.zennefen.music.databinding.ItemSearchRecommendKeywordsBinding
+import com.zennefen.music.databinding.ItemSuggestBinding
 import com.zennefen.music.databinding.RecommendCategaryLayoutBinding
 import com.zennefen.music.databinding.SearchHotLayoutBinding
 import com.zennefen.music.databinding.SearchNewLayoutBinding
 import com.zennefen.music.databinding.SearchRecommendLayoutBinding
+import com.zennefen.music.databinding.SearchHotItemLayoutBinding
 import com.zennefen.music.databinding.SearchTopLayoutBinding
 import com.zennefen.music.databinding.SearchTopViewLayoutBinding
 import com.zennefen.music.ext.notifySelectItemChanged
+import com.zennefen.music.ext.setSelectItem
 import com.zennefen.music.manager.MediaManager
+import com.zennefen.music.ui.playlist.PlayListActivity
+import com.zennefen.music.ui.songclassify.SongClassifyActivity
+import com.zennefen.music.ui.top.TopListActivity
+import com.zennefen.music.util.PlayUtil
+import com.zennefen.music.util.UiUtil
 import com.lanbetix.common.zennefen.domain.HistoryListData
 import com.lanbetix.common.zennefen.domain.MeContent
+import com.lanbetix.common.zennefen.domain.PlayEntityData
 import com.lanbetix.common.zennefen.domain.SearchRecommendListData
 import com.lanbetix.common.zennefen.domain.SearchTopListData
 import com.lanbetix.common.zennefen.domain.SuggestListData
 import com.lanbetix.common.zennefen.domain.SuggestListItemData
 import com.lanbetix.common.zennefen.ext.hideSoftInput
+import com.lanbetix.common.zennefen.manager.ToastManager
 import com.lanbetix.common.zennefen.net.bean.BigDataSource
+import com.lanbetix.common.zennefen.net.bean.ErrorType
 import com.lanbetix.common.zennefen.net.bean.MusicType
 import com.lanbetix.common.zennefen.net.bean.PlayResultListener
 import com.lanbetix.common.zennefen.net.bean.RecommendWords
+import com.lanbetix.common.zennefen.utils.BigDataUtil
 import com.lanbetix.common.zennefen.utils.DisplayUtils
+import com.lanbetix.common.zennefen.utils.loadImage
+import com.lanbetix.common.zennefen.utils.setDebouncedClickListener
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.Random
 
@@ -177,101 +196,119 @@ class SearchGuideView(context: Context, attrs: AttributeSet?) : LinearLayout(con
             onCreate {
                 when (itemViewType) {
                     R.layout.history_recommend_layout -> {
-                        historyLayoutBinding = HistoryRecommendLayoutBinding.bind(itemView)
+                        historyLayoutBinding = getBinding<HistoryRecommendLayoutBinding>()
                         historyLayoutBinding?.let {
-                            // Keywords are laid out in a five-column grid.
-                            it.recycleHistory.grid(5).setup {
+                            // The icon starts spinning before the clear callback runs; refilling
+                            // the list is left to whoever handles clearHistory.
+                            it.imgClear.setDebouncedClickListener { _ ->
+                                it.imgClear.startAnimation(ani)
+                                clearHistory?.invoke()
+                            }
+                            // ROW_REVERSE puts the first tag at the right end of a row and fills
+                            // toward the left; WRAP starts a new row when the next tag does not fit.
+                            it.recycleHistory.layoutManager = FlexboxLayoutManager(context).apply {
+                                flexDirection = FlexDirection.ROW_REVERSE
+                                flexWrap = FlexWrap.WRAP
+                            }
+                            it.recycleHistory.setup {
                                 addType<String>(R.layout.item_history_recommend_keywords)
                                 onCreate {
-                                    when (itemViewType) {
-                                        R.layout.item_history_recommend_keywords -> {
-                                            val bind = ItemHistoryRecommendKeywordsBinding.bind(itemView)
-                                            bind.root.setOnClickListener { _ ->
-                                                Timber.d("搜索的关键词：${getModel<String>()}")
-                                                // getModel is read when the tap happens, so a
-                                                // recycled keyword view reports its current text.
-                                                searchListener?.invoke(getModel<String>(), 3)
-                                            }
-                                        }
-                                        else -> {
-                                        }
+                                    val bind = ItemHistoryRecommendKeywordsBinding.bind(itemView)
+                                    bind.root.setOnClickListener { _ ->
+                                        Timber.d("搜索的关键词：${getModel<String>()}")
+                                        // getModel is read when the tap happens, so a recycled
+                                        // keyword view reports its current text.
+                                        searchListener?.invoke(getModel<String>(), 3)
                                     }
                                 }
                                 onBind {
-                                    when (itemViewType) {
-                                        R.layout.item_history_recommend_keywords -> {
-                                            val historyStr = getModel<String>()
-                                            ItemHistoryRecommendKeywordsBinding.bind(itemView).btvContent.text = historyStr
-                                        }
-                                        else -> {
-                                        }
-                                    }
+                                    ItemHistoryRecommendKeywordsBinding.bind(itemView).btvContent.text = getModel<String>()
                                 }
-                            }
-
-                            // The icon starts spinning before the clear callback runs; refilling
-                            // the list is left to whoever handles clearHistory.
-                            it.imgRefresh.setOnClickListener { _ ->
-                                it.IvRefresh.startAnimation(ani)
-                                clearHistory?.invoke()
                             }
                         }
                     }
                     R.layout.search_recommend_layout -> {
-                        searchRecommendLayoutBinding = SearchRecommendLayoutBinding.bind(itemView)
+                        searchRecommendLayoutBinding = getBinding<SearchRecommendLayoutBinding>()
                         searchRecommendLayoutBinding?.let {
                             // Configures the tag adapter for the recommendation row before the
                             // refresh tap is wired to it.
                             row2TagAdapter(it)
                             // Each tap draws a new random sample of up to six words from mData
                             // without touching the stored list.
-                            it.imgRefresh.setOnClickListener { _ ->
+                            it.imgRefresh.setDebouncedClickListener { _ ->
                                 updateRecommendData(getRandomData(mData))
                             }
                         }
                     }
                     R.layout.recommend_categary_layout -> {
-                        recommendCategaryBinding = RecommendCategaryLayoutBinding.bind(itemView)
+                        recommendCategaryBinding = getBinding<RecommendCategaryLayoutBinding>()
                         recommendCategaryBinding?.run {
-                            // Singer and playlist items share one model class but have separate
-                            // layouts, and both bind that model through data binding.
-                            recycleRecommendCategary.grid(4).setup {
-                                addType<SuggestListItemData>(R.layout.item_categary_singer)
-                                addType<SuggestListItemData>(R.layout.item_categary_playlist)
-                                onBind {
-                                    when (itemViewType) {
-                                        R.layout.item_categary_singer -> {
-                                            val model = getModel<SuggestListItemData>()
-                                            ItemCategarySingerBinding.bind(itemView).run {
-                                                this.model = model
-                                                executePendingBindings()
+                            val holder = this@onCreate
+                            lineClassify.setDebouncedClickListener {
+                                SongClassifyActivity.start(holder.context)
+                            }
+                            //歌曲种类 部分 的初始化
+                            recycleRecommendCategary.setup {
+                                addType<SuggestListItemData>(R.layout.item_suggest)
+                                onBind { bindSuggestItem(this) }
+                                onClick(R.id.constraint_playlist) { clickSuggestItem(this) }
+                            }
+                            // Clearing first leaves a single scroll listener on the list.
+                            recycleRecommendCategary.clearOnScrollListeners()
+                            recycleRecommendCategary.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                                    // Only the idle state counts, so drags and flings in progress
+                                    // never change the counter.
+                                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                                        // Settling at the start edge a second time in a row opens
+                                        // the song classify page; stopping anywhere else resets
+                                        // the count.
+                                        if (!recyclerView.canScrollHorizontally(-1)) {
+                                            if (canScrollCount == 1) {
+                                                SongClassifyActivity.start(holder.context)
+                                                canScrollCount = 0
+                                            } else {
+                                                canScrollCount = 1
                                             }
-                                        }
-                                        R.layout.item_categary_playlist -> {
-                                            val model = getModel<SuggestListItemData>()
-                                            ItemCategaryPlaylistBinding.bind(itemView).run {
-                                                this.model = model
-                                                executePendingBindings()
-                                            }
-                                        }
-                                        else -> {
+                                        } else {
+                                            canScrollCount = 0
                                         }
                                     }
                                 }
-                            }
-
-
+                            })
                         }
                     }
                     // Both chart sub-bindings come from the top-chart block, so the hot and new
                     // charts become reachable only after this block is created.
                     R.layout.search_top_layout -> {
-                        searchTopRootBinding = SearchTopLayoutBinding.bind(itemView)
+                        searchTopRootBinding = getBinding<SearchTopLayoutBinding>()
                         searchTopRootBinding?.run {
-                            run {
-                                searchNewBinding = lineNewRoot
-                                searchHotBinding = lineHotRoot
+                            searchNewBinding = lineNewRoot
+                            searchHotBinding = lineHotRoot
+                        }
+                        val holder = this
+                        // The "more" container and the title open the full chart.
+                        listOf(searchHotBinding?.llMore, searchHotBinding?.mtTitle).forEach {
+                            it?.setDebouncedClickListener {
+                                TopListActivity.start(holder.context, 8, "searchPage")
+                                BigDataUtil.uploadClickEvent("\u6309\u94ae", "hotSongMore", "\u641c\u7d22\u9875")
                             }
+                        }
+                        listOf(searchNewBinding?.llMore, searchNewBinding?.mtTitle).forEach {
+                            it?.setDebouncedClickListener {
+                                TopListActivity.start(holder.context, 9, "searchPage")
+                                BigDataUtil.uploadClickEvent("按钮", "newSongMore", "搜索页")
+                            }
+                        }
+                        searchHotBinding?.recycleHot?.setup {
+                            addType<MusicType>(R.layout.search_hot_item_layout)
+                            onBind { bindHotItem(this, this@setup, 1) }
+                            onPayload { refreshHotItemState(this, this@setup) }
+                        }
+                        searchNewBinding?.recycleNew?.setup {
+                            addType<MusicType>(R.layout.search_hot_item_layout)
+                            onBind { bindHotItem(this, this@setup, 0) }
+                            onPayload { refreshHotItemState(this, this@setup) }
                         }
                     }
                     R.layout.item_footer_layout -> {
@@ -286,30 +323,17 @@ class SearchGuideView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                 }
             }
 
-            // onBind runs on every rebind, so it only pushes the current data into the stored
-            // bindings.
+            // onBind runs on every rebind; only the history's clear icon depends on state.
             onBind {
                 when (itemViewType) {
                     R.layout.history_recommend_layout -> {
                         val bind = HistoryRecommendLayoutBinding.bind(itemView)
                         // When the history is collapsed, the clear icon is hidden.
-                        bind.imgRefresh.visibility = if (canScrollCount > 1) {
+                        bind.imgClear.visibility = if (canScrollCount > 1) {
                             GONE
                         } else VISIBLE
-                        historyLayoutBinding?.mData = if (canScrollCount > 1) {
-                            closeHistoryData as List<String>
-                        } else openHistoryData
                     }
-                    R.layout.search_recommend_layout -> {
-                        searchRecommendLayoutBinding?.mData = getModel()
-                    }
-                    R.layout.recommend_categary_layout -> {
-                        recommendCategaryBinding?.mData = getModel()
-                    }
-                    R.layout.search_top_layout -> {
-                        searchTopRootBinding?.mData = getModel()
-                    }
-                    R.layout.item_footer_layout -> {}
+                    else -> {}
                 }
 
             }
@@ -345,6 +369,131 @@ class SearchGuideView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                 }
             }
         })
+    }
+
+    /**
+     * The recommended words, laid out like the history tags; a tap searches the word with source
+     * code 2.
+     */
+    private fun row2TagAdapter(binding: SearchRecommendLayoutBinding) {
+        binding.recycleSearchRecommend.layoutManager = FlexboxLayoutManager(context).apply {
+            flexDirection = FlexDirection.ROW_REVERSE
+            flexWrap = FlexWrap.WRAP
+        }
+        binding.recycleSearchRecommend.setup {
+            addType<RecommendWords>(R.layout.item_search_recommend_keywords)
+            onBind {
+                ItemSearchRecommendKeywordsBinding.bind(itemView).btvContent.text = getModel<RecommendWords>().name
+            }
+            onClick(R.id.btv_content) { searchListener?.invoke(getModel<RecommendWords>().name, 2) }
+        }
+    }
+
+    /**
+     * Binds a suggestion row: the genre name, a background chosen by position and the cover. The
+     * binding is created once per holder and cached on it.
+     */
+    private fun bindSuggestItem(holder: BindingAdapter.BindingViewHolder) {
+        val model = holder.getModel<SuggestListItemData>()
+        val itemBinding = if (holder.viewBinding == null) {
+            ItemSuggestBinding.bind(holder.itemView).apply {
+                holder.viewBinding = this
+            }
+        }else {
+            holder.viewBinding as ItemSuggestBinding
+        }
+        itemBinding.tvGenre.text = model.name
+        UiUtil.setRecommendModeBg(itemBinding.flBg,holder.layoutPosition)
+        itemBinding.ivCover.loadImage( model.cover)
+    }
+
+    /**
+     * A tap on a suggestion opens the playlist page of that category: the suggestion id travels in
+     * extra and zh_name in linkContent. The click is then reported with the holder's position.
+     */
+    private fun clickSuggestItem(holder: BindingAdapter.BindingViewHolder) {
+        val model = holder.getModel<SuggestListItemData>()
+        val context = holder.context
+        val playEntityData = PlayEntityData()
+        playEntityData.songType = 4
+        playEntityData.cover = model.cover
+        // The cover image also serves as the page background.
+        playEntityData.background = model.cover
+        playEntityData.name = model.name
+        playEntityData.extra = model.id
+        playEntityData.linkContent = model.zh_name
+        PlayListActivity.start(context, playEntityData, "searchPage")
+        BigDataUtil.uploadClickEvent(
+            "\u6a21\u677f",
+            "RecommendClassify",
+            "\u641c\u7d22\u9875",
+            holder.layoutPosition.toString(),
+            model.zh_name
+        )
+    }
+
+    /**
+     * Binds a chart row (sceneCode 1 hot, 0 new). The row holding the playing song is selected,
+     * shows the play state and becomes the adapter's selection; the rank starts at 1 and ranks 1
+     * to 3 get the highlight colour. The selected flag also guards against repeat taps: a tap on a
+     * row that is not selected selects it and plays the song; a removed song clears it again.
+     */
+    private fun bindHotItem(holder: BindingAdapter.BindingViewHolder, adapter: BindingAdapter, sceneCode: Int) {
+        val itemHotBinding = if (holder.viewBinding == null) {
+            SearchHotItemLayoutBinding.bind(holder.itemView).apply {
+                holder.viewBinding = this
+            }
+        }else {
+            holder.viewBinding as SearchHotItemLayoutBinding
+        }
+        val model = holder.getModel<MusicType>()
+        refreshHotItemState(holder, adapter)
+        itemHotBinding.mtName.text = model.music_name
+        // An empty cover falls back to scape_cover, while a null cover passes null to loadImage.
+        itemHotBinding.imgHead.loadImage(model.cover?.let { if (it.isEmpty()) model.scape_cover else it })
+        itemHotBinding.mtAuthor.text = model.author
+        itemHotBinding.mtNum.text = (holder.modelPosition + 1).toString()
+        itemHotBinding.mtNum.setTextColor(
+            holder.context.getColor(
+                if (holder.modelPosition > 2) R.color.color_ebecea_80 else R.color.color_8d7dff
+            )
+        )
+        // Each bind replaces the listener, so a click always uses the current model and holder.
+        itemHotBinding.root.setDebouncedClickListener {
+            if (itemHotBinding.root.isSelected) return@setDebouncedClickListener
+            // Set before playItem so that a second tap during the request is already blocked.
+            itemHotBinding.root.isSelected = true
+            playItem(sceneCode, model, if (sceneCode == 1) bigDataSourceHot else bigDataSourceNew) { result ->
+                if (result.errorType == ErrorType.ERROR_REMOVED) {
+                    // MainScope dispatches on the main thread, where the toast and the view change
+                    // have to run.
+                    MainScope().launch {
+                        ToastManager.showCustomToast(R.string.music_already_remove)
+                        itemHotBinding.root.isSelected = false
+                    }
+                }
+            }
+            BigDataUtil.uploadClickEvent(
+                "\u6a21\u677f", if (sceneCode == 1) "hotSong" else "newSong",
+                "\u641c\u7d22\u9875", holder.layoutPosition.toString(), model.music_name
+            )
+        }
+    }
+
+    /**
+     * Payload refreshes reapply only the playing state: selection, play indicator and the
+     * adapter's selected item.
+     */
+    private fun refreshHotItemState(holder: BindingAdapter.BindingViewHolder, adapter: BindingAdapter) {
+        val item = holder.getModel<MusicType>()
+        val binding = holder.getBinding<SearchHotItemLayoutBinding>()
+        val isPlaying = item.music_id == MediaManager.currentMusic?.videoId
+        binding.root.isSelected = isPlaying
+        binding.playState.isVisible = isPlaying
+        PlayUtil.synPlayState(binding.playState,item)
+        if (isPlaying) {
+            adapter.setSelectItem(MediaManager.currentMusic)
+        }
     }
 
     //将最新的热歌榜单和新歌榜单传递到这里
@@ -597,8 +746,8 @@ class SearchGuideView(context: Context, attrs: AttributeSet?) : LinearLayout(con
     //sceneCode -  新歌榜 0 - 热搜榜 1
     private fun playItem(
         sceneCode: Int,
-        model: MusicType?,
-        bigDataSource: BigDataSource?,
+        model: MusicType,
+        bigDataSource: BigDataSource,
         playResultListener: ((PlayResultListener) -> Unit)?=null
     ) {
         // Replacing the queue loads the full chart with the chosen song; otherwise only that song
@@ -611,8 +760,9 @@ class SearchGuideView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                     MediaManager.prepareMusicList(
                         allNewTopList, true, model, false, bigDataSource,
                         playResultCallback = {
-                            isNewTopReplaceFinish = true
                             playResultListener?.invoke(it)
+                            isHotTopReplaceFinish = false
+                            isNewTopReplaceFinish = true
                         }
                     )
                 }
@@ -620,8 +770,9 @@ class SearchGuideView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                     MediaManager.prepareMusicList(
                         allHotTopList, true, model, false, bigDataSource,
                         playResultCallback = {
-                            isHotTopReplaceFinish = true
                             playResultListener?.invoke(it)
+                            isHotTopReplaceFinish = true
+                            isNewTopReplaceFinish = false
                         }
                     )
                 }

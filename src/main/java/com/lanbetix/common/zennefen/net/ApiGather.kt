@@ -154,6 +154,11 @@ interface ApiGather {
     @POST("menu/music/delete")
     suspend fun deleteMusicForSongMenu(@Field("sheet_id") sheetId: String, @Field("ids") ids: String): ApiResponse<Any?>
 
+    /** Adds the songs (music ids, comma separated) to the song menu sheetId. */
+    @FormUrlEncoded
+    @POST("menu/music/add")
+    suspend fun addMusicToSongMenu(@Field("sheet_id") sheetId: String, @Field("ids") ids: String): ApiResponse<Any?>
+
     /** 收藏 (喜欢) 一首歌 */
     @FormUrlEncoded
     @POST("like/add")

@@ -194,7 +194,7 @@ class ArtistListActivity : BaseGlobeActivity<ActivityArtistListBinding, PlayView
     private fun initRecycleView() {
         headerAdapter =
             ArtisHeaderAdapter().apply {
-                setOnCreateHolder {
+                onCreateHolder = {
                     itemBinding = it.binding
                     itemBinding?.apply {
                         rvArtist.setup {
@@ -311,7 +311,7 @@ class ArtistListActivity : BaseGlobeActivity<ActivityArtistListBinding, PlayView
                     }
                 }
 
-                setOnPayload { holder, position, payloads ->
+                onPayload = { holder, position, payloads ->
                 }
             }
     }

@@ -58,7 +58,7 @@ class PushDispatchActivity :
     override fun setupData() {
         super.setupData()
         val params = parseDispatchParams(intent)
-        val currentActivityStack = ActivityManager.activity
+        val currentActivityStack = ActivityManager.getActivity()
         // MainMusicActivity is started only when none is in ActivityManager's stack, so repeated
         // pushes do not open a second one.
         if (currentActivityStack.find { it is MainMusicActivity } == null) {
@@ -89,7 +89,7 @@ class PushDispatchActivity :
         // On success with a non-null type, the song is added to MediaManager and the player is
         // opened before this activity finishes. A null type leaves the activity open, and a
         // failure just finishes it.
-        getViewModel().getMusicDataInDispatch(songId = musicId, success = { type: MusicType? ->
+        viewModel.getMusicDataInDispatch(musicId = musicId, success = { type: MusicType? ->
             type?.run {
                 MediaManager.addMusic(type, true, false, BigDataSource().apply {
                     songType = 13
@@ -97,7 +97,7 @@ class PushDispatchActivity :
                 PlayerActivity.start(this@PushDispatchActivity, type, "")
                 finish()
             }
-        }, failed = {
+        }, fail = {
             finish()
         })
     }

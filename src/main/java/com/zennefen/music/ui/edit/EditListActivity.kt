@@ -16,6 +16,7 @@ import android.graphics.Outline
 import android.os.Build
 import android.view.View
 import android.view.ViewOutlineProvider
+import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
@@ -76,6 +77,8 @@ class EditListActivity : BaseDownloadActivity<ActivityEditListLayoutBinding, Pla
             addType<MusicType>(R.layout.item_edit_list_music_layout)
             onBind {
                 val musicType = getModel<MusicType>()
+                itemView.findViewById<TextView>(R.id.br_music_name).text = musicType.music_name
+                itemView.findViewById<TextView>(R.id.br_person_name).text = musicType.author
                 // Selected state is worked out again on every bind because views are recycled, so
                 // a reused view cannot keep another row's highlight.
                 itemView.isSelected = selectMusicTypeList.contains(musicType)
@@ -445,8 +448,8 @@ class EditListActivity : BaseDownloadActivity<ActivityEditListLayoutBinding, Pla
     private fun deleteMusic(data: List<MusicType>) {
         Timber.d("当前删除的项=${data.size}")
         val dialog = CenterDialog()
-        dialog.setTitle(resources.getString(R.string.delete_music_desc))
-        dialog.setShareChannel { type ->
+        dialog.title = resources.getString(R.string.delete_music_desc)
+        dialog.shareChannel = { type ->
             dialog.dismissAllowingStateLoss()
             if (type == 1) {
                 //点击了确定

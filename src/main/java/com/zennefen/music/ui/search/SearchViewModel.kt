@@ -56,11 +56,11 @@ class SearchViewModel : BaseViewModel() {
         }
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
-    fun queryKeyWordForOnSite(keywords: String?) = executeTask {
+    fun queryKeyWordForOnSite(keywords: String?) = executeTask({
         // A null keyword becomes "", which the filter discards, so it only cancels a pending
         // debounced lookup.
         query.emit(keywords ?: "")
-    }
+    })
 
     fun searchOnSite(key: String?, page: Int) = executeTask({
         searchResultLiveData.value = RetrofitClient.getApiGather.searchOnSite(key, page).apiData()
@@ -72,32 +72,32 @@ class SearchViewModel : BaseViewModel() {
         }
     })
 
-    fun queryRecommend() = executeTask {
+    fun queryRecommend() = executeTask({
         recommendWordsLiveData.value = RetrofitClient.getApiGather.getRecommendWords().apiData()
-    }
+    })
 
-    fun queryHotTopData(offset: Int) = executeTask {
+    fun queryHotTopData(offset: Int) = executeTask({
         // LOADING_SUCCESS is set before hotLiveData, so observers of loadingState run before the
         // list arrives.
         loadingState.value = LoadStatus.LOADING
         val list = RetrofitClient.getApiGather.queryHotList(offset).apiData()
         loadingState.value = LoadStatus.LOADING_SUCCESS
         hotLiveData.value = list
-    }
+    })
 
-    fun queryNewTopData(offset: Int) = executeTask {
+    fun queryNewTopData(offset: Int) = executeTask({
         loadingState.value = LoadStatus.LOADING
         val list = RetrofitClient.getApiGather.queryNewList(offset).apiData()
         loadingState.value = LoadStatus.LOADING_SUCCESS
         newLiveData.value = list
-    }
+    })
 
-    fun queryCateData() = executeTask {
+    fun queryCateData() = executeTask({
         loadingState.value = LoadStatus.LOADING
         val list = RetrofitClient.getApiGather.querySearchTypeList().apiData()
         loadingState.value = LoadStatus.LOADING_SUCCESS
         cateLiveData.value = list
-    }
+    })
 
     /**
      * Runs on Dispatchers.Default, so it must use postValue. Each word is shown for 3 s, and the
@@ -111,12 +111,12 @@ class SearchViewModel : BaseViewModel() {
         }
     }
 
-    fun addSearchRecord(search_name: String?, search_type: Int, source_type: Int) = executeTask {
+    fun addSearchRecord(search_name: String?, search_type: Int, source_type: Int) = executeTask({
         RetrofitClient.getApiGather.addSearchRecord(search_name, search_type, source_type)
-    }
+    })
 
     fun querySearchGuideViewData() {
-        executeTask {
+        executeTask({
             loadingState.value = LoadStatus.LOADING
             // Each request catches its own exception and returns an empty list, so one failure
             // cannot stop the other three.
@@ -166,6 +166,6 @@ class SearchViewModel : BaseViewModel() {
             } else {
                 loadingState.value = LoadStatus.LOADING_SUCCESS
             }
-        }
+        })
     }
 }

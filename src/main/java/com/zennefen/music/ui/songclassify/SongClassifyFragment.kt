@@ -81,7 +81,7 @@ class SongClassifyFragment : BaseFragment<FragmentSongClassifyBinding, SongClass
             override fun onItemPlayClick(view: View, data: SuggestListItemData) {
                 // Uses current_play_count from the music config, or 200 when that lookup yields
                 // null; the value goes to the query's offset parameter.
-                val playCount = CommonApplicationManager.getMusicConfig()?.current_play_count ?: 200
+                val playCount = CommonApplicationManager.musicConfig?.current_play_count ?: 200
                 //根据歌单id搜索list列表
                 viewModel.querySongClassifyDetailList(data.id ?: "", playCount)
             }

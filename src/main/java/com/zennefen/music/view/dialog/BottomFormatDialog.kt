@@ -16,7 +16,9 @@ import com.zennefen.music.R
 import com.zennefen.music.databinding.ViewFormatDialogLayoutBinding
 import com.lanbetix.common.zennefen.BaseApplicationManager
 import com.lanbetix.common.zennefen.base.BaseDialog
+import com.lanbetix.common.zennefen.net.bean.LocalMusicFile
 import com.lanbetix.common.zennefen.net.bean.MusicType
+import com.lanbetix.common.zennefen.utils.BigDataUtil
 import com.lanbetix.common.zennefen.utils.NetUtils
 import com.lanbetix.common.zennefen.utils.setDebouncedClickListener
 import kotlinx.coroutines.CoroutineScope
@@ -127,4 +129,28 @@ class BottomFormatDialog(val musicTypeList: List<MusicType>, val isNeedUploadEve
             }
         }
     }
+}
+
+/**
+ * With one song, a format the song lacks or has already downloaded can't be chosen (it shows
+ * faded). A batch leaves both choices open.
+ */
+private fun setupLocalMusicFile(localMusic: LocalMusicFile?, dialog: BottomFormatDialog, musicType: MusicType) {
+    if (dialog.musicTypeList.size != 1) return
+    with(dialog.binding) {
+        tvMp3.isEnabled = !musicType.file_mp3.isNullOrEmpty() && localMusic?.localMp3Path.isNullOrEmpty()
+        tvMp4.isEnabled = !musicType.file.isNullOrEmpty() && localMusic?.localPath.isNullOrEmpty()
+        tvMp3.alpha = if (tvMp3.isEnabled) 1f else 0.4f
+        tvMp4.alpha = if (tvMp4.isEnabled) 1f else 0.4f
+    }
+}
+
+/** Reports a download over mobile data, once per mp3 song. */
+private fun reportMobileDownload() {
+    BigDataUtil.uploadClickEvent("按钮", "mobileDownload", "下载格式")
+}
+
+/** Reports an mp4 batch download over mobile data. */
+private fun reportMobileDownloadAll() {
+    BigDataUtil.uploadClickEvent("按钮", "mobileDownloadAll", "下载格式")
 }

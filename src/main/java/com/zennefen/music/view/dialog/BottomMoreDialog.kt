@@ -261,9 +261,10 @@ class BottomMoreDialog(
                                 .apiData<MusicType>()
                             withContext(Dispatchers.Main) {
                                 if (type == null) {
-                                    context.shareApp(childFragmentManager)
+                                    shareApp(context, childFragmentManager)
                                 } else {
-                                    context.shareApp(
+                                    shareApp(
+                                        context,
                                         childFragmentManager,
                                         type.shareUrl,
                                         type.music_name,
@@ -275,7 +276,7 @@ class BottomMoreDialog(
                     } else {
                         // With no current track the plain app share is used without a network
                         // call.
-                        context.shareApp(childFragmentManager)
+                        shareApp(context, childFragmentManager)
                     }
                 }
             }
@@ -304,7 +305,7 @@ class BottomMoreDialog(
         // open and nothing is downloaded.
         if (musicType.status == 2) {
             CenterDialog().apply {
-                this@BottomMoreDialog.context?.let { setTitle(it.getString(R.string.music_already_remove)) }
+                this@BottomMoreDialog.context?.let { title = it.getString(R.string.music_already_remove) }
             }.show(childFragmentManager)
             return
         }
@@ -351,7 +352,7 @@ class BottomMoreDialog(
         // Same removed-track and VIP guards as the download action, in the same order.
         if (musicType.status == 2) {
             CenterDialog().apply {
-                this@BottomMoreDialog.context?.let { setTitle(it.getString(R.string.music_already_remove)) }
+                this@BottomMoreDialog.context?.let { title = it.getString(R.string.music_already_remove) }
             }.show(childFragmentManager)
             return
         }

@@ -1,6 +1,9 @@
 /*
- * One page of search results (the search screen reads no field of it yet).
+ * One page of search results: the songs found for the key and how many there are in all.
  */
 package com.lanbetix.common.zennefen.net.bean
 
-class SearchDataEntiy
+class SearchDataEntiy(
+    var records: MutableList<MusicType>? = null,
+    var total: Int? = null
+)
