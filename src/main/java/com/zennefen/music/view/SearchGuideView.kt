@@ -487,12 +487,12 @@ class SearchGuideView(context: Context, attrs: AttributeSet?) : LinearLayout(con
     private fun refreshHotItemState(holder: BindingAdapter.BindingViewHolder, adapter: BindingAdapter) {
         val item = holder.getModel<MusicType>()
         val binding = holder.getBinding<SearchHotItemLayoutBinding>()
-        val isPlaying = item.music_id == MediaManager.currentMusic?.videoId
+        val isPlaying = item.music_id == MediaManager.getCurrentMusic()?.videoId
         binding.root.isSelected = isPlaying
         binding.playState.isVisible = isPlaying
         PlayUtil.synPlayState(binding.playState,item)
         if (isPlaying) {
-            adapter.setSelectItem(MediaManager.currentMusic)
+            adapter.setSelectItem(MediaManager.getCurrentMusic())
         }
     }
 
@@ -708,13 +708,13 @@ class SearchGuideView(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
     /**
      * Any state from 1 through 5 refreshes the highlighted row in both charts to
-     * MediaManager.currentMusic; all other states are ignored.
+     * MediaManager.getCurrentMusic(); all other states are ignored.
      */
     fun notifySelectItemChanged(state: Int) {
         when (state) {
             //播放状态变化时刷新新歌和热歌列表的选中项
             1, 2, 3, 4, 5 -> {
-                val model = MediaManager.currentMusic
+                val model = MediaManager.getCurrentMusic()
                 searchNewBinding?.recycleNew?.bindingAdapter?.notifySelectItemChanged(model)
                 searchHotBinding?.recycleHot?.bindingAdapter?.notifySelectItemChanged(model)
             }
@@ -759,7 +759,7 @@ class SearchGuideView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                     // replacement that never reports back is tried again on the next play.
                     MediaManager.prepareMusicList(
                         allNewTopList, true, model, false, bigDataSource,
-                        playResultCallback = {
+                        playResultListener = {
                             playResultListener?.invoke(it)
                             isHotTopReplaceFinish = false
                             isNewTopReplaceFinish = true
@@ -769,7 +769,7 @@ class SearchGuideView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                 1 -> {
                     MediaManager.prepareMusicList(
                         allHotTopList, true, model, false, bigDataSource,
-                        playResultCallback = {
+                        playResultListener = {
                             playResultListener?.invoke(it)
                             isHotTopReplaceFinish = true
                             isNewTopReplaceFinish = false
@@ -784,7 +784,7 @@ class SearchGuideView(context: Context, attrs: AttributeSet?) : LinearLayout(con
             MediaManager.addMusic(
                 model, true,
                 bigDataSource = bigDataSource,
-                playResultCallback = {
+                playResultListener = {
                     playResultListener?.invoke(it)
                 }
             )
