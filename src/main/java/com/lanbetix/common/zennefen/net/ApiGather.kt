@@ -157,7 +157,7 @@ interface ApiGather {
     /** Adds the songs (music ids, comma separated) to the song menu sheetId. */
     @FormUrlEncoded
     @POST("menu/music/add")
-    suspend fun addMusicToSongMenu(@Field("sheet_id") sheetId: String, @Field("ids") ids: String): ApiResponse<Any?>
+    suspend fun addMusicToSongMenu(@Field("sheet_id") sheetId: String, @Field("music_ids") musicIds: String): ApiResponse<Any?>
 
     /** 收藏 (喜欢) 一首歌 */
     @FormUrlEncoded

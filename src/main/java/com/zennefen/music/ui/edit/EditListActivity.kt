@@ -396,12 +396,12 @@ class EditListActivity : BaseDownloadActivity<ActivityEditListLayoutBinding, Pla
      */
     private fun upData() {
         // Sends the songType, the current page index and the entity's extra (empty when null); the
-        // other arguments are fixed.
+        // other arguments are fixed: pages of 20, like the play lists.
         entity?.let {
             viewModel.queryDataList(
                 it.songType,
                 binding.page.index,
-                0,
+                20,
                 it.extra ?: "",
                 null, 0
             )
