@@ -1,0 +1,52 @@
+package com.zennefen.music
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import com.lanbetix.common.zennefen.BaseApplicationManager
+import com.lanbetix.common.zennefen.TestOperateFun
+import com.zennefen.music.manager.MediaManager
+import com.zennefen.music.service.CommonMusicService
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+
+/** The music screens against the stand-in backend; the player service is bound when a test asks. */
+abstract class MusicScreenTest {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startBackend() {
+        StubServer.start()
+        BaseApplicationManager.initialization(app, TestOperateFun())
+    }
+
+    /** Robolectric binds no service by itself: the service is created here and handed to MediaManager. */
+    fun bindPlayer() {
+        val service = Robolectric.buildService(CommonMusicService::class.java).create().get()
+        val component = ComponentName(app, CommonMusicService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(Intent(app, CommonMusicService::class.java)))
+        MediaManager.initMusic(app)
+        MediaManager.bindMusicService(app)
+        idle()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [done] holds (network and database work run on other threads). */
+    fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(50)
+        }
+    }
+
+    /** The intents the code started, oldest first. */
+    fun startedIntents(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+}

@@ -1,0 +1,49 @@
+package com.zennefen.music.ui
+
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
+import com.drake.brv.utils.models
+import com.lanbetix.common.zennefen.net.bean.MusicType
+import com.zennefen.music.MusicScreenTest
+import com.zennefen.music.ui.search.SearchFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SearchScreenTest : MusicScreenTest() {
+
+    private fun searchPage(): SearchFragment {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val frame = FrameLayout(host).apply { id = android.R.id.content + 1 }
+        host.setContentView(frame)
+        val fragment = SearchFragment.newInstance("")
+        host.supportFragmentManager.beginTransaction().add(frame.id, fragment).commitNow()
+        idle()
+        return fragment
+    }
+
+    @Test
+    fun aSearchForACatalogueNameListsItAndAnEmptyQueryShowsTheGuide() {
+        val page = searchPage()
+        page.binding.etSuggest.setText("River Song")
+        page.binding.tvSearch.performClick()
+
+        waitUntil("the results") { !page.binding.recycleSong.models.isNullOrEmpty() }
+        val found = page.binding.recycleSong.models!!.map { (it as MusicType).music_name }
+        assertTrue(found.toString(), "River Song" in found)
+        assertFalse(page.binding.searchGuideView.isVisible)
+
+        page.binding.etSuggest.setText("")
+        idle()
+        assertTrue(page.binding.searchGuideView.isVisible)
+        assertFalse(page.binding.page.isVisible)
+        assertFalse(page.binding.rvSuggest.isVisible)
+    }
+}
