@@ -14,8 +14,8 @@ import com.lanbetix.common.zennefen.net.bean.PriorityPlayType
 object DownloadUtils {
 
     /**
-     * hideAD leaves out the dialog's analytics (it is set where no ad or report belongs);
-     * onPayCoinsClick runs once downloads have started, onCancel when the dialog is closed.
+     * hideAD goes to the format dialog as isNeedUploadEvent, inverted; onPayCoinsClick runs once
+     * downloads have started, onCancel when the dialog is closed.
      */
     fun checkDownload(
         list: MutableList<MusicType>,
