@@ -14,6 +14,7 @@ import com.example.sadas.store.warmStartDisplaySecond
 import com.example.sadas.store.warmStartSwitch
 import com.example.sadas.ui.entry.SadaEntryActivity
 import com.example.sadas.ui.login.QuickLoginActivity
+import com.example.sadas.ui.message_center.MessageCenterActivity
 import com.example.sadas.ui.splash.SplashActivity
 import com.example.sadas.ui.user.UserFragment
 import com.example.sadas.utils.getSpValue
@@ -87,7 +88,7 @@ class StartTest {
     fun agreeingStoresConsentAndOpensTheMusicModule() {
         val splash = launch()
         val dialog = splash.supportFragmentManager.findFragmentByTag("PrivacyPolicyAgreeDialogFragment")!!
-        dialog.requireView().findViewById<android.view.View>(R.id.llAgree).performClick()
+        dialog.requireView().findViewById<android.view.View>(R.id.llAgree)!!.performClick()
         assertTrue(getSpValue("agree_privacy_policy_key", false))
         assertEquals(MainMusicActivity::class.java.name, awaitStarted().component?.className)
         assertTrue(splash.isFinishing)
@@ -157,6 +158,18 @@ class StartTest {
             .first { it.component?.className == PlayActivity::class.java.name }
         assertEquals("m1", play.getStringExtra("id"))
         assertEquals("e1", play.getStringExtra("episodeId"))
+    }
+
+    @Test
+    fun pushOpensItsScreenThroughTheMainScreen() {
+        SadaApplication.mainMusicModule!!.switchDefaultOpenModule(true)
+        MainHelper.startMainByPush(app, "msgManage", "2", "")
+        val main = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        Robolectric.buildActivity(MainActivity::class.java, main).setup()
+        val messages = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == MessageCenterActivity::class.java.name }
+        assertEquals(1, messages.getIntExtra("position", -1))
     }
 
     @Test
