@@ -107,9 +107,11 @@ fun jumpToTarget(
         "novel" -> {//小说详情,携带小说id
             NewReadActivity.startActivity(
                 context = context,
-                novelId = parentId,
-                fromPageId = fromPageId ?: "",
-                fromEventId = eventId ?: ""
+                id = parentId,
+                fromPageId = fromPageId,
+                mInstanceName = (templateReportData?.instanceName ?: "") + "_" + (templateReportData?.position
+                    ?: ""),
+                null
             )
             templateReportData?.let { ReportDataHelper.reportEvent(eventId ?: "", it) }
         }
