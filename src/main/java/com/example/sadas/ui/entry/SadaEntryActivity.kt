@@ -168,8 +168,8 @@ class SadaEntryActivity : BaseVmActivity<SplashViewModel, ActivitySadaEntryBindi
                 }
                 "readBook" -> {
                     NewReadActivity.startActivity(this,
-                        dispatchValueJson.getString("novelId"), null,
-                        dispatchValueJson.getString("novelId"), null
+                        dispatchValueJson.getString("novelId"), "",
+                        dispatchValueJson.getString("novelId"), ""
                     )
                 }
                 "url" -> {

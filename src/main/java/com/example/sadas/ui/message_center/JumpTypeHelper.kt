@@ -107,11 +107,10 @@ fun jumpToTarget(
         "novel" -> {//小说详情,携带小说id
             NewReadActivity.startActivity(
                 context = context,
-                id = parentId,
-                fromPageId = fromPageId,
-                mInstanceName = (templateReportData?.instanceName ?: "") + "_" + (templateReportData?.position
-                    ?: ""),
-                null
+                novelId = parentId,
+                fromPageId = fromPageId ?: "",
+                fromEventId = (templateReportData?.instanceName ?: "") + "_" + (templateReportData?.position
+                    ?: "")
             )
             templateReportData?.let { ReportDataHelper.reportEvent(eventId ?: "", it) }
         }
