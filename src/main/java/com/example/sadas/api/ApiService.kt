@@ -40,6 +40,18 @@ interface ApiService {
     @POST("user/tokenLogin")
     suspend fun tokenLogin(@Body body: RequestBody): ApiResult<LoginResultApiData>
 
+    /** body: {"mobile", "code"} (the SMS code that getVerifyCode sent to mobile) */
+    @POST("user/codeLogin")
+    suspend fun codeLogin(@Body body: RequestBody): ApiResult<LoginResultApiData>
+
+    /** body: {"code"} (the code of a WeChat authorization) */
+    @POST("user/wechatLogin")
+    suspend fun wechatLogin(@Body body: RequestBody): ApiResult<LoginResultApiData>
+
+    /** body: {"token", "opToken", "operator"} (a SecVerify one-tap result) */
+    @POST("user/quickLogin")
+    suspend fun quickLogin(@Body body: RequestBody): ApiResult<LoginResultApiData>
+
     @GET("user/newUserGuide")
     suspend fun newUserGuide(): ApiResult<NewUserWelfareApiData>
 

@@ -21,5 +21,8 @@ data class ConfirmDialogConfig(
     val onNegativeClickListener: (() -> Unit)? = null,
     val view: View? = null,
     // 文本左右边距，默认为0
-    val contentMarginHorizontal: Int = 0
+    val contentMarginHorizontal: Int = 0,
+    val contentMaxLines: Int = Int.MAX_VALUE,
+    // 确认按钮倒计时秒数，倒计时结束前不可点击，0 表示不倒计时
+    val countDownTime: Int = 0
 )

@@ -93,8 +93,10 @@ class ConfirmDialogFragment(
                     tvContent.layoutParams = this
                 }
             }
+            tvContent.maxLines = dialogConfig.contentMaxLines
             tvNegative.text = dialogConfig.negativeText
             tvPositive.text = dialogConfig.positiveText
+            if (dialogConfig.countDownTime > 0) countDown(dialogConfig.countDownTime)
             // The view is added as a child here, so it must not already have a parent when the
             // dialog opens.
             dialogConfig.view?.let { fmContainer.addView(it) }
@@ -114,6 +116,16 @@ class ConfirmDialogFragment(
                 dismiss()
             }
         }
+    }
+
+    /**
+     * The positive button stays disabled, showing the seconds left, until the count reaches 0.
+     */
+    private fun countDown(seconds: Int) {
+        binding.tvPositive.isEnabled = seconds <= 0
+        binding.tvPositive.text =
+            if (seconds <= 0) dialogConfig.positiveText else "${dialogConfig.positiveText}(${seconds}s)"
+        if (seconds > 0) binding.tvPositive.postDelayed({ countDown(seconds - 1) }, 1000L)
     }
 
     fun show(manager: FragmentManager) {

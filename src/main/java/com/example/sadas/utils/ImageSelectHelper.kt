@@ -69,9 +69,9 @@ class ImageSelectHelper(activity: FragmentActivity?, fragment: Fragment?) {
 			val dialogConfig = ConfirmDialogConfig(
 				title = getStringCompat(context, R.string.request_permission_text),
 				content = getStringCompat(context, R.string.storage_permission_use_reason_text),
-				cancel = getStringCompat(context, R.string.cancel_text),
-				confirm = getStringCompat(context, R.string.goto_request_permission_text),
-				onConfirm = {
+				negativeText = getStringCompat(context, R.string.cancel_text),
+				positiveText = getStringCompat(context, R.string.goto_request_permission_text),
+				onPositiveClickListener = {
 					// 申请图片读取权限
 					ActivityCompat.requestPermissions(topActivity, arrayOf("android.permission.READ_MEDIA_IMAGES"), 0)
 				},

@@ -344,11 +344,11 @@ class MainMusicModuleImpl(
                 ConfirmDialogFragment.newInstance(
                     ConfirmDialogConfig(
                         title = activity.getString(R.string.phone_bind_title),
-                        contentMessage = activity.getString(R.string.phone_bind_body),
-                        leftBtnTxt = activity.getString(R.string.phone_bind_cancel),
-                        rightBtnTxt = activity.getString(R.string.phone_bind_commit),
-                        leftBtnAction = { BindPhoneActivity.startActivity(activity) },
-                        rightBtnAction = {},
+                        content = activity.getString(R.string.phone_bind_body),
+                        negativeText = activity.getString(R.string.phone_bind_cancel),
+                        positiveText = activity.getString(R.string.phone_bind_commit),
+                        onNegativeClickListener = { BindPhoneActivity.startActivity(activity) },
+                        onPositiveClickListener = {},
                         contentMaxLines = 10
                     )
                 ).show(activity.supportFragmentManager)

@@ -178,9 +178,9 @@ class InputCodeEditText @JvmOverloads constructor(context: Context, attrs: Attri
         mStrokeWidth = ta.getDimension(R.styleable.InputCodeEditText_selectedBackgroundStrokeWidth, 1.0f)
         // Maps the integer attribute to a mode; any unrecognized value falls back to
         // backgroundMode.
-        bgMode = when(ta.getInt(R.styleable.InputCodeEditText_backgroundMode, BgMode.backgroundMode.getMode())) {
-            BgMode.backgroundMode.getMode() -> BgMode.backgroundMode
-            BgMode.bottomLineMode.getMode() -> BgMode.bottomLineMode
+        bgMode = when(ta.getInt(R.styleable.InputCodeEditText_backgroundMode, BgMode.backgroundMode.mode)) {
+            BgMode.backgroundMode.mode -> BgMode.backgroundMode
+            BgMode.bottomLineMode.mode -> BgMode.bottomLineMode
             else -> BgMode.backgroundMode
         }
         bottomLineHeight = ta.getDimension(R.styleable.InputCodeEditText_bottomLineHeight, 1.0f).toInt()

@@ -17,10 +17,10 @@ import android.view.View
 import com.example.sadas.R
 import com.example.sadas.base.BaseVmActivity
 import com.example.sadas.databinding.ActivityBindPhoneBinding
-import com.example.sadas.ext.phoneNumber
+import com.zennefen.music.ext.phoneNumber
 import com.example.sadas.ext.showToast
 import com.example.sadas.ext.singleClick
-import com.example.sadas.ext.hideSoftInput
+import com.lanbetix.common.zennefen.ext.hideSoftInput
 import com.example.sadas.ext.touchEventInView
 import com.example.sadas.ui.input_code.InputCodeActivity
 import com.jeremyliao.liveeventbus.LiveEventBus

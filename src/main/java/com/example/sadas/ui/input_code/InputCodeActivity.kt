@@ -14,7 +14,7 @@ import com.example.sadas.R
 import com.example.sadas.api.RequestOperateResult
 import com.example.sadas.base.BaseVmActivity
 import com.example.sadas.databinding.ActivityInputCodeBinding
-import com.example.sadas.ext.phoneNumber
+import com.zennefen.music.ext.phoneNumber
 import com.example.sadas.ext.safePhone
 import com.example.sadas.ext.safePhoneReversed
 import com.example.sadas.ext.showToast

@@ -63,7 +63,7 @@ class InputCodeViewmodel : BaseViewModel() {
                 if (it is ApiException) {
                     // Only an ApiException adds its code, as a string, to the failure result. Any
                     // other error sends a failure with no parameters.
-                    setOperateParams(it.code.toString())
+                    operateParams = it.code.toString()
                 }
             }
         })

@@ -30,8 +30,8 @@ import com.example.sadas.dialog.LoginConfirmPolicyDialogFragment
 import com.example.sadas.dialog.NewUserWelfareDialog
 import com.example.sadas.ext.buildPolicySpannableString
 import com.example.sadas.ext.containsUighur
-import com.example.sadas.ext.hideSoftInput
-import com.example.sadas.ext.phoneNumber
+import com.lanbetix.common.zennefen.ext.hideSoftInput
+import com.zennefen.music.ext.phoneNumber
 import com.example.sadas.ext.requestWeChatLogin
 import com.example.sadas.ext.showToast
 import com.example.sadas.ext.singleClick
@@ -188,7 +188,7 @@ class LoginActivity : BaseVmActivity<LoginViewModel, ActivityLoginBinding>() {
                 binding.ivSelectPolicyStateRight.visibility == VISIBLE && binding.ivSelectPolicyStateRight.isSelected
             if (!isAgreePrivacyPolicyLeft && !(isAgreePrivacyPolicyRight)) {
                 LoginConfirmPolicyDialogFragment.newInstance().also {
-                    it.setOnAgreeClickListener {
+                    it.onAgreeClickListener = {
                         binding.ivSelectPolicyStateLeft.isSelected = true
                         binding.ivSelectPolicyStateRight.isSelected = true
                         binding.tvGetVerifyCode.performClick()
@@ -227,6 +227,9 @@ class LoginActivity : BaseVmActivity<LoginViewModel, ActivityLoginBinding>() {
         LiveEventBus.get("close_all_login_page", Boolean::class.java).observe(this) {
             finish()
         }
+        mViewModel.userGuide.observe(this) {
+            mNewUserWelfareApiData = it
+        }
         mViewModel.fetchVerifyCodeResult.observe(this) {
             // On failure the button comes back only if the current text still passes
             // phoneNumber().
@@ -238,7 +241,9 @@ class LoginActivity : BaseVmActivity<LoginViewModel, ActivityLoginBinding>() {
             showToast(R.string.verify_code_send_text)
             LoginInputCodeActivity.startActivity(
                 this@LoginActivity,
-                binding.etInputPhoneNumber.text.toString().trim()
+                binding.etInputPhoneNumber.text.toString().trim(),
+                intent.getBooleanExtra(IS_START_AWARD_PAGE_KEY, false),
+                intent.getBooleanExtra(IS_BUY_VIP_LOOK_ADV_TIP_DIALOG_KEY, false)
             )
             // Re-enabled after navigating away, so a user who comes back can request a new code.
             binding.tvGetVerifyCode.isEnabled = true
@@ -247,7 +252,7 @@ class LoginActivity : BaseVmActivity<LoginViewModel, ActivityLoginBinding>() {
             // The old re-login data is cleared before the new login is stored, and consent is
             // recorded because every login path passes the policy gate.
             clearAgainLoginToken() // 清除再次登录信息
-            it.saveLoginStore() // 保存登录信息
+            saveLoginStore(it) // 保存登录信息
             putSpValue("agree_privacy_policy_key", true) // 记录同意隐私协议
             // Posting to the view queue defers the follow-ups and the close broadcast. The welfare
             // dialog and the toast below are triggered first, in the same callback.
@@ -303,7 +308,7 @@ class LoginActivity : BaseVmActivity<LoginViewModel, ActivityLoginBinding>() {
             binding.ivSelectPolicyStateRight.visibility == VISIBLE && binding.ivSelectPolicyStateRight.isSelected
         if (!isAgreePrivacyPolicyLeft && !(isAgreePrivacyPolicyRight)) {
             LoginConfirmPolicyDialogFragment.newInstance().also {
-                it.setOnAgreeClickListener {
+                it.onAgreeClickListener = {
                     binding.ivSelectPolicyStateLeft.isSelected = true
                     binding.ivSelectPolicyStateRight.isSelected = true
                     binding.ivWechat.performClick()

@@ -65,7 +65,7 @@ class LoginAgainActivity : BaseVmActivity<LoginAgainViewModel, ActivityLoginAgai
             }
         }
     }
-    override fun layoutRes(): Int = R.layout.activity_login
+    override fun layoutRes(): Int = R.layout.activity_login_again
 
     override fun getViewBinding(): ActivityLoginAgainBinding {
         return ActivityLoginAgainBinding.inflate(layoutInflater)
@@ -96,7 +96,7 @@ class LoginAgainActivity : BaseVmActivity<LoginAgainViewModel, ActivityLoginAgai
             this.placeholder = R.drawable.ic_user_head_pic_default
         })
         binding.tvUserName.text = getSpValue("user_nick_name_key", "")
-        mViewModel.requestUserGuide()
+        mViewModel.getUserGuide()
     }
 
     override fun viewModelClass() = LoginAgainViewModel::class.java

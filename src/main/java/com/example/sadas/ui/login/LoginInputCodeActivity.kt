@@ -27,7 +27,7 @@ import com.example.sadas.ext.safePhone
 import com.example.sadas.ext.showToast
 import com.example.sadas.ext.singleClick
 import com.example.sadas.ext.touchEventInView
-import com.example.sadas.ext.hideSoftInput
+import com.lanbetix.common.zennefen.ext.hideSoftInput
 import com.example.sadas.store.clearAgainLoginToken
 import com.example.sadas.store.isUy
 import com.example.sadas.store.saveLoginStore
@@ -39,7 +39,7 @@ import com.example.sadas.view.VerificationAction
 class LoginInputCodeActivity :
     BaseVmActivity<LoginViewModel, ActivityLoginInputCodeBinding>() {
 
-    override fun layoutRes(): Int = R.layout.activity_login
+    override fun layoutRes(): Int = R.layout.activity_login_input_code
 
     override fun needInjectLoadingView() = true
 
@@ -64,7 +64,7 @@ class LoginInputCodeActivity :
         binding.edVerification.requestFocus()
         // Showing the keyboard waits 300 ms after the focus request instead of happening in the
         // same pass.
-        Handler(Looper.getMainLooper()).postDelayed({ binding.edVerification.showInputMethod() }, 300)
+        Handler(Looper.getMainLooper()).postDelayed({ showInputMethod(binding.edVerification) }, 300)
     }
 
     private var phoneNumber: String = ""
@@ -156,6 +156,9 @@ class LoginInputCodeActivity :
     }
 
     override fun initObserver() {
+        mViewModel.userGuide.observe(this) {
+            mNewUserWelfareApiData = it
+        }
         mViewModel.loginError.observe(this) {
             // Empties the field after a failed login so a fresh code can be typed.
             binding.edVerification.setText("")
@@ -168,7 +171,7 @@ class LoginInputCodeActivity :
         mViewModel.fetchVerifyCodeResult.observe(this) {
             if (it.operateSuccess) {
                 binding.edVerification.requestFocus()
-                binding.edVerification.showInputMethod()
+                showInputMethod(binding.edVerification)
                 showToast(R.string.verify_code_send_text)
                 remainSecond = 60
                 countDownHandler.post(countDownRun)

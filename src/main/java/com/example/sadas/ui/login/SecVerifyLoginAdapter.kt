@@ -386,7 +386,7 @@ class SecVerifyLoginAdapter : LoginAdapter() {
                 override fun updateDrawState(ds: TextPaint) {
                     // Links take the resource color with an underline, and clearing the shadow
                     // layer removes any shadow from the paint.
-                    ds.color = act.getColorCompat(R.color.text_color_eight)
+                    ds.color = getColorCompat(act, R.color.text_color_eight)
                     ds.isUnderlineText = true
                     ds.clearShadowLayer()
                 }

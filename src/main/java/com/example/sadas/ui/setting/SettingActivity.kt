@@ -340,10 +340,10 @@ class SettingActivity : BaseVmActivity<SettingViewModel, ActivitySettingBinding>
                 // 定义确认对话框的配置
                 val confirmDialogConfig = ConfirmDialogConfig(
                     title = getString(R.string.login_out_text),
-                    body = getString(R.string.confirm_login_out_text),
-                    cancelText = getString(R.string.cancel_text),
-                    confirmText = getString(R.string.confirm_text),
-                    confirmFun = confirmFun
+                    content = getString(R.string.confirm_login_out_text),
+                    negativeText = getString(R.string.cancel_text),
+                    positiveText = getString(R.string.confirm_text),
+                    onPositiveClickListener = confirmFun
                 )
                 // 显示确认对话框
                 ConfirmDialogFragment.newInstance(confirmDialogConfig)
@@ -410,11 +410,11 @@ class SettingActivity : BaseVmActivity<SettingViewModel, ActivitySettingBinding>
         // 创建确认对话框并展示
         val confirmDialogConfig = ConfirmDialogConfig(
             title = getString(R.string.unbind_wechat_title),
-            body = getString(R.string.unbind_wechat_body),
-            cancelText = getString(R.string.cancel_text),
-            confirmText = getString(R.string.confirm_text),
-            cancelFun = onCancelClicked,
-            confirmFun = onConfirmClicked,
+            content = getString(R.string.unbind_wechat_body),
+            negativeText = getString(R.string.cancel_text),
+            positiveText = getString(R.string.confirm_text),
+            onNegativeClickListener = onCancelClicked,
+            onPositiveClickListener = onConfirmClicked,
             countDownTime = 10
         )
 

@@ -19,6 +19,7 @@ import com.example.sadas.entity.AppVersionUpdateInfo
 import com.example.sadas.entity.UserInfo
 import com.example.sadas.utils.StarrySkyCacheManager
 import com.example.sadas.utils.mapper
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class SettingViewModel : BaseViewModel() {
     // 用户信息
@@ -68,12 +69,13 @@ class SettingViewModel : BaseViewModel() {
     }
 
     /**
-     * The response is read with apiData() only for its checks; the result is discarded and no
-     * LiveData is set.
+     * The response is read with apiData() only for its checks; a success is posted on
+     * bind_wechat_success.
      */
     fun fetchBindWeChat(wxAccessToken: String) {
         launch(block = {
             RetrofitClient.API_SERVICE.bindWeChat(wxAccessToken).apiData()
+            LiveEventBus.get("bind_wechat_success", Boolean::class.javaObjectType).post(true)
         })
     }
 

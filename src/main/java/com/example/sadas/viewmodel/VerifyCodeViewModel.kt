@@ -1,0 +1,28 @@
+package com.example.sadas.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.example.sadas.api.RequestOperateResult
+import com.example.sadas.api.RetrofitClient
+import com.example.sadas.base.BaseViewModel
+
+/**
+ * Base of the view models of pages that send an SMS verification code to a phone number.
+ */
+open class VerifyCodeViewModel : BaseViewModel() {
+    val fetchVerifyCodeResult = MutableLiveData<RequestOperateResult>()
+
+    /**
+     * 获取验证码
+     */
+    fun fetchVerifyCode(phoneNumber: String) {
+        pageLoadingShow.value = true
+        launch({
+            RetrofitClient.API_SERVICE.getVerifyCode(buildJsonRequestBody(mapOf("mobile" to phoneNumber))).apiData()
+            fetchVerifyCodeResult.value = RequestOperateResult(true)
+            pageLoadingShow.value = false
+        }, {
+            pageLoadingShow.value = false
+            fetchVerifyCodeResult.value = RequestOperateResult(false)
+        })
+    }
+}
