@@ -101,12 +101,12 @@ class SettingActivity : BaseVmActivity<SettingViewModel, ActivitySettingBinding>
                 this.getStringCompat(R.string.not_open_text)
             }
             binding.llSadaid.isVisible = true
-            binding.tvSadaid.text = "SADA ID: ${getUserId()}"
+            binding.tvSadaid.text = "SADA ID: ${com.example.sadas.store.getUserId()}"
             // The click handler is set again on each run, and it calls getUserId() at click time
             // rather than reusing the value put into the text.
             binding.llSadaid.singleClick {
                 //复制到粘贴板
-                copyToClipboard(getUserId())
+                copyToClipboard(com.example.sadas.store.getUserId())
             }
         } else {
             binding.llSadaid.isVisible = false
