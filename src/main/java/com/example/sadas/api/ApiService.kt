@@ -41,7 +41,7 @@ interface ApiService {
     suspend fun tokenLogin(@Body body: RequestBody): ApiResult<LoginResultApiData>
 
     /** body: {"mobile", "code"} (the SMS code that getVerifyCode sent to mobile) */
-    @POST("user/codeLogin")
+    @POST("user/login")
     suspend fun codeLogin(@Body body: RequestBody): ApiResult<LoginResultApiData>
 
     /** body: {"code"} (the code of a WeChat authorization) */
