@@ -166,10 +166,10 @@ class MainMusicModuleImpl(
         // With a null context no dialog is built or shown.
         context?.run {
             ShareDialogFragment.newInstance().apply {
-                setOnClickShareToFriend {
+                onClickShareToFriend = {
                     startShare(this@run, true, shareUrl, shareTitle, shareContent)
                 }
-                setOnClickShareToFriendCircle {
+                onClickShareToFriendCircle = {
                     startShare(this@run, false, shareUrl, shareTitle, shareContent)
                 }
                 show(fragmentManager)

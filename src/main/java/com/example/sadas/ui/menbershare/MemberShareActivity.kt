@@ -119,13 +119,13 @@ class MemberShareActivity : BaseVmActivity<MemberShareViewModel, ActivityMemberS
     }
 
     private fun share() {
-        val fragment = ShareDialogFragment.newInstance(showReport = false)
+        val fragment = ShareDialogFragment.newInstance()
         // The final flag selects the share target for shareAppWeb: true for a friend, false for
         // the friend circle.
-        fragment.setOnClickShareToFriend {
+        fragment.onClickShareToFriend = {
             startShare(giveEntity?.mainTitle ?: "", giveEntity?.minorTitle ?: "", giveEntity?.shareUrl ?: "", true)
         }
-        fragment.setOnClickShareToFriendCircle {
+        fragment.onClickShareToFriendCircle = {
             startShare(giveEntity?.mainTitle ?: "", giveEntity?.minorTitle ?: "", giveEntity?.shareUrl ?: "", false)
         }
         fragment.show(supportFragmentManager)
