@@ -93,7 +93,6 @@ class ConfirmDialogFragment(
                     tvContent.layoutParams = this
                 }
             }
-            tvContent.maxLines = dialogConfig.contentMaxLines
             tvNegative.text = dialogConfig.negativeText
             tvPositive.text = dialogConfig.positiveText
             if (dialogConfig.countDownTime > 0) countDown(dialogConfig.countDownTime)
