@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's backend, which can't be had (see StubServer): what each path
  * of the two APIs does. The music API (ApiGather) and the app's API (ApiService) are served from
  * the same StubStore; a few paths that the screens need and the interfaces don't declare yet are
- * served too (user/login, music/recent/add, the menu/ paths, novel/chapterContent, order/create). Calls
+ * served too (user/login, music/recent/add, the menu/ paths, order/create). Calls
  * that need a signed-in user check the token header (`token`, or `X-Access-Token` from the app's
  * client). Lists that belong to a user are kept per account, or per device when signed out.
  * VIP content answers NEED_VIP and nothing makes an account a member or an order paid.
@@ -253,7 +253,7 @@ class StubRoutes(val store: StubStore) {
             "novel/detail" -> s.novel(call.p("novelId"))?.let { ok(novelDetail(it, account, owner)) } ?: fail(NOT_FOUND, "no such novel")
             "novel/chapterList" -> {
                 val novel = s.novel(call.p("novelId")) ?: return fail(NOT_FOUND, "no such novel")
-                val chapters = s.chapters(novel).mapIndexed { i, c -> chapterJson(c, i + 1) }
+                val chapters = s.chapters(novel).mapIndexed { i, c -> chapterJson(c, i + 1, account) }
                     .let { if (call.int("sort", 0) == 1) it.reversed() else it }
                 val limit = call.int("limit", 20).coerceAtLeast(1)
                 ok(mapOf("records" to chapters.drop((call.int("offset", 1).coerceAtLeast(1) - 1) * limit).take(limit),
@@ -380,10 +380,10 @@ class StubRoutes(val store: StubStore) {
         "xjMemberExpireTime" to ""
     )
 
-    private fun chapterJson(c: JsonObject, sortNum: Int) = mapOf(
+    private fun chapterJson(c: JsonObject, sortNum: Int, account: StubStore.Account?) = mapOf(
         "novelSubSetId" to c.str("id"), "novelSubsetName" to c.str("name"), "novelSubsetNameCn" to c.str("nameCn"),
-        "isFree" to c.get("free").asBoolean, "isBuy" to false, "playCount" to (store.chapterReads[c.str("id")] ?: 0).toString(),
-        "sortNum" to sortNum, "viewMode" to 0
+        "isFree" to c.get("free").asBoolean, "isBuy" to (c.get("free").asBoolean || account?.let { isMember(it) } == true), "playCount" to (store.chapterReads[c.str("id")] ?: 0).toString(),
+        "sortNum" to sortNum, "viewMode" to if (c.get("free").asBoolean) 0 else 1
     )
 
     private fun novelDetail(n: JsonObject, account: StubStore.Account?, owner: String): Map<String, Any?> {

@@ -97,8 +97,8 @@ interface ApiService {
     suspend fun UploadReadHistory(@Body body: RequestBody): ApiResult<Any>
 
     /**
-     * sortNum is the sortNum of the chapter last read (0: none yet), playInt the page read in it,
-     * novelSubSetSum the number of chapters.
+     * sortNum is the sortNum of the chapter last read (1, the first, when none), playInt the page
+     * read in it, novelSubSetSum the number of chapters.
      */
     @GET("novel/detail")
     suspend fun novelDetail(@Query("novelId") novelId: String, @Query("userId") userId: String): ApiResult<NovelDetailApiData>
@@ -126,10 +126,13 @@ interface ApiService {
         @Query("limit") limit: Int
     ): ApiResult<PagingApiData<ChapterInfoApiData>>
 
-    /** The text of a chapter; code 40018 (NEED_VIP_CODE) when it is locked for this user. */
-    @GET("novel/chapterText")
+    /**
+     * The text of a chapter (chapId: its novelSubSetId); code 40018 (NEED_VIP_CODE) when it is
+     * locked for this user.
+     */
+    @GET("novel/chapterContent")
     suspend fun novelTextById(
         @Query("novelId") novelId: String,
-        @Query("novelSubSetId") novelSubSetId: String
+        @Query("chapId") chapId: String
     ): ApiResult<NovelTextByIdEntity>
 }
