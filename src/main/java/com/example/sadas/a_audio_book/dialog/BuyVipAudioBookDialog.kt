@@ -19,14 +19,13 @@ class BuyVipAudioBookDialog : BaseVmDialogFragment<BaseViewModel, DialogBuyVipAu
 
     companion object {
         private const val FROM_PAGE_ID = "from_page_id"
-        private const val FROM_EVENT_ID = "from_event_id"
         private const val ID = "id"
         private const val MEDIA_NAME = "media_name"
         private const val MEDIA_TYPE = "media_type"
         private const val EPISODE = "episode"
 
         fun newInstance(fromPageId: String, fromEventId: String?, id: String) = BuyVipAudioBookDialog().apply {
-            arguments = bundleOf(FROM_PAGE_ID to fromPageId, FROM_EVENT_ID to fromEventId, ID to id)
+            arguments = bundleOf(FROM_PAGE_ID to fromPageId, ID to id)
         }
     }
 
@@ -55,8 +54,8 @@ class BuyVipAudioBookDialog : BaseVmDialogFragment<BaseViewModel, DialogBuyVipAu
         binding.tvCancel.singleClick { dismiss() }
         binding.tvBuyVip.singleClick {
             VipActivity.startActivity(
-                context, -1, arguments?.getString(FROM_PAGE_ID) ?: "", arguments?.getString(FROM_EVENT_ID), null,
-                arguments?.getString(MEDIA_TYPE) ?: "", arguments?.getString(ID) ?: "", arguments?.getString(EPISODE) ?: ""
+                context, -1, arguments?.getString(FROM_PAGE_ID) ?: "", arguments?.getString(ID),
+                arguments?.getString(EPISODE), arguments?.getString(MEDIA_TYPE) ?: "", "0", "0"
             )
             dismiss()
         }

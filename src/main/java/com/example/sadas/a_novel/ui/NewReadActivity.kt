@@ -403,9 +403,9 @@ class NewReadActivity : BaseVmActivity<NewNovelReadViewModel,ActivityReadNewBind
 
         // The positive button finishes only inside the addBookShelf completion callback, so the
         // activity closes after the view model reports the add as done.
-        val confirmDialogFragment = ConfirmDialogFragment.newInstance(ConfirmDialogConfig(leftTxt = leftTxt, rightTxt = rightTxt, content = content, clickPositive = { mViewModel.addBookShelf { finish() } }, clickNegative = {
+        val confirmDialogFragment = ConfirmDialogFragment.newInstance(ConfirmDialogConfig(negativeText = leftTxt, positiveText = rightTxt, content = content, onPositiveClickListener = { mViewModel.addBookShelf { finish() } }, onNegativeClickListener = {
             finish()
-        }, selectView = selectView))
+        }, view = selectView))
         confirmDialogFragment.show(supportFragmentManager)
     }
 
