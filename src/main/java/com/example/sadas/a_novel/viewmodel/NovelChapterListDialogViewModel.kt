@@ -14,7 +14,7 @@ import com.example.sadas.loadsir.LoadContentStatus
 class NovelChapterListDialogViewModel : BaseViewModel() {
     var novelId = ""
     var sortRule = 0
-    val pageSize = 50
+    var pageSize = 50
     var currentPageIndex = 1
     var upCurPageIndex = 1
     var downCurPageIndex = 1
