@@ -75,16 +75,16 @@ class NewReadActivity : BaseVmActivity<NewNovelReadViewModel,ActivityReadNewBind
         @JvmStatic
         fun startActivity(
             context: Context?,
-            id: String,
-            fromPageId: String? = "",
-            mInstanceName: String? = "",
-            fromAudioId: String? = "",
+            novelId: String,
+            fromPageId: String = "",
+            fromEventId: String = "",
+            fromAudioId: String = "",
             isRefreshBookShelf: Boolean = false
         ) {
             val intent = Intent(context, NewReadActivity::class.java)
-            intent.putExtra(NOVEL_ID, id)
+            intent.putExtra(NOVEL_ID, novelId)
             intent.putExtra(FROM_PAGE_ID_KEY, fromPageId)
-            intent.putExtra(FROM_EVENT_ID_KEY, mInstanceName)
+            intent.putExtra(FROM_EVENT_ID_KEY, fromEventId)
             intent.putExtra(FROM_AUDIO_ID_KEY, fromAudioId)
             intent.putExtra(IS_REFRESH_BOOK_SHELF_KEY,isRefreshBookShelf)
             context?.startActivity(intent)
