@@ -1,0 +1,219 @@
+package com.zennefen.music.ui.main
+
+import android.app.KeyguardManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.SeekBar
+import androidx.fragment.app.FragmentActivity
+import com.lanbetix.common.zennefen.net.bean.MusicType
+import com.lanbetix.common.zennefen.utils.MMKVUtil
+import com.zennefen.media.model.PlayMode
+import com.zennefen.music.CommonApplicationManager
+import com.zennefen.music.MusicScreenTest
+import com.zennefen.music.R
+import com.zennefen.music.databinding.ItemHomeRecommendBinding
+import com.zennefen.music.databinding.LayoutFloatPlayBinding
+import com.zennefen.music.manager.ClockedShadowAudioTrack
+import com.zennefen.music.manager.MediaManager
+import com.zennefen.music.multi_load.MultiItemAdapter
+import com.zennefen.music.multi_load.ProviderEnum
+import com.zennefen.music.multi_load.provider.SinglePlateEntity
+import com.zennefen.music.ui.main.home.HomeFragment
+import com.zennefen.music.ui.player.LockScreenPlayerActivity
+import com.zennefen.music.ui.player.PlayerActivity
+import com.zennefen.music.ui.player.PlayerFragment
+import com.zennefen.music.ui.setup.SetLockActivity
+import com.zennefen.music.util.SpLib
+import com.zennefen.music.view.PlayerCircleProgressView
+import com.zennefen.music.view.dialog.BottomMoreDialog
+import com.zennefen.music.view.dialog.BottomTimerDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSettings
+import java.time.Duration
+
+/**
+ * The music module's main screen as the app opens it (module started, MainMusicActivity launched,
+ * the player service answering its bind), against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, shadows = [ClockedShadowAudioTrack::class])
+class MainMusicScreenTest : MusicScreenTest() {
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun startModule() {
+        // A player left bound by an earlier test goes; initialize runs once per process, and each
+        // test has a process of its own
+        MediaManager.unBindMusicService()
+        listOf("mApp", "mAppBroadcastReceiver").forEach {
+            CommonApplicationManager::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        CommonApplicationManager.initialize(app)
+        MMKVUtil.put(SpLib.PLAY_STYLE, PlayMode.REPEAT_MODE_ALL.code)
+        bindPlayer()
+    }
+
+    @After
+    fun stopPlayer() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        MediaManager.unBindMusicService()
+    }
+
+    /**
+     * Runs the main looper with its clock kept to real time while [done] is false: the player's
+     * own threads and its progress go by that clock.
+     */
+    private fun runUntil(what: String, maxMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + maxMs
+        var last = System.nanoTime()
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(5)
+            val now = System.nanoTime()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last))
+            last = now
+        }
+    }
+
+    private fun <T : FragmentActivity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
+
+    /** The activity the code started last, opened as the system would. */
+    private fun <T : FragmentActivity> openStarted(type: Class<T>): T =
+        open(type, startedIntents().first { it.component?.className == type.name })
+
+    private fun startMain(): MainMusicActivity {
+        MainMusicActivity.start(app) { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+        return openStarted(MainMusicActivity::class.java)
+    }
+
+    private fun feed(main: MainMusicActivity) =
+        main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.rvHome
+
+    private fun miniBar(activity: FragmentActivity) = LayoutFloatPlayBinding.bind(
+        activity.window.decorView.findViewById<PlayerCircleProgressView>(R.id.circularProgressBar)!!.parent.parent as View
+    )
+
+    /** Taps the first song of the home feed's singles and opens the player it starts. */
+    private fun playFirstSingle(main: MainMusicActivity): Pair<MusicType, PlayerActivity> {
+        val rv = feed(main)
+        val feed = rv.adapter as MultiItemAdapter
+        waitUntil("the feed") { feed.data.isNotEmpty() }
+        val plate = feed.data.indexOfFirst { it is SinglePlateEntity }
+        rv.scrollToPosition(plate)
+        idle()
+        val song = (feed.data[plate] as SinglePlateEntity).musicTypeList[0]
+        ItemHomeRecommendBinding.bind(rv.findViewHolderForAdapterPosition(plate)!!.itemView).constraintItem1.performClick()
+        runUntil("the song plays") { MediaManager.getCurrentMusic()?.music_id == song.music_id && MediaManager.isPlaying() }
+        return song to openStarted(PlayerActivity::class.java)
+    }
+
+    @Test
+    fun theHomeFeedShowsItsPlatesByWeightAndPagesOnLoadMore() {
+        val rv = feed(startMain())
+        val feed = rv.adapter as MultiItemAdapter
+        waitUntil("the feed") { feed.data.isNotEmpty() }
+
+        // The home config's weights: banner 90, made for you 80, Monday 70, hot 60, genres 50,
+        // themes 40, artists 30, MV 20, singles 10 (a page of six songs in rows of three)
+        val plates = listOf(
+            ProviderEnum.BANNER_PROVIDER, ProviderEnum.MADE_FOR_YOU_PROVIDER, ProviderEnum.MONDAY_PROVIDER,
+            ProviderEnum.TOP_NEW_PROVIDER, ProviderEnum.SONG_GENRE_PROVIDER, ProviderEnum.THEME_PROVIDER,
+            ProviderEnum.ARTIST_PROVIDER, ProviderEnum.MV_PROVIDER, ProviderEnum.SINGLE_PROVIDER, ProviderEnum.SINGLE_PROVIDER
+        ).map { it.TYPE }
+        assertEquals(plates, feed.data.map { it.itemType })
+
+        rv.scrollToPosition(feed.itemCount - 1)
+        waitUntil("the next page") { feed.data.size == plates.size + 2 }
+        val singles = feed.data.filterIsInstance<SinglePlateEntity>().flatMap { it.musicTypeList }.map { it.music_id }
+        assertEquals((1..12).map { "s%02d".format(it) }, singles)
+    }
+
+    @Test
+    fun aTappedSongPlaysAndTheMiniBarShowsIt() {
+        val main = startMain()
+        val (song, player) = playFirstSingle(main)
+        player.finish()
+        idle()
+
+        val bar = miniBar(main)
+        runUntil("the mini bar") { bar.root.visibility == View.VISIBLE }
+        assertEquals("${song.author} - ${song.music_name}", bar.tvName.text.toString())
+    }
+
+    @Test
+    fun thePlayerSeeksAndSwitchesTheRepeatMode() {
+        val (_, player) = playFirstSingle(startMain())
+        val fragment = player.supportFragmentManager.findFragmentByTag("PlayerFragment") as PlayerFragment
+        runUntil("the duration") { fragment.binding.progressBar.max > 0 }
+
+        // An eight-second song, dragged from near its start to 5 s
+        val bar = fragment.binding.progressBar
+        assertTrue(MediaManager.getCurrentProgress() < 3000)
+        bar.progress = 5000
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        runUntil("the seek", 1500) { MediaManager.getCurrentProgress() >= 5000 }
+
+        fragment.binding.ivStyle.performClick()
+        runUntil("the mode icon") { shadowOf(fragment.binding.ivStyle.drawable).createdFromResId == R.drawable.ic_mode_one }
+        assertEquals(PlayMode.REPEAT_MODE_ONE, MediaManager.getCurrentPlayMode())
+    }
+
+    @Test
+    fun theLockScreenPlayerOpensOnScreenOffWhenTheSettingIsOn() {
+        val main = startMain()
+        playFirstSingle(main)
+        ShadowSettings.setCanDrawOverlays(true)
+        val settings = open(SetLockActivity::class.java, Intent(app, SetLockActivity::class.java))
+
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        idle()
+        assertFalse(startedIntents().any { it.component?.className == LockScreenPlayerActivity::class.java.name })
+
+        settings.binding.switchNotify.performClick()
+        // The screen went off: the device is locked
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        idle()
+        val lock = openStarted(LockScreenPlayerActivity::class.java)
+        assertEquals(MediaManager.getCurrentMusic()!!.music_name, lock.binding.mtName.text.toString())
+    }
+
+    @Test
+    fun theSleepTimerPausesPlayback() {
+        val (_, player) = playFirstSingle(startMain())
+        val fragment = player.supportFragmentManager.findFragmentByTag("PlayerFragment") as PlayerFragment
+        fragment.binding.imgMore.performClick()
+        idle()
+        val more = fragment.childFragmentManager.fragments.filterIsInstance<BottomMoreDialog>().single()
+        more.binding.llTimer.performClick()
+        idle()
+        val timer = player.supportFragmentManager.fragments.filterIsInstance<BottomTimerDialog>().single()
+        timer.binding.pickerMinute.value = 1
+        timer.binding.btTime.performClick()
+        idle()
+        assertTrue(MMKVUtil.mmkv.decodeBool("music_timer_switch", false))
+        runUntil("the countdown") { MMKVUtil.mmkv.decodeInt("music_timer", 0) in 1..59 }
+
+        // The same countdown, run for one second instead of a minute
+        runUntil("playback") { MediaManager.isPlaying() }
+        MediaManager.reStartTime(1)
+        runUntil("the timer's end") { MMKVUtil.mmkv.decodeInt("music_timer", 0) == -1 }
+        runUntil("the pause", 1000) { !MediaManager.isPlaying() }
+        val end = System.currentTimeMillis() + 1000
+        runUntil("a second") { System.currentTimeMillis() > end }
+        assertFalse(MediaManager.isPlaying())
+    }
+}
