@@ -195,11 +195,11 @@ object MediaManager : DefaultLifecycleObserver, IMediaManager {
      * 添加整个播放列表
      */
     fun prepareMusicList(
-        list: MutableList<MusicType>,
+        list: List<MusicType>,
         isNeedPlay: Boolean,
         playItem: MusicType,
         isAutoNext: Boolean,
-        bigDataSource: BigDataSource,
+        bigDataSource: BigDataSource?,
         playResultListener: ((PlayResultListener) -> Unit)? = null
     ) {
         // Whole-list preparation always clears mute, unlike addMusic, which takes it as a

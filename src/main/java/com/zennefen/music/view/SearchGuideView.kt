@@ -597,7 +597,7 @@ class SearchGuideView(context: Context, attrs: AttributeSet?) : LinearLayout(con
     //sceneCode -  新歌榜 0 - 热搜榜 1
     private fun playItem(
         sceneCode: Int,
-        model: MusicType?,
+        model: MusicType,
         bigDataSource: BigDataSource?,
         playResultListener: ((PlayResultListener) -> Unit)?=null
     ) {

@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
+import androidx.media3.session.MediaSessionService
 import com.lanbetix.common.zennefen.BaseApplicationManager
 import com.lanbetix.common.zennefen.TestOperateFun
 import com.lanbetix.common.zennefen.net.bean.BigDataSource
@@ -208,6 +209,20 @@ class MediaManagerPlaybackTest {
         runUntil("timer ran out") { !MediaManager.isPlaying() }
         assertEquals(-1, MMKVUtil.mmkv.decodeInt("music_timer", 0))
         MediaManager.closeTime()
+    }
+
+    @Test
+    fun mediaControllersGetTheSessionWhoseNextGoesThroughTheQueue() {
+        MediaManager.prepareMusicList(mutableListOf(song("a", 10), song("b", 10)), true, song("a", 10), false, BigDataSource())
+        runUntil("a plays") { playing("a") }
+        val musicService = service!!.get()
+        assertTrue(musicService.onBind(Intent(app, CommonMusicService::class.java)) is CommonMusicService.MyBinder)
+        val sessionBinder = musicService.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
+        assertTrue(sessionBinder != null && sessionBinder !is CommonMusicService.MyBinder)
+
+        // the notification's or a headset's next button
+        musicService.sessions.single().player.seekToNext()
+        runUntil("b plays") { playing("b") }
     }
 
     @Test
