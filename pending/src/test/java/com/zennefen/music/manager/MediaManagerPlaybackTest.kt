@@ -227,24 +227,26 @@ class MediaManagerPlaybackTest {
 
     @Test
     fun theQueueIsRestoredFromRoomAfterTheServiceRestarts() {
-        val a = song("a", 5)
-        val b = song("b", 5)
-        MediaManager.prepareMusicList(mutableListOf(a, b), false, b, false, BigDataSource())
-        runUntil("b ready") { current() == "b" && states.contains(6 to "b") }
+        val dao = BaseApplicationManager.zennefenRoom.currentMusicDao()
+        MediaManager.prepareMusicList(mutableListOf(song("a", 5), song("b", 5)), false, song("a", 5), false, BigDataSource())
+        runUntil("a ready") { states.contains(6 to "a") }
+        // a song added while a is current goes in after a
+        MediaManager.addMusic(song("c", 5), false, bigDataSource = null)
+        runUntil("c stored") { states.contains(6 to "c") && runBlocking { dao.getAllCurrentMusic() }.size == 3 }
         MediaManager.unBindMusicService()
         service?.destroy()
         assertEquals(null, current())
 
         startService()
         // what the main screen does once the service is bound (MainModel.queryLocalPlatList, setLocalMusicList)
-        val stored = runBlocking { BaseApplicationManager.zennefenRoom.currentMusicDao().getCurrentMusicByLimit(200) }
+        val stored = runBlocking { dao.getCurrentMusicByLimit(200) }
         val last = MMKVUtil.mmkv.decodeString("LAST_PLAY_MUSIC_ID", "")
         MediaManager.prepareMusicList(
-            stored.toMutableList(), isNeedPlay = false, playItem = stored.first { it.music_id == last },
+            stored, isNeedPlay = false, playItem = stored.first { it.music_id == last },
             isAutoNext = true, bigDataSource = BigDataSource(songType = 0, fromType = "10")
         )
-        runUntil("queue restored") { current() == "b" }
-        assertEquals(listOf("a", "b"), MediaManager.getCurrentCopyMusicList().map { it.music_id })
+        runUntil("queue restored") { current() == "c" }
+        assertEquals(listOf("a", "c", "b"), MediaManager.getCurrentCopyMusicList().map { it.music_id })
         assertFalse(MediaManager.isPlaying())
     }
 }
