@@ -266,7 +266,7 @@ class NewReadActivity : BaseVmActivity<NewNovelReadViewModel,ActivityReadNewBind
     override fun screenOffTimerStart() {}
 
     override fun isInitFinish(): Boolean {
-        return mViewModel.isInitFinish()
+        return mViewModel.isInitFinish
     }
 
     override fun showTextActionMenu() {}
@@ -299,6 +299,7 @@ class NewReadActivity : BaseVmActivity<NewNovelReadViewModel,ActivityReadNewBind
           // Reading progress is saved only when relativePosition is 0.
           if (relativePosition==0){
               ReadNovel.saveRead()
+              if (ReadNovel.curTextChapter != null) mViewModel.addNovelHistory(ReadNovel.durPageIndex)
           }
           // Lock status comes from the first page of the current chapter. If either the page's
           // viewModel or isBuy is missing, the timer runs as unlocked.
@@ -370,8 +371,8 @@ class NewReadActivity : BaseVmActivity<NewNovelReadViewModel,ActivityReadNewBind
         val timeRemind = getSpValue("novel_collect_today_remind_time", 0L)
         val remindValue = if (isYesterdayOrEarlier(timeRemind)) true else shouldShowDialog
 
-        return !ReadNovel.isInBookshelf() && isLogin() &&
-                mViewModel.isLoadSuccess() &&
+        return !ReadNovel.isInBookshelf && isLogin() &&
+                mViewModel.isLoadSuccess &&
                 remindValue
     }
 
@@ -402,9 +403,9 @@ class NewReadActivity : BaseVmActivity<NewNovelReadViewModel,ActivityReadNewBind
 
         // The positive button finishes only inside the addBookShelf completion callback, so the
         // activity closes after the view model reports the add as done.
-        val confirmDialogFragment = ConfirmDialogFragment.newInstance(ConfirmDialogConfig(leftTxt = leftTxt, rightTxt = rightTxt, content = content, clickPositive = { mViewModel.addBookShelf { finish() } }, clickNegative = {
+        val confirmDialogFragment = ConfirmDialogFragment.newInstance(ConfirmDialogConfig(negativeText = leftTxt, positiveText = rightTxt, content = content, onPositiveClickListener = { mViewModel.addBookShelf { finish() } }, onNegativeClickListener = {
             finish()
-        }, selectView = selectView))
+        }, view = selectView))
         confirmDialogFragment.show(supportFragmentManager)
     }
 
