@@ -51,7 +51,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import java.io.File
-import java.time.Duration
 import kotlin.random.Random
 
 /**
@@ -252,9 +251,9 @@ class AccountFlowTest {
         return activity.supportFragmentManager.findFragmentByTag(tag) as D
     }
 
-    /** singleClick drops a click that comes within 500 ms (of the device's clock) of the last one. */
+    /** singleClick drops a click that comes within 500 ms of the last one. */
     private fun click(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        Thread.sleep(600)
         view.performClick()
         idle()
     }
