@@ -172,6 +172,16 @@ class AccountFlowTest {
     }
 
     @Test
+    fun bindingWeChatWithoutTheWeChatAppTellsTheUser() {
+        loginByApi(newPhone())
+        val setting = start(SettingActivity::class.java)
+        waitUntil { setting.mViewModel.userInfo.value != null }
+        click(setting.binding.llBindWechat)
+        assertEquals(app.getString(R.string.please_install_wechat_text), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.goto_bind_text), setting.binding.tvBindWechat.text.toString())
+    }
+
+    @Test
     fun clearCacheEmptiesTheCacheDir() {
         val dir = StarrySkyCacheManager.getCacheDir(app)
         File(dir, "song.cache").writeBytes(ByteArray(2 * 1024 * 1024))
