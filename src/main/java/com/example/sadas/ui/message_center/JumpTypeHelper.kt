@@ -109,7 +109,8 @@ fun jumpToTarget(
                 context = context,
                 novelId = parentId,
                 fromPageId = fromPageId ?: "",
-                fromEventId = eventId ?: ""
+                fromEventId = (templateReportData?.instanceName ?: "") + "_" + (templateReportData?.position
+                    ?: "")
             )
             templateReportData?.let { ReportDataHelper.reportEvent(eventId ?: "", it) }
         }
