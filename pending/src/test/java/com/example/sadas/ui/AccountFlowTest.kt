@@ -51,7 +51,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import java.io.File
-import java.time.Duration
 import kotlin.random.Random
 
 /**
@@ -173,6 +172,16 @@ class AccountFlowTest {
     }
 
     @Test
+    fun bindingWeChatWithoutTheWeChatAppTellsTheUser() {
+        loginByApi(newPhone())
+        val setting = start(SettingActivity::class.java)
+        waitUntil { setting.mViewModel.userInfo.value != null }
+        click(setting.binding.llBindWechat)
+        assertEquals(app.getString(R.string.please_install_wechat_text), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.goto_bind_text), setting.binding.tvBindWechat.text.toString())
+    }
+
+    @Test
     fun clearCacheEmptiesTheCacheDir() {
         val dir = StarrySkyCacheManager.getCacheDir(app)
         File(dir, "song.cache").writeBytes(ByteArray(2 * 1024 * 1024))
@@ -252,9 +261,9 @@ class AccountFlowTest {
         return activity.supportFragmentManager.findFragmentByTag(tag) as D
     }
 
-    /** singleClick drops a click that comes within 500 ms (of the device's clock) of the last one. */
+    /** singleClick drops a click that comes within 500 ms of the last one. */
     private fun click(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        Thread.sleep(600)
         view.performClick()
         idle()
     }
