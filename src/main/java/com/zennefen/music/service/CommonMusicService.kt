@@ -1140,18 +1140,22 @@ class CommonMusicService : BaseMusicService() {
     }
 
     /**
-     * The sleep timer: counts the seconds stored under music_timer down once a second, then
-     * stores -1 (run out, as BottomMoreDialog reads it) and pauses playback.
+     * The sleep timer: counts the seconds stored under music_timer down once a second while
+     * music_timer_switch stays on. When they run out it stores -1 (run out, as BottomMoreDialog
+     * reads it) and pauses playback.
      */
     private fun startTimerAction(): suspend CoroutineScope.() -> Unit = {
         var time = MMKVUtil.mmkv.decodeInt("music_timer", 0)
         while (time > 0) {
             delay(1000)
+            if (!MMKVUtil.mmkv.decodeBool("music_timer_switch", false)) break
             time--
             MMKVUtil.put("music_timer", time)
         }
-        MMKVUtil.put("music_timer", -1)
-        pause()
+        if (time <= 0) {
+            MMKVUtil.put("music_timer", -1)
+            pause()
+        }
     }
 
     /**

@@ -201,14 +201,20 @@ class MediaManagerPlaybackTest {
     }
 
     @Test
-    fun theSleepTimerPausesPlayback() {
+    fun theSleepTimerPausesPlaybackUnlessClosed() {
         MediaManager.prepareMusicList(mutableListOf(song("a", 30)), true, song("a", 30), false, BigDataSource())
         runUntil("a plays") { playing("a") }
+        // what the timer dialog does: switch on, seconds to run
         MMKVUtil.put("music_timer_switch", true)
         MediaManager.reStartTime(1)
         runUntil("timer ran out") { !MediaManager.isPlaying() }
         assertEquals(-1, MMKVUtil.mmkv.decodeInt("music_timer", 0))
+
+        MediaManager.play()
+        MediaManager.reStartTime(1)
         MediaManager.closeTime()
+        runFor(2000)
+        assertTrue(MediaManager.isPlaying())
     }
 
     @Test
