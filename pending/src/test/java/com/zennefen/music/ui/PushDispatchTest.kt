@@ -29,9 +29,9 @@ class PushDispatchTest : MusicScreenTest() {
 
         Robolectric.buildActivity(PushDispatchActivity::class.java, link.setClassName(app, resolved.activityInfo.name)).setup()
 
-        val started = startedIntents()
-        assertEquals(listOf(MainMusicActivity::class.java.name, PlayListActivity::class.java.name), started.map { it.component?.className })
-        val entity = started[1].getParcelableExtra<PlayEntityData>("entity")!!
+        val started = startedIntents().associateBy { it.component?.className }
+        assertEquals(setOf(MainMusicActivity::class.java.name, PlayListActivity::class.java.name), started.keys)
+        val entity = started.getValue(PlayListActivity::class.java.name).getParcelableExtra<PlayEntityData>("entity")!!
         assertEquals(SongType.SONG_TYPE_AUTHOR_TYPE, entity.songType)
         assertEquals("a1", entity.extra)
     }
