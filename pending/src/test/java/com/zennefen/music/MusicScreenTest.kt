@@ -8,15 +8,18 @@ import com.lanbetix.common.zennefen.BaseApplicationManager
 import com.lanbetix.common.zennefen.TestOperateFun
 import com.zennefen.music.manager.MediaManager
 import com.zennefen.music.service.CommonMusicService
+import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import server.StubServer
 
 /** The music screens against the stand-in backend; the player service is bound when a test asks. */
 abstract class MusicScreenTest {
     val app: Application get() = RuntimeEnvironment.getApplication()
+    private var player: ServiceController<CommonMusicService>? = null
 
     @Before
     fun startBackend() {
@@ -26,12 +29,19 @@ abstract class MusicScreenTest {
 
     /** Robolectric binds no service by itself: the service is created here and handed to MediaManager. */
     fun bindPlayer() {
-        val service = Robolectric.buildService(CommonMusicService::class.java).create().get()
+        val service = Robolectric.buildService(CommonMusicService::class.java).create().also { player = it }.get()
         val component = ComponentName(app, CommonMusicService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(Intent(app, CommonMusicService::class.java)))
         MediaManager.initMusic(app)
         MediaManager.bindMusicService(app)
         idle()
+    }
+
+    /** The player's media session outlives the test otherwise, and its id must be unique. */
+    @After
+    fun releasePlayer() {
+        player?.destroy()
+        player = null
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -38,6 +38,7 @@ class PlayListScreenTest : MusicScreenTest() {
 
     @Test
     fun aListLoadsTwoPagesAndPlaysTheTappedSong() {
+        bindPlayer()
         val entity = PlayEntityData(songType = SongType.SONG_TYPE_SINGLE, name = "singles")
         val intent = Intent(app, PlayListActivity::class.java).putExtra("entity", entity).putExtra("from", "homePage")
         val activity = Robolectric.buildActivity(PlayListActivity::class.java, intent).setup().get()
@@ -55,6 +56,9 @@ class PlayListScreenTest : MusicScreenTest() {
         val player = startedIntents().single { it.component?.className == PlayerActivity::class.java.name }
         val song = player.extras!!.keySet().mapNotNull { player.extras!!.get(it) as? MusicType }.single()
         assertEquals(row.model.music_id, song.music_id)
+        // The whole list became the play queue and the player started on it
+        waitUntil("the player") { MediaManager.getCurrentMusic() != null }
+        assertEquals(songs(fragment).data.map { it.music_id }.toSet(), MediaManager.getCurrentCopyMusicList().map { it.music_id }.toSet())
     }
 
     @Test
