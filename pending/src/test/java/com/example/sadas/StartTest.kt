@@ -3,6 +3,7 @@ package com.example.sadas
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -118,10 +119,12 @@ class StartTest {
     fun musicModuleCallsReachTheApp() {
         val operate = BaseApplicationManager.operateFun
         assertTrue(operate.isFromMainModule())
-        operate.intentToLogin(app, null)
+        val music = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        operate.intentToLogin(music, null)
         assertEquals(QuickLoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-        operate.intentToMainModule(app, null)
+        operate.intentToMainModule(music, null)
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertTrue(music.isFinishing)
         assertTrue(MainHelper.isOpenSadaModule())
     }
 
