@@ -1,5 +1,6 @@
 package com.example.sadas.a_novel
 
+import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -9,7 +10,11 @@ import com.example.sadas.R
 import com.example.sadas.a_audio_book.dialog.BuyVipAudioBookDialog
 import com.example.sadas.a_novel.read.ReadNovel
 import com.example.sadas.a_novel.read.ReadStyleDialog
+import com.example.sadas.SadaApplication
+import com.example.sadas.a_novel.dao.ChapterInfoEntity
 import com.example.sadas.a_novel.dialog.NovelChapterListDialogFragment
+import com.example.sadas.a_novel.entity.NovelTextByIdEntity
+import com.example.sadas.a_novel.read.help.ChapterProvider
 import com.example.sadas.a_novel.read.page.PageView
 import com.example.sadas.a_novel.ui.NewReadActivity
 import com.example.sadas.a_novel.viewmodel.NovelChapterListDialogViewModel
@@ -66,6 +71,13 @@ class NovelReaderTest {
         ManifestProviders.startAll(app)
     }
 
+    /** A click that singleClick's debounce (a static time of the last click) lets through. */
+    private fun click(view: View) {
+        Class.forName("com.example.sadas.ext.ViewExtKt").getDeclaredField("lastSingleClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
+        view.performClick()
+    }
+
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun await(what: String, condition: () -> Boolean) {
@@ -78,10 +90,12 @@ class NovelReaderTest {
     }
 
     private fun open(novelId: String): NewReadActivity {
-        NewReadActivity.startActivity(app, novelId)
-        val intent = shadowOf(app).nextStartedActivity
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NewReadActivity.startActivity(host, novelId)
+        val intent = shadowOf(host).nextStartedActivity
+        val before = ReadNovel.novel
         val activity = Robolectric.buildActivity(NewReadActivity::class.java, intent).setup().get()
-        await("first chapter") { ReadNovel.novelId == novelId && pageText(activity).isNotEmpty() }
+        await("first chapter") { ReadNovel.novel !== before && pageText(activity).isNotEmpty() }
         return activity
     }
 
@@ -156,18 +170,16 @@ class NovelReaderTest {
         val activity = open("n2")
         val dialog = styleDialog(activity)
         val add = dialog.binding.ivAdd
-        var chapter = ReadNovel.curTextChapter
-        add.performClick()
+        val chapter = ReadNovel.curTextChapter
+        click(add)
         await("relayout") { ReadNovel.curTextChapter !== chapter }
         val before = ReadNovel.curTextChapter!!.getPageSize()
 
         repeat(10) {
-            idle(600)
-            add.performClick()
+            click(add)
+            idle(200)
         }
-        chapter = ReadNovel.curTextChapter
-        await("relayout") { ReadNovel.curTextChapter !== chapter && pageText(activity).isNotEmpty() }
-        idle(1000)
+        await("relayout") { pageText(activity).isNotEmpty() }
 
         assertEquals("27", dialog.binding.tvContentTextSizeNum.text.toString())
         assertTrue(ReadNovel.curTextChapter!!.getPageSize() > before)
@@ -181,13 +193,12 @@ class NovelReaderTest {
         assertFalse(ReadNovel.isInBookshelf)
         val inRoom = { runBlocking(Dispatchers.IO) { SadaDatabase.getInstance().novelDao().getNovelById("n2", userId)?.isInBookshelf } }
 
-        dialog.binding.llAddBookShelf.performClick()
+        click(dialog.binding.llAddBookShelf)
         await("added") { ReadNovel.isInBookshelf && inRoom() == true }
         assertTrue(RetrofitClient.API_SERVICE.novelDetail("n2", userId).apiData().isInBookshelf!!)
         assertTrue(dialog.binding.llAddBookShelf.isSelected)
 
-        idle(600)
-        dialog.binding.llAddBookShelf.performClick()
+        click(dialog.binding.llAddBookShelf)
         await("removed") { !ReadNovel.isInBookshelf && inRoom() == false }
         assertFalse(RetrofitClient.API_SERVICE.novelDetail("n2", userId).apiData().isInBookshelf!!)
     }
@@ -203,7 +214,7 @@ class NovelReaderTest {
         assertTrue(page.textLines.isEmpty())
         val curPage = pageView(activity).curPage
         assertEquals(View.VISIBLE, curPage.findViewById<View>(R.id.llNovelReadBuyVipContainer).visibility)
-        curPage.findViewById<View>(R.id.tvSubVipFreeAdvReadAllNovel).performClick()
+        click(curPage.findViewById(R.id.tvSubVipFreeAdvReadAllNovel))
         idle(500)
 
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("BuyVipAudioBookDialog") as? BuyVipAudioBookDialog)
@@ -244,5 +255,18 @@ class NovelReaderTest {
         await("chapter 3") { pageText(activity).contains("夜里") }
 
         assertEquals(2, ReadNovel.durChapterIndex)
+    }
+
+    @Test
+    fun chineseTextBreaksIntoLinesThatFitTheWidthKeepingEveryCharacterOnce() {
+        val text = "驼铃响起的时候，天还没有亮。古丽站在队伍最后，仰头认出了北边那颗不动的星。".repeat(3)
+        val chapter = ChapterProvider.getTextChapter(
+            ChapterInfoEntity("u", "n", "c", novelSubsetName = "T", index = 1, contentData = NovelTextByIdEntity(text)), 2
+        )
+
+        val lines = chapter.pages.flatMap { it.textLines }.filter { !it.isTitle }.map { it.text }
+        assertEquals(text, lines.joinToString(""))
+        assertTrue(lines.size > 1)
+        lines.forEach { assertTrue(it, SadaApplication.mNovelTextPaint.measureText(it) <= ChapterProvider.mVisibleWidth) }
     }
 }

@@ -160,7 +160,7 @@ object ChapterProvider {
 
                 if (textPaint.measureText(currentLine.toString()) > width) {
                     // 当前行超过宽度，直接添加到列表
-                    val line = currentLine.toString()
+                    val line = currentLine.substring(0, currentLine.length - 1)
                     list.add(line.trim())
                     currentLine.setLength(0) // 清空当前行
                     currentLine.append(char) // 添加超出部分
