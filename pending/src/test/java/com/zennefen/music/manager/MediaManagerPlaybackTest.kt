@@ -62,6 +62,7 @@ class MediaManagerPlaybackTest {
         runBlocking { BaseApplicationManager.zennefenRoom.currentMusicDao().deleteAllMusic() }
         MMKVUtil.put(SpLib.PLAY_STYLE, PlayMode.REPEAT_MODE_ALL.code)
         MusicListenerHelper.registerMusicListener("test", listener)
+        MediaManager.unBindMusicService() // a player that an earlier test left bound
         MediaManager.initMusic(app)
         startService()
     }
