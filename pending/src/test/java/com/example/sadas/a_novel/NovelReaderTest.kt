@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import java.time.Duration
 
@@ -150,6 +151,7 @@ class NovelReaderTest {
 
     @Test
     fun turningPastTheLastPageOfAChapterShowsTheNextChapter() {
+        logIn("13800000003")
         val activity = open("n2")
         val pageView = pageView(activity)
         val pages = ReadNovel.curTextChapter!!.getPageSize()
@@ -163,6 +165,11 @@ class NovelReaderTest {
 
         assertEquals(1, ReadNovel.durChapterIndex)
         assertEquals(0, ReadNovel.durPageIndex)
+        // The last page asked for an ad page; none fills
+        assertTrue(ReadNovel.curTextChapter!!.pages.none { it.contentType == 2 })
+        // The place read went to the account's history: opened again, the novel goes on there
+        open("n2")
+        assertEquals(1, ReadNovel.durChapterIndex)
     }
 
     @Test
@@ -218,6 +225,10 @@ class NovelReaderTest {
         idle(500)
 
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("BuyVipAudioBookDialog") as? BuyVipAudioBookDialog)
+        // Reading it for an ad: the server switches the ad off here, so no ad and no chapter
+        LiveEventBus.get("open_free_read_model", Boolean::class.javaObjectType).post(true)
+        await("toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.free_times_already_use_finish_text) }
+        assertTrue(pageView(activity).pageFactory.curPage.textLines.isEmpty())
     }
 
     @Test
