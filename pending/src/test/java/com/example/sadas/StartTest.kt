@@ -3,6 +3,7 @@ package com.example.sadas
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -14,6 +15,7 @@ import com.example.sadas.store.warmStartDisplaySecond
 import com.example.sadas.store.warmStartSwitch
 import com.example.sadas.ui.entry.SadaEntryActivity
 import com.example.sadas.ui.login.QuickLoginActivity
+import com.example.sadas.ui.message_center.MessageCenterActivity
 import com.example.sadas.ui.splash.SplashActivity
 import com.example.sadas.ui.user.UserFragment
 import com.example.sadas.utils.getSpValue
@@ -87,7 +89,7 @@ class StartTest {
     fun agreeingStoresConsentAndOpensTheMusicModule() {
         val splash = launch()
         val dialog = splash.supportFragmentManager.findFragmentByTag("PrivacyPolicyAgreeDialogFragment")!!
-        dialog.requireView().findViewById<android.view.View>(R.id.llAgree).performClick()
+        dialog.requireView().findViewById<android.view.View>(R.id.llAgree)!!.performClick()
         assertTrue(getSpValue("agree_privacy_policy_key", false))
         assertEquals(MainMusicActivity::class.java.name, awaitStarted().component?.className)
         assertTrue(splash.isFinishing)
@@ -117,10 +119,12 @@ class StartTest {
     fun musicModuleCallsReachTheApp() {
         val operate = BaseApplicationManager.operateFun
         assertTrue(operate.isFromMainModule())
-        operate.intentToLogin(app, null)
+        val music = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        operate.intentToLogin(music, null)
         assertEquals(QuickLoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-        operate.intentToMainModule(app, null)
+        operate.intentToMainModule(music, null)
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertTrue(music.isFinishing)
         assertTrue(MainHelper.isOpenSadaModule())
     }
 
@@ -157,6 +161,18 @@ class StartTest {
             .first { it.component?.className == PlayActivity::class.java.name }
         assertEquals("m1", play.getStringExtra("id"))
         assertEquals("e1", play.getStringExtra("episodeId"))
+    }
+
+    @Test
+    fun pushOpensItsScreenThroughTheMainScreen() {
+        SadaApplication.mainMusicModule!!.switchDefaultOpenModule(true)
+        MainHelper.startMainByPush(app, "msgManage", "2", "")
+        val main = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        Robolectric.buildActivity(MainActivity::class.java, main).setup()
+        val messages = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == MessageCenterActivity::class.java.name }
+        assertEquals(1, messages.getIntExtra("position", -1))
     }
 
     @Test

@@ -166,15 +166,14 @@ class HomeFragment : BaseFragment<FragmentHomeNewBinding, HomeModel>() {
     }
 
     private fun loadRv(){
-        // Anonymous subclass with an empty body; the provider list determines which item types the
-        // adapter can render.
-        homeAdapter = object : MultiItemAdapter(
-            startLoadMoreImmediately = true,
+        // The provider list determines which item types the adapter can render.
+        homeAdapter = MultiItemAdapter(
+            needLoadMore = true,
             providers = listOf(
                 BannerMultiProvider(requireActivity(), viewModel).apply {
                     // Evaluated on each call, so the banner always sees the current scroll state
                     // rather than the value at construction.
-                    setGetScrollState {
+                    getScrollState = {
                         this@HomeFragment.scrollSate
                     }
                 },
@@ -182,7 +181,7 @@ class HomeFragment : BaseFragment<FragmentHomeNewBinding, HomeModel>() {
                     this.madeMultiProvider = it
                     // Only the recent-artists and recent-tracks types set the flag, so coming back
                     // from those screens re-queries the section in onResume.
-                    it.setJumpListener {type->
+                    it.jumpListener = {type->
                         if (type == MadeForYouEnum.RECENT_ARTISTS.TYPE || type == MadeForYouEnum.RECENT_TRACKS.TYPE){
                             isNeedRefreshExclusiveRecommendData = true
                         }
@@ -202,9 +201,8 @@ class HomeFragment : BaseFragment<FragmentHomeNewBinding, HomeModel>() {
                 },
                 SingleMultiProvider()
             )
-        ) {
-        }.apply {
-            setOnLoadMoreListener {
+        ).apply {
+            onLoadMoreListener = {
                 viewModel.getMoreData()
             }
         }
@@ -301,7 +299,7 @@ class HomeFragment : BaseFragment<FragmentHomeNewBinding, HomeModel>() {
                 it.itemType == ProviderEnum.MADE_FOR_YOU_PROVIDER.TYPE
             }
             if (index > -1){
-                madeMultiProvider?.notifyChangeData(data)
+                madeMultiProvider?.notifyChangeData(data.toMutableList())
             }
         }
 
