@@ -19,7 +19,9 @@ class StubRoutes(val store: StubStore) {
         val json: JsonObject?,
         val token: String,
         val deviceId: String,
-        val zh: Boolean
+        val zh: Boolean,
+        /** The multipart part "file" of an upload. */
+        val file: ByteArray? = null
     ) {
         fun p(name: String) = params[name].orEmpty()
         fun int(name: String, default: Int) = params[name]?.toIntOrNull() ?: default
@@ -41,7 +43,7 @@ class StubRoutes(val store: StubStore) {
         const val UNKNOWN_PATH = 404
 
         private val ACCOUNT_PATHS = setOf("user/loginOut", "user/bindWeChat", "user/bindPhone", "user/unBindWeChat",
-            "user/unregister", "member/giveList", "member/xjReceive", "order/create")
+            "user/unregister", "member/giveList", "member/xjReceive", "order/create", "bookshelf/list", "user/modifyHeadPic")
     }
 
     private fun ok(payload: Any? = true) = Reply(OK, "success", payload)
@@ -291,6 +293,27 @@ class StubRoutes(val store: StubStore) {
                 ok()
             }
             "bookshelf/delete" -> account?.let { ok(it.shelf.remove(call.p("novelId"))) } ?: notLoggedIn
+            "member/packageList" -> ok(s.catalog.getAsJsonArray("vip_packs").map { it.asJsonObject }.map {
+                mapOf("id" to it.get("id").asInt, "name" to if (call.zh) it.str("zh_name") else it.str("name"),
+                    "price" to it.get("price").asInt, "originalPrice" to it.get("original_price").asInt)
+            })
+            "rank/isShow" -> ok(s.catalog.getAsJsonArray("rank").size() > 0)
+            // The data set holds no audio books or dramas: those lists are empty
+            "recommend/list" -> ok(mapOf("records" to emptyList<Any>(), "total" to 0))
+            "history/firstPage" -> ok(mapOf("audio" to emptyList<Any>(), "video" to emptyList<Any>(),
+                "novel" to s.novels.filter { it.str("novelId") in s.history[owner].orEmpty() }.map { novelItem(it, call.zh) }))
+            // This server sends no messages and answers no feedback
+            "message/unread" -> ok(mapOf("system" to false, "subscribe" to false, "recommend" to false, "interact" to false))
+            "feedback/unread" -> ok(false)
+            "dailyShare/like" -> {
+                val share = s.catalog.getAsJsonArray("daily_shares").map { it.asJsonObject }.firstOrNull { it.str("id") == call.p("id") }
+                    ?: return fail(NOT_FOUND, "no such daily share")
+                val owners = s.dailyShareLikes.getOrPut(share.str("id")) { HashSet() }
+                if (call.p("like").toBoolean()) owners.add(owner) else owners.remove(owner)
+                val (year, month, day) = share.str("date").split('-')
+                ok(mapOf("id" to share.str("id"), "content" to share.str("content"), "publishYear" to year, "publishMonth" to month,
+                    "publishDay" to day, "isLike" to (owner in owners), "likeCount" to owners.size))
+            }
             else -> accountCall(call, account ?: return if (call.path in ACCOUNT_PATHS) notLoggedIn else null)
         }
     }
@@ -350,6 +373,13 @@ class StubRoutes(val store: StubStore) {
                 giver.given.add(user)
                 ok(mapOf("phoneNumber" to user.phone))
             }
+            "bookshelf/list" -> ok(user.shelf.mapNotNull { s.novel(it) }.map { novelItem(it, call.zh) })
+            "user/modifyHeadPic" -> {
+                val picture = call.file ?: return fail(BAD_REQUEST, "file missing")
+                user.avatar = "head-${s.newId("H")}.png"
+                s.headPics[user.avatar] = picture
+                ok()
+            }
             "order/create" -> {
                 val pack = s.catalog.getAsJsonArray("vip_packs").map { it.asJsonObject }
                     .firstOrNull { it.str("id") == (call.params["packageId"] ?: call.p("id")) } ?: return fail(NOT_FOUND, "no such package")
@@ -378,11 +408,15 @@ class StubRoutes(val store: StubStore) {
 
     /** Read both as the app's UserInfoApiData and as the music module's UserInfoData. */
     private fun userInfo(user: StubStore.Account) = mapOf(
-        "id" to user.id.toString(), "nickName" to nickName(user), "avatar" to store.url("image/avatar-${user.id}.png"),
+        "id" to user.id.toString(), "nickName" to nickName(user), "avatar" to store.url("image/" + user.avatar.ifEmpty { "avatar-${user.id}.png" }),
         "openId" to user.openId, "wxNickName" to user.wxNickName, "phone" to user.phone, "gender" to 0, "age" to "",
         "city" to "", "birth" to "", "isMember" to isMember(user), "memberExpireTime" to "", "xjIsMember" to false,
         "xjMemberExpireTime" to ""
     )
+
+    /** A novel as lists read it (NovelMediaInfo). */
+    private fun novelItem(n: JsonObject, zh: Boolean) = mapOf("id" to n.str("novelId"),
+        "name" to if (zh) n.str("novelNameCn") else n.str("novelName"), "cover" to store.url("image/novel-${n.str("novelId")}.png"))
 
     private fun chapterJson(c: JsonObject, sortNum: Int, account: StubStore.Account?) = mapOf(
         "novelSubSetId" to c.str("id"), "novelSubsetName" to c.str("name"), "novelSubsetNameCn" to c.str("nameCn"),

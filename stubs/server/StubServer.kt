@@ -103,7 +103,8 @@ object StubServer {
         exchange.responseHeaders.add("timestamp", System.currentTimeMillis().toString())
         when {
             path.startsWith("media/") -> send(exchange, "audio/wav", wav(path.removePrefix("media/").substringBefore('.')))
-            path.startsWith("image/") -> send(exchange, "image/png", png(path.removePrefix("image/")))
+            path.startsWith("image/") -> send(exchange, "image/png",
+                routes.store.headPics[path.removePrefix("image/")] ?: png(path.removePrefix("image/")))
             path.startsWith("share/") -> send(exchange, "text/html; charset=utf-8",
                 "<html><body><h3>${routes.store.sharePageTitle(path.removePrefix("share/"))}</h3></body></html>".toByteArray())
             else -> {
@@ -124,19 +125,26 @@ object StubServer {
     private fun readCall(exchange: HttpExchange, path: String): StubRoutes.Call {
         val params = LinkedHashMap<String, String>()
         parseForm(exchange.requestURI.rawQuery, params)
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val bytes = exchange.requestBody.readBytes()
+        val body = bytes.toString(Charsets.UTF_8)
         val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
         var json: JsonObject? = null
+        var file: ByteArray? = null
         if (type.startsWith("application/json") && body.isNotBlank()) {
             json = JsonParser.parseString(body).asJsonObject
             json.entrySet().forEach { (k, v) -> if (v.isJsonPrimitive) params[k] = v.asString }
         } else if (type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(body, params)
+        } else if (type.startsWith("multipart/form-data")) {
+            // The part named "file": its bytes between the part's headers and the next boundary
+            file = String(bytes, Charsets.ISO_8859_1).split("--" + type.substringAfter("boundary="))
+                .firstOrNull { it.contains("name=\"file\"") }?.substringAfter("\r\n\r\n")?.removeSuffix("\r\n")
+                ?.toByteArray(Charsets.ISO_8859_1)
         }
         val headers = exchange.requestHeaders
         val token = headers.getFirst("token")?.takeIf { it.isNotEmpty() } ?: headers.getFirst("X-Access-Token").orEmpty()
         val language = headers.getFirst("language") ?: headers.getFirst("X-APP-LANGUAGE").orEmpty()
-        return StubRoutes.Call(path, params, json, token, headers.getFirst("deviceId").orEmpty(), language == "zh")
+        return StubRoutes.Call(path, params, json, token, headers.getFirst("deviceId").orEmpty(), language == "zh", file)
     }
 
     private fun parseForm(text: String?, into: MutableMap<String, String>) {

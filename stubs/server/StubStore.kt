@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's backend, which can't be had (see StubServer): the data set
  * read from catalog.json and the server's own state, kept in memory for one run: accounts, SMS
- * codes, tokens, likes, recent plays, song menus, bookshelves, reading history and orders. It also
+ * codes, tokens, likes, recent plays, song menus, bookshelves, reading history, uploaded avatars,
+ * daily-share likes and orders. It also
  * renders catalogue entries as the JSON objects the clients' types read.
  */
 package server
@@ -20,6 +21,8 @@ class StubStore(val catalog: JsonObject, val baseUrl: String) {
         var openId = ""
         var wxNickName = ""
         var firstLogin = true
+        /** The uploaded avatar's image name, "" for the generated one. */
+        var avatar = ""
         val shelf = LinkedHashSet<String>()
         val given = mutableListOf<Account>()
     }
@@ -50,6 +53,10 @@ class StubStore(val catalog: JsonObject, val baseUrl: String) {
     val menus = HashMap<String, MutableList<Menu>>()
     val history = HashMap<String, MutableMap<String, Progress>>()
     val chapterReads = HashMap<String, Int>()
+    /** Uploaded avatars: image name -> the bytes as uploaded. */
+    val headPics = HashMap<String, ByteArray>()
+    /** Daily share id -> the owners who like it. */
+    val dailyShareLikes = HashMap<String, MutableSet<String>>()
     val searchRecords = mutableListOf<String>()
     /** Feedback on songs: music id -> what the user wrote. */
     val feedback = mutableListOf<Pair<String, String>>()

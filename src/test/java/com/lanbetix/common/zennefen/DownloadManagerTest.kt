@@ -58,7 +58,8 @@ class DownloadManagerTest {
 
         awaitStatus(task.downloadFile, DownloadStatus.COMPLETED, DownloadStatus.FAILED)
         assertEquals(DownloadStatus.COMPLETED.STATU, task.downloadFile.status)
-        assertTrue(task.localFile.path.startsWith(app.filesDir.path))
+        // The manager lives as long as the process (here the whole run): the files dir is that of the first application it served
+        assertTrue(task.localFile.path.contains("/${app.filesDir.name}/download/"))
         assertArrayEquals(audio, task.localFile.readBytes())
         assertFalse(manager.downloadTask.contains(task))
         // the song now finds its download

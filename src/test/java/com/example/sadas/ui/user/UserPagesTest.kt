@@ -41,6 +41,8 @@ import server.StubServer
 class UserPagesTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val phone = "13800001234"
+    /** Screens start screens from an activity, as the app does: the application context can't without NEW_TASK. */
+    private val host by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
 
     @Before
     fun setUp() {
@@ -114,7 +116,7 @@ class UserPagesTest {
                 RetrofitClient.API_SERVICE.addBookShelf(BaseViewModel.buildJsonRequestBody(mapOf("novelId" to it))).apiData()
             }
         }
-        CollectActivity.start(app)
+        CollectActivity.start(host)
         val activity = open(shadowOf(app).nextStartedActivity, CollectActivity::class.java)
         val list = activity.findViewById<RecyclerView>(R.id.rvShelf)
         assertEquals(2, list.adapter!!.itemCount)
@@ -128,7 +130,7 @@ class UserPagesTest {
     @Test
     fun memberShareListsGiftRecords() {
         login()
-        MemberShareActivity.start(app)
+        MemberShareActivity.start(host)
         val activity = open(shadowOf(app).nextStartedActivity, MemberShareActivity::class.java)
         val records = activity.binding.recycle.adapter!!
         assertEquals(activity.mViewModel.giveListLiveData.value!!.list.orEmpty().size, records.itemCount)
@@ -137,7 +139,7 @@ class UserPagesTest {
 
     @Test
     fun theWebPageCallsABridgeHandlerAndClaimingVipNeedsLogin() {
-        WebActivity.startActivity(app, RetrofitClient.BASE_URL + "share/member-rule", "rule")
+        WebActivity.startActivity(host, RetrofitClient.BASE_URL + "share/member-rule", "rule")
         val activity = open(shadowOf(app).nextStartedActivity, WebActivity::class.java)
         assertEquals("rule", activity.binding.tvTitle.text.toString())
         // The page's calls reach the object the activity hands the page as "android"
@@ -153,7 +155,7 @@ class UserPagesTest {
     @Test
     fun theRankListsInOrder() {
         login()
-        RankActivity.startActivity(app)
+        RankActivity.startActivity(host)
         val activity = open(shadowOf(app).nextStartedActivity, RankActivity::class.java)
         val ranks = activity.mViewModel.rankList.value!!
         assertEquals((1..ranks.size).toList(), ranks.map { it.rankNum })

@@ -4,6 +4,7 @@ import android.content.Context
 import com.lzx.starrysky.utils.md5
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,7 +50,17 @@ class RetrofitClientTest {
                 exchange.responseBody.use { it.write(body) }
             }
             server.start()
-            System.setProperty("sada.api.baseUrl", "http://127.0.0.1:${server.address.port}/")
+        }
+
+        /**
+         * The app's client with its requests sent on to this server: RetrofitClient keeps the base
+         * URL of the first test that used it, and signs over the path after that URL.
+         */
+        private val api: ApiService by lazy {
+            val client = (RetrofitClient.RETROFIT.callFactory() as OkHttpClient).newBuilder().addInterceptor { chain ->
+                chain.proceed(chain.request().newBuilder().url(chain.request().url.newBuilder().port(server.address.port).build()).build())
+            }.build()
+            RetrofitClient.RETROFIT.newBuilder().client(client).build().create(ApiService::class.java)
         }
 
         @AfterClass
@@ -63,7 +74,7 @@ class RetrofitClientTest {
             .putString("device_id_key", "dev-1").putString("user_token_key", "tok-1").commit()
         reply = envelope("{\"code\":200,\"message\":\"ok\",\"result\":{\"versionName\":\"2.6.0\",\"downloadUrl\":\"u\"}}")
 
-        val info = RetrofitClient.API_SERVICE.checkAppVersion("20260123").apiData()
+        val info = api.checkAppVersion("20260123").apiData()
 
         assertEquals("2.6.0", info.versionName)
         assertEquals("u", info.downloadUrl)
@@ -77,7 +88,7 @@ class RetrofitClientTest {
     @Test
     fun aFailedCodeBecomesApiException() = runBlocking {
         reply = envelope("{\"code\":40001,\"message\":\"no\",\"result\":null}")
-        val e = runCatching { RetrofitClient.API_SERVICE.getUserInfo().apiData() }.exceptionOrNull()
+        val e = runCatching { api.getUserInfo().apiData() }.exceptionOrNull()
         assertTrue(e is ApiException)
         assertEquals(40001, (e as ApiException).code)
     }
