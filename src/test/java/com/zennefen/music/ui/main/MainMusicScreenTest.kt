@@ -6,7 +6,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
 import androidx.fragment.app.FragmentActivity
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lanbetix.common.zennefen.net.bean.MusicType
+import com.lanbetix.common.zennefen.net.bean.PriceType
 import com.lanbetix.common.zennefen.utils.MMKVUtil
 import com.zennefen.media.model.PlayMode
 import com.zennefen.music.CommonApplicationManager
@@ -28,6 +31,7 @@ import com.zennefen.music.util.SpLib
 import com.zennefen.music.view.PlayerCircleProgressView
 import com.zennefen.music.view.dialog.BottomMoreDialog
 import com.zennefen.music.view.dialog.BottomTimerDialog
+import com.zennefen.music.view.dialog.BottomVipDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,14 +110,14 @@ class MainMusicScreenTest : MusicScreenTest() {
         activity.window.decorView.findViewById<PlayerCircleProgressView>(R.id.circularProgressBar)!!.parent.parent as View
     )
 
-    /** Taps the first song of the home feed's singles and opens the player it starts. */
-    private fun playFirstSingle(main: MainMusicActivity): Pair<MusicType, PlayerActivity> {
+    /** Taps the first song of a row of the home feed's singles and opens the player it starts. */
+    private fun playFirstSingle(main: MainMusicActivity, row: Int = 0): Pair<MusicType, PlayerActivity> {
         val rv = feed(main)
         val feed = rv.adapter as MultiItemAdapter
         waitUntil("the feed") { feed.data.isNotEmpty() }
-        val plate = feed.data.indexOfFirst { it is SinglePlateEntity }
+        val plate = feed.data.indexOfFirst { it is SinglePlateEntity } + row
         rv.scrollToPosition(plate)
-        idle()
+        runUntil("the row") { rv.findViewHolderForAdapterPosition(plate) != null }
         val song = (feed.data[plate] as SinglePlateEntity).musicTypeList[0]
         ItemHomeRecommendBinding.bind(rv.findViewHolderForAdapterPosition(plate)!!.itemView).constraintItem1.performClick()
         runUntil("the song plays") { MediaManager.getCurrentMusic()?.music_id == song.music_id && MediaManager.isPlaying() }
@@ -136,9 +140,27 @@ class MainMusicScreenTest : MusicScreenTest() {
         assertEquals(plates, feed.data.map { it.itemType })
 
         rv.scrollToPosition(feed.itemCount - 1)
-        waitUntil("the next page") { feed.data.size == plates.size + 2 }
+        runUntil("the next page") { feed.data.size == plates.size + 2 }
         val singles = feed.data.filterIsInstance<SinglePlateEntity>().flatMap { it.musicTypeList }.map { it.music_id }
         assertEquals((1..12).map { "s%02d".format(it) }, singles)
+    }
+
+    @Test
+    fun theFeedEndsAfterItsLastPageAndARefreshStartsOver() {
+        val rv = feed(startMain())
+        val feed = rv.adapter as MultiItemAdapter
+        fun singles() = feed.data.filterIsInstance<SinglePlateEntity>().flatMap { it.musicTypeList }.map { it.music_id }
+        waitUntil("the feed") { feed.data.isNotEmpty() }
+
+        // Thirty songs: five full pages of six, then an empty page ends the list
+        runUntil("the end") { rv.scrollToPosition(feed.itemCount - 1); feed.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+        assertEquals((1..30).map { "s%02d".format(it) }, singles())
+
+        LiveEventBus.get("refresh_home_page", Boolean::class.javaObjectType).post(true)
+        waitUntil("the refresh") { singles().size == 6 && feed.loadMoreModule.loadMoreStatus == LoadMoreStatus.Complete }
+        rv.scrollToPosition(feed.itemCount - 1)
+        waitUntil("page two again") { singles().size == 12 }
+        assertEquals((1..12).map { "s%02d".format(it) }, singles())
     }
 
     @Test
@@ -172,6 +194,26 @@ class MainMusicScreenTest : MusicScreenTest() {
     }
 
     @Test
+    fun aVipSongSeeksNoFurtherThanItsTrialWithoutVip() {
+        val main = startMain()
+        waitUntil("the config") { CommonApplicationManager.musicConfig != null }
+        // A trial of four seconds instead of thirty, so that it ends within the eight-second song
+        MediaManager.setEndPositionMs(4)
+        val (song, player) = playFirstSingle(main, row = 1)
+        assertEquals(PriceType.VIP_TYPE.code, song.price_type)
+        val fragment = player.supportFragmentManager.findFragmentByTag("PlayerFragment") as PlayerFragment
+        runUntil("the duration") { fragment.binding.progressBar.max > 0 }
+
+        val bar = fragment.binding.progressBar
+        bar.progress = 6000
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        idle()
+        assertTrue(fragment.childFragmentManager.fragments.any { it is BottomVipDialog })
+        assertTrue(MediaManager.getCurrentProgress() < 4000)
+        assertEquals(song.music_id, MediaManager.getCurrentMusic()?.music_id)
+    }
+
+    @Test
     fun theLockScreenPlayerOpensOnScreenOffWhenTheSettingIsOn() {
         val main = startMain()
         playFirstSingle(main)
@@ -189,18 +231,29 @@ class MainMusicScreenTest : MusicScreenTest() {
         idle()
         val lock = openStarted(LockScreenPlayerActivity::class.java)
         assertEquals(MediaManager.getCurrentMusic()!!.music_name, lock.binding.mtName.text.toString())
+
+        // The system notification style leaves the screen to the system
+        settings.binding.consSystem.performClick()
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        idle()
+        assertFalse(startedIntents().any { it.component?.className == LockScreenPlayerActivity::class.java.name })
+    }
+
+    /** The sleep timer's dialog, opened from the player's more menu. */
+    private fun timerDialog(player: PlayerActivity): BottomTimerDialog {
+        val fragment = player.supportFragmentManager.findFragmentByTag("PlayerFragment") as PlayerFragment
+        fragment.binding.imgMore.performClick()
+        idle()
+        val more = fragment.childFragmentManager.fragments.filterIsInstance<BottomMoreDialog>().last()
+        more.binding.llTimer.performClick()
+        idle()
+        return player.supportFragmentManager.fragments.filterIsInstance<BottomTimerDialog>().last()
     }
 
     @Test
     fun theSleepTimerPausesPlayback() {
         val (_, player) = playFirstSingle(startMain())
-        val fragment = player.supportFragmentManager.findFragmentByTag("PlayerFragment") as PlayerFragment
-        fragment.binding.imgMore.performClick()
-        idle()
-        val more = fragment.childFragmentManager.fragments.filterIsInstance<BottomMoreDialog>().single()
-        more.binding.llTimer.performClick()
-        idle()
-        val timer = player.supportFragmentManager.fragments.filterIsInstance<BottomTimerDialog>().single()
+        val timer = timerDialog(player)
         timer.binding.pickerMinute.value = 1
         timer.binding.btTime.performClick()
         idle()
@@ -215,5 +268,20 @@ class MainMusicScreenTest : MusicScreenTest() {
         val end = System.currentTimeMillis() + 1000
         runUntil("a second") { System.currentTimeMillis() > end }
         assertFalse(MediaManager.isPlaying())
+    }
+
+    @Test
+    fun aClosedSleepTimerNoLongerPauses() {
+        val (_, player) = playFirstSingle(startMain())
+        timerDialog(player).binding.btTime.performClick()
+        runUntil("the countdown") { MMKVUtil.mmkv.decodeInt("music_timer", 0) in 1..1799 }
+
+        // The same countdown, run for one second instead of half an hour, and closed at once
+        MediaManager.reStartTime(1)
+        timerDialog(player).binding.tvClose.performClick()
+        val end = System.currentTimeMillis() + 2000
+        runUntil("two seconds") { System.currentTimeMillis() > end }
+        assertFalse(MMKVUtil.mmkv.decodeBool("music_timer_switch", false))
+        assertTrue(MediaManager.isPlaying())
     }
 }
