@@ -29,6 +29,7 @@ abstract class MusicScreenTest {
 
     /** Robolectric binds no service by itself: the service is created here and handed to MediaManager. */
     fun bindPlayer() {
+        MediaManager.unBindMusicService() // a player that an earlier test left bound
         val service = Robolectric.buildService(CommonMusicService::class.java).create().also { player = it }.get()
         val component = ComponentName(app, CommonMusicService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(component, service.onBind(Intent(app, CommonMusicService::class.java)))
@@ -40,6 +41,7 @@ abstract class MusicScreenTest {
     /** The player's media session outlives the test otherwise, and its id must be unique. */
     @After
     fun releasePlayer() {
+        if (player != null) MediaManager.unBindMusicService()
         player?.destroy()
         player = null
     }

@@ -24,6 +24,8 @@ class DownloadScreenTest : MusicScreenTest() {
         // A song without a video: its mp3 is the whole download
         val song = runBlocking { RetrofitClient.getApiGather.querySingleList(1, 30).apiData()!!.records!! }
             .first { it.file.isNullOrEmpty() }
+        val local = BaseApplicationManager.zennefenRoom.localMusicDao()
+        runBlocking { local.deleteLocalMusicMatch(song.music_id, song.music_name ?: "", song.author ?: "") } // the database outlives a test
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val format = BottomFormatDialog(listOf(song), false, {}, {}, {}, {})
         format.show(host.supportFragmentManager)
@@ -32,9 +34,8 @@ class DownloadScreenTest : MusicScreenTest() {
 
         val manager = BaseApplicationManager.downloadManager
         waitUntil("the download") {
-            manager.downloadTask.isEmpty() && runBlocking {
-                BaseApplicationManager.zennefenRoom.localMusicDao()
-                    .getLocalMusic(song.music_id, song.music_name ?: "", song.author ?: "")?.localMp3Path?.isNotEmpty() == true
+            manager.downloadTask.none { it.musicType.music_id == song.music_id } && runBlocking {
+                local.getLocalMusic(song.music_id, song.music_name ?: "", song.author ?: "")?.localMp3Path?.isNotEmpty() == true
             }
         }
 

@@ -34,14 +34,15 @@ class EditListScreenTest : MusicScreenTest() {
                 RetrofitClient.getApiGather.collect(ReportDataUtils.deviceId, it.type, it.music_id, it.file, it.file_mp3, it.cover, it.music_name, it.author).apiData()
             }
         }
+        val liked = likedIds() // the stand-in server keeps what earlier tests liked
         val intent = Intent(app, EditListActivity::class.java)
             .putExtra("entity", PlayEntityData(songType = SongType.SONG_TYPE_LIKE)).putExtra("from", "")
         val activity = Robolectric.buildActivity(EditListActivity::class.java, intent).setup().get()
         val adapter = activity.binding.recycle.bindingAdapter
-        waitUntil("the liked songs") { adapter.mutable.size == 3 }
+        waitUntil("the liked songs") { adapter.mutable.size == liked.size }
 
         val rows = (0 until activity.binding.recycle.childCount).map { activity.binding.recycle.getChildAt(it) }
-        val kept = adapter.mutable[2] as MusicType
+        val deleted = adapter.mutable.take(2).map { (it as MusicType).music_id }
         rows[0].performClick()
         rows[1].performClick()
         activity.binding.lineDelete.performClick()
@@ -49,8 +50,8 @@ class EditListScreenTest : MusicScreenTest() {
         val confirm = activity.supportFragmentManager.findFragmentByTag("deleteMusicDialog") as CenterDialog
         confirm.binding.btSure.performClick()
 
-        waitUntil("the deletion") { adapter.mutable.size == 1 }
-        assertEquals(kept.music_id, (adapter.mutable.single() as MusicType).music_id)
-        assertEquals(listOf(kept.music_id), likedIds())
+        waitUntil("the deletion") { adapter.mutable.size == liked.size - 2 }
+        assertEquals(liked - deleted.toSet(), adapter.mutable.map { (it as MusicType).music_id })
+        assertEquals(liked - deleted.toSet(), likedIds())
     }
 }
