@@ -247,6 +247,13 @@ class StubRoutes(val store: StubStore) {
                     "isForce" to (newer && latest.get("isForce").asBoolean)))
             }
             "adv/switch" -> ok(s.catalog.get("ad_switch").asBoolean)
+            "app/config" -> ok(s.catalog.get("app_config"))
+            "report/event" -> {
+                s.events.add(call.json?.toString() ?: return fail(BAD_REQUEST, "event missing"))
+                ok()
+            }
+            // One-tap (operator) and WeChat sign-in need those services to vouch for the user: not had here
+            "user/quickLogin", "user/wechatLogin" -> fail(BAD_REQUEST, "this sign-in is not available")
             "rank/list" -> {
                 val list = s.catalog.getAsJsonArray("rank").map { it.asJsonObject.deepCopy().apply {
                     addProperty("avatar", s.url("image/avatar-${get("sadaUserId").asInt}.png"))

@@ -60,6 +60,8 @@ class StubStore(val catalog: JsonObject, val baseUrl: String) {
     val searchRecords = mutableListOf<String>()
     /** Feedback on songs: music id -> what the user wrote. */
     val feedback = mutableListOf<Pair<String, String>>()
+    /** Analytics events the app reported, as sent. */
+    val events = mutableListOf<String>()
     /** Orders created: id -> paid. Nothing here ever sets one paid. */
     val orders = LinkedHashMap<String, Boolean>()
     private var nextId = 1
