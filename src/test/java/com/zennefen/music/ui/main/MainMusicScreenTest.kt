@@ -116,8 +116,8 @@ class MainMusicScreenTest : MusicScreenTest() {
         val feed = rv.adapter as MultiItemAdapter
         waitUntil("the feed") { feed.data.isNotEmpty() }
         val plate = feed.data.indexOfFirst { it is SinglePlateEntity } + row
-        rv.scrollToPosition(plate)
-        runUntil("the row") { rv.findViewHolderForAdapterPosition(plate) != null }
+        // Scrolled again while waiting: a later layout of the list may bring it back to an earlier row
+        runUntil("the row") { rv.findViewHolderForAdapterPosition(plate) != null || false.also { rv.scrollToPosition(plate) } }
         val song = (feed.data[plate] as SinglePlateEntity).musicTypeList[0]
         ItemHomeRecommendBinding.bind(rv.findViewHolderForAdapterPosition(plate)!!.itemView).constraintItem1.performClick()
         runUntil("the song plays") { MediaManager.getCurrentMusic()?.music_id == song.music_id && MediaManager.isPlaying() }
