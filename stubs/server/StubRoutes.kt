@@ -184,8 +184,8 @@ class StubRoutes(val store: StubStore) {
                 ok(menuJson(menu.id, menu.name, menu.rows, owner, zh))
             }
             "menu/edit" -> menu(call, owner)?.let { it.name = call.p("name").ifBlank { it.name }; ok() } ?: noData
-            "menu/delete" -> menu(call, owner)?.let { ok(s.menus[owner]?.remove(it)) } ?: noData
-            "menu/music" -> s.menus[owner]?.firstOrNull { it.id == call.p("menu_id") }
+            "menu/delete" -> menu(call, owner)?.let { m -> ok(s.menus.values.any { it.remove(m) }) } ?: noData
+            "menu/music" -> s.menus.values.flatten().firstOrNull { it.id == call.p("menu_id") }
                 ?.let { rowList(it.rows, call, owner, it.name, it.id) } ?: noData
             "menu/music/add" -> menu(call, owner)?.let { m ->
                 call.p("music_ids").split(',').filter { s.song(it) != null && m.rows.none { r -> r.musicId == it } }
@@ -197,7 +197,8 @@ class StubRoutes(val store: StubStore) {
         }
     }
 
-    private fun menu(call: Call, owner: String) = store.menus[owner]?.firstOrNull { it.id == call.p("sheet_id") }
+    /** A menu is named by its id alone (the music client sends no device id with it), and ids are unique. */
+    private fun menu(call: Call, owner: String) = store.menus.values.flatten().firstOrNull { it.id == call.p("sheet_id") }
 
     private fun menuJson(id: String, name: String, rows: List<StubStore.Row>, owner: String, zh: Boolean) = mapOf(
         "id" to id, "name" to name, "count" to rows.size,

@@ -2,6 +2,17 @@ package com.zennefen.music.ui
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
+import com.drake.brv.BindingAdapter
+import com.drake.brv.utils.bindingAdapter
+import com.lanbetix.common.zennefen.net.bean.SongMenuEntity
+import com.zennefen.music.R
+import com.zennefen.music.databinding.DialogMultiItemSongListLayoutBinding
+import com.zennefen.music.databinding.MeItemAddNewSongLayoutBinding
+import com.zennefen.music.ui.edit.dialog.AddMusicToMenuDialog
+import com.zennefen.music.ui.setup.SongFeedBackActivity
+import com.zennefen.music.ui.songmenu.dialog.CreateSongMenuDialog
+import com.zennefen.music.view.dialog.BottomMoreDialog
+import org.robolectric.shadows.ShadowToast
 import com.lanbetix.common.zennefen.domain.PlayEntityData
 import com.lanbetix.common.zennefen.domain.SongType
 import com.lanbetix.common.zennefen.net.RetrofitClient
@@ -36,14 +47,26 @@ class PlayListScreenTest : MusicScreenTest() {
             .filterIsInstance<PlayListAdapter.PlayListHolder>()
     }
 
-    @Test
-    fun aListLoadsTwoPagesAndPlaysTheTappedSong() {
-        bindPlayer()
+    private fun openSingles(): PlayListFragment {
         val entity = PlayEntityData(songType = SongType.SONG_TYPE_SINGLE, name = "singles")
         val intent = Intent(app, PlayListActivity::class.java).putExtra("entity", entity).putExtra("from", "homePage")
         val activity = Robolectric.buildActivity(PlayListActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentByTag("playListFragment") as PlayListFragment
+        return activity.supportFragmentManager.findFragmentByTag("playListFragment") as PlayListFragment
+    }
 
+    /** The first row's song, with its "more" sheet open. */
+    private fun moreOnFirstSong(fragment: PlayListFragment): Pair<MusicType, BottomMoreDialog> {
+        waitUntil("the rows") { songRows(fragment).isNotEmpty() }
+        val row = songRows(fragment).first()
+        row.itemBinding.frameMore.performClick()
+        idle()
+        return row.model to fragment.childFragmentManager.findFragmentByTag("BottomMoreDialog") as BottomMoreDialog
+    }
+
+    @Test
+    fun aListLoadsTwoPagesAndPlaysTheTappedSong() {
+        bindPlayer()
+        val fragment = openSingles()
         waitUntil("the first page") { songs(fragment).itemCount == 20 }
         fragment.loadMoreData()
         waitUntil("the second page") { songs(fragment).itemCount == 30 }
@@ -82,5 +105,51 @@ class PlayListScreenTest : MusicScreenTest() {
         waitUntil("the removal") { songs(fragment).itemCount == 2 && MediaManager.getCurrentCopyMusicList().size == 2 }
         assertEquals(listOf(queue[0].music_id, queue[2].music_id), MediaManager.getCurrentCopyMusicList().map { it.music_id })
         assertEquals("(2)", dialog.binding.include.mtCountDesc.text.toString())
+    }
+
+    @Test
+    fun theMoreSheetAddsTheSongToANewSongMenu() {
+        val fragment = openSingles()
+        val (song, more) = moreOnFirstSong(fragment)
+        more.binding.llAddPlaylist.performClick()
+        idle()
+        val add = fragment.requireActivity().supportFragmentManager.findFragmentByTag("AddMusicToMenuDialog") as AddMusicToMenuDialog
+        val menus = add.binding.recycle
+        fun rows() = (0 until menus.childCount).map { menus.getChildViewHolder(menus.getChildAt(it)) as BindingAdapter.BindingViewHolder }
+        waitUntil("the menus") { rows().any { it._data is SongMenuEntity } }
+
+        rows().first { it.itemViewType == R.layout.me_item_add_new_song_layout }.getBinding<MeItemAddNewSongLayoutBinding>().relAdd.performClick()
+        idle()
+        val create = add.childFragmentManager.findFragmentByTag("CreateSongMenuDialog") as CreateSongMenuDialog
+        val name = "menu ${System.nanoTime()}"
+        create.binding.etContent.setText(name)
+        create.binding.tvSure.performClick()
+        val listed = menus.bindingAdapter
+        waitUntil("the new menu listed") { listed.models.orEmpty().any { (it as? SongMenuEntity)?.name == name } }
+        menus.scrollToPosition(listed.headerCount + listed.models!!.indexOfFirst { (it as? SongMenuEntity)?.name == name })
+        idle()
+
+        val menu = rows().first { (it._data as? SongMenuEntity)?.name == name }
+        menu.getBinding<DialogMultiItemSongListLayoutBinding>().relItem.performClick()
+        waitUntil("the dialog closed") { add.isRemoving || !add.isAdded }
+        val inMenu = runBlocking { RetrofitClient.getApiGather.queryMusicListByMenu(1, 20, (menu._data as SongMenuEntity).id!!).apiData()!!.records!! }
+        assertEquals(listOf(song.music_id), inMenu.map { it.music_id })
+    }
+
+    @Test
+    fun theMoreSheetSendsFeedbackOnTheSong() {
+        val fragment = openSingles()
+        val (song, more) = moreOnFirstSong(fragment)
+        startedIntents()
+        more.binding.llFeedback.performClick()
+        val opened = startedIntents().single()
+        assertEquals(SongFeedBackActivity::class.java.name, opened.component?.className)
+
+        val feedback = Robolectric.buildActivity(SongFeedBackActivity::class.java, opened).setup().get()
+        assertEquals("${song.author} - ${song.music_name}", feedback.binding.tvName.text.toString())
+        feedback.binding.etContent.setText("the sound drops out")
+        feedback.binding.tvSure.performClick()
+        waitUntil("the feedback sent") { feedback.isFinishing }
+        assertEquals(app.getString(R.string.welcome_to_feedback), ShadowToast.getTextOfLatestToast())
     }
 }
