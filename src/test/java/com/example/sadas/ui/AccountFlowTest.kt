@@ -1,9 +1,12 @@
 package com.example.sadas.ui
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.example.sadas.ManifestProviders
@@ -13,6 +16,7 @@ import com.example.sadas.api.RetrofitClient
 import com.example.sadas.base.BaseViewModel
 import com.example.sadas.dialog.ConfirmDialogFragment
 import com.example.sadas.dialog.UnRegisterDialogFragment
+import com.example.sadas.dialog.UpdateDialogFragment
 import com.example.sadas.ext.safePhone
 import com.example.sadas.store.getUserId
 import com.example.sadas.store.getUserToken
@@ -34,6 +38,7 @@ import com.example.sadas.ui.unregister_account_warning.UnregisterAccountWarningA
 import com.example.sadas.utils.StarrySkyCacheManager
 import com.example.sadas.utils.getSpValue
 import com.example.sadas.utils.putSpValue
+import com.google.gson.JsonParser
 import com.lanbetix.common.zennefen.manager.isUserLogin
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -224,6 +229,30 @@ class AccountFlowTest {
         assertTrue(setting.isFinishing)
         // The server has forgotten the account: the same phone now makes a new one
         assertTrue(login(phone).isFirstLogin == true)
+    }
+
+    @Test
+    fun aNewerVersionOnTheServerIsOfferedFromSettings() {
+        // The server's data set, with a version newer than the app's
+        val catalog = JsonParser.parseString(File("stubs/server/catalog.json").readText()).asJsonObject
+        catalog.getAsJsonObject("app_version").apply { addProperty("versionCode", 20260124); addProperty("versionName", "2.6.0") }
+        val data = File.createTempFile("catalog", ".json").apply { writeText(catalog.toString()); deleteOnExit() }
+        StubServer.stop()
+        System.setProperty("stub.server.data", data.path)
+        StubServer.start()
+        try {
+            val setting = start(SettingActivity::class.java)
+            waitUntil { setting.binding.tvHaveNewVersion.isVisible }
+            click(setting.binding.llVersionContainer)
+            val update = dialog<UpdateDialogFragment>(setting, "UpdateDialogFragment").dialog as AlertDialog
+            update.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+            assertEquals(RetrofitClient.BASE_URL + "share/app-2.6.0", shadowOf(app).nextStartedActivity.dataString)
+        } finally {
+            StubServer.stop()
+            System.clearProperty("stub.server.data")
+            StubServer.start()
+        }
     }
 
     private fun newPhone() = "139" + Random.nextInt(10_000_000, 100_000_000)

@@ -1,7 +1,9 @@
 package com.example.sadas.ui.user
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -9,20 +11,27 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.sadas.R
 import com.example.sadas.api.RetrofitClient
 import com.example.sadas.base.BaseViewModel
+import com.example.sadas.dialog.TeenagersModelDialogFragment
+import com.example.sadas.entity.DailyShareItemInfo
 import com.example.sadas.main.MainActivity
 import com.example.sadas.store.enableShortVideoModule
 import com.example.sadas.ui.collect.CollectActivity
+import com.example.sadas.ui.daily_share.DailyShareItemFragment
 import com.example.sadas.ui.login.QuickLoginActivity
 import com.example.sadas.ui.menbershare.MemberShareActivity
 import com.example.sadas.ui.rank.RankActivity
 import com.example.sadas.ui.web.WebActivity
+import com.example.sadas.utils.getSpValue
 import com.example.sadas.utils.putSpValue
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -162,5 +171,53 @@ class UserPagesTest {
         assertEquals(ranks.map { it.playTimeInMinute.toInt() }.sortedDescending(), ranks.map { it.playTimeInMinute.toInt() })
         assertEquals(ranks.size, activity.binding.rvRankList.adapter!!.itemCount)
         assertEquals(app.getString(R.string.not_in_top_rank_text), activity.binding.tvMeRankNum.text.toString())
+    }
+
+    @Test
+    fun aDailyShareIsLikedThenUnlikedAsTheServerCounts() {
+        login()
+        val fragment = DailyShareItemFragment.newInstance(DailyShareItemInfo("d1", "", "2026", "01", "22"))
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val like = fragment.binding.tvLike
+        assertEquals(app.getString(R.string.like_text, 0), like.text.toString())
+        Thread.sleep(510); like.performClick(); idle()
+        assertEquals(app.getString(R.string.liked_text, 1), like.text.toString())
+        Thread.sleep(510); like.performClick(); idle()
+        assertEquals(app.getString(R.string.like_text, 0), like.text.toString())
+    }
+
+    @Test
+    fun theStartupDialogsOfTheMainScreenComeOneAfterAnother() {
+        putSpValue("agree_privacy_policy_key", true)
+        enableShortVideoModule = false
+        val main = userTab().requireActivity()
+        // The server names no newer version and the short-video module is off: the teenager prompt is next
+        assertNull(main.supportFragmentManager.findFragmentByTag("UpdateDialogFragment"))
+        val teenagers = main.supportFragmentManager.findFragmentByTag("TeenagersModelDialogFragment") as TeenagersModelDialogFragment
+        Thread.sleep(510); teenagers.binding.tvIKnow.performClick(); idle()
+        // The member-share promo (short-video module off) and the notification prompt (notifications on) stay away
+        assertEquals(emptyList<String>(), main.supportFragmentManager.fragments.mapNotNull { it.tag }.filter { it.endsWith("Dialog") || it.endsWith("DialogFragment") })
+        assertFalse(getSpValue("MEMBER_SHARE_IS_SHOW_FOR_YI", false))
+    }
+
+    @Test
+    fun aPickedImageBecomesTheAvatar() {
+        login()
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        val fragment = userTab()
+        val activity = fragment.requireActivity()
+        val before = fragment.mViewModel.userInfo.value!!.headPicUrl
+        Thread.sleep(510)
+        fragment.binding.ivUserHeadPic.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val picture = ByteArray(3000) { (it * 7).toByte() }
+        val uri = Uri.parse("content://gallery/picked.png")
+        shadowOf(app.contentResolver).registerInputStream(uri, picture.inputStream())
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        repeat(10) { if (fragment.mViewModel.userInfo.value!!.headPicUrl == before) idle() }
+        val avatar = fragment.mViewModel.userInfo.value!!.headPicUrl!!
+        val served = OkHttpClient().newCall(Request.Builder().url(avatar).build()).execute().body!!.bytes()
+        assertArrayEquals(picture, served)
     }
 }
