@@ -1,0 +1,83 @@
+package com.zennefen.music.ui.main
+
+import android.content.Intent
+import com.example.sadas.ManifestProviders
+import com.example.sadas.SadaApplication
+import com.lanbetix.common.zennefen.utils.MMKVUtil
+import com.zennefen.music.CommonApplicationManager
+import com.zennefen.music.MusicScreenTest
+import com.zennefen.music.manager.MediaManager
+import com.zennefen.music.view.dialog.BottomLockListenDialog
+import com.zennefen.music.view.dialog.NotificationPermissionDialog
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSettings
+import server.StubServer
+import server.StubStore
+
+/**
+ * The main music screen inside the app: the module joined to the app by its own bridge
+ * (MainMusicModuleImpl), which checks for updates and sends the module's event reports.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainMusicAppBridgeTest : MusicScreenTest() {
+    private var main: ActivityController<MainMusicActivity>? = null
+
+    @Before
+    fun startApp() {
+        ManifestProviders.startAll(app)
+        // The module as the app started it, in place of the test bridge that MusicScreenTest set
+        listOf("mApp", "mAppBroadcastReceiver").forEach {
+            CommonApplicationManager::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        CommonApplicationManager.initialize(app, SadaApplication.mainMusicModule)
+        bindPlayer()
+    }
+
+    @After
+    fun closeMain() {
+        main?.let { runCatching { it.pause().stop().destroy() } }
+        MediaManager.unBindMusicService()
+    }
+
+    private fun startMain(): MainMusicActivity {
+        MainMusicActivity.start(app) { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
+        val intent = startedIntents().first { it.component?.className == MainMusicActivity::class.java.name }
+        return Robolectric.buildActivity(MainMusicActivity::class.java, intent).also { main = it }.setup().get()
+    }
+
+    /** The analytics events the server received, as sent. */
+    private fun serverEvents(): List<String> {
+        val store = StubServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null) as StubStore
+        return synchronized(store) { store.events.toList() }
+    }
+
+    @Test
+    fun leavingTheHomeTabReportsItsPageViewToTheServer() {
+        val main = startMain()
+        main.binding.llMe.performClick()
+        waitUntil("the report") { serverEvents().any { it.contains("PageView") && it.contains("homePage") } }
+    }
+
+    @Test
+    fun aFirstRunPromptFollowsTheUpdateCheckAndShowsOnce() {
+        MMKVUtil.put("is_first_open", true)
+        // Notifications are on and drawing over other apps is not: the lock-screen listening prompt
+        ShadowSettings.setCanDrawOverlays(false)
+        val main = startMain()
+        val fm = main.supportFragmentManager
+        waitUntil("the prompt") { fm.findFragmentByTag("BottomLockListenDialog") != null }
+        assertTrue(fm.fragments.none { it is NotificationPermissionDialog })
+
+        (fm.findFragmentByTag("BottomLockListenDialog") as BottomLockListenDialog).binding.ivOff.performClick()
+        idle()
+        assertFalse(MMKVUtil.mmkv.decodeBool("is_first_open", true))
+    }
+}
