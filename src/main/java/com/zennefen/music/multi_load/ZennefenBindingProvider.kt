@@ -29,6 +29,9 @@ abstract class ZennefenBindingProvider<VB : ViewBinding, T : MultiItemEntity>(ov
         (helper as ZennefenViewHolder<VB>).binding?.let { bindViewHolder(it, item) }
     }
 
+    /** A change with a payload ("refresh") binds the row again as well. */
+    override fun convert(helper: BaseViewHolder, item: T, payloads: List<Any>) = convert(helper, item)
+
     /**
      * Spaces the cards of a horizontal list: the first gets marginPx at its start, the last at its
      * end, and every other card half of it at its start.
