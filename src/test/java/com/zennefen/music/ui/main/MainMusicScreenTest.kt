@@ -15,7 +15,11 @@ import com.zennefen.media.model.PlayMode
 import com.zennefen.music.CommonApplicationManager
 import com.zennefen.music.MusicScreenTest
 import com.zennefen.music.R
+import com.lanbetix.common.zennefen.net.RetrofitClient
 import com.zennefen.music.databinding.ItemHomeRecommendBinding
+import com.zennefen.music.databinding.ItemMeCommonMenuBinding
+import com.zennefen.music.databinding.ItemMeCustomMenuBinding
+import com.zennefen.music.databinding.MeItemSongListLayoutBinding
 import com.zennefen.music.databinding.LayoutFloatPlayBinding
 import com.zennefen.music.manager.ClockedShadowAudioTrack
 import com.zennefen.music.manager.MediaManager
@@ -23,11 +27,14 @@ import com.zennefen.music.multi_load.MultiItemAdapter
 import com.zennefen.music.multi_load.ProviderEnum
 import com.zennefen.music.multi_load.provider.SinglePlateEntity
 import com.zennefen.music.ui.main.home.HomeFragment
+import com.zennefen.music.ui.main.me.MeFragment
 import com.zennefen.music.ui.player.LockScreenPlayerActivity
 import com.zennefen.music.ui.player.PlayerActivity
 import com.zennefen.music.ui.player.PlayerFragment
 import com.zennefen.music.ui.setup.SetLockActivity
+import com.zennefen.music.util.ReportDataUtils
 import com.zennefen.music.util.SpLib
+import kotlinx.coroutines.runBlocking
 import com.zennefen.music.view.PlayerCircleProgressView
 import com.zennefen.music.view.dialog.BottomMoreDialog
 import com.zennefen.music.view.dialog.BottomTimerDialog
@@ -38,6 +45,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -283,5 +291,62 @@ class MainMusicScreenTest : MusicScreenTest() {
         runUntil("two seconds") { System.currentTimeMillis() > end }
         assertFalse(MMKVUtil.mmkv.decodeBool("music_timer_switch", false))
         assertTrue(MediaManager.isPlaying())
+    }
+
+    /** The song menus a row of the Me page shows: name and count, top to bottom. */
+    private fun menusShown(list: RecyclerView) = (0 until list.childCount)
+        .map { MeItemSongListLayoutBinding.bind(list.getChildAt(it)) }
+        .map { it.tvName.text.toString() to it.tvCount.text.toString() }
+
+    @Test
+    fun theMeTabShowsTheSongMenusFromTheServer() {
+        // Signed out: the lists belong to the device. A liked song and a menu of one song
+        val api = RetrofitClient.getApiGather
+        val device = ReportDataUtils.deviceId
+        val expected = runBlocking {
+            api.collect(device, "1", "s05", "", "", "", "", "").apiData()
+            api.createSongMenu(device, "Road songs").apiData()
+            val menu = api.querySongMenuList(device, 1, 1, 1, 1).apiData()!!.first { it.name == "Road songs" }
+            api.addMusicToSongMenu(menu.id!!, "s03").apiData()
+            api.querySongMenuList(device, 1, 1, 1, 1).apiData()!!
+        }.map { it.id to (it.name!! to app.getString(R.string.count_songs, it.count)) }
+        assertEquals(listOf("-1", "-2", "-3"), expected.take(3).map { it.first })
+
+        val main = startMain()
+        main.binding.llMe.performClick()
+        val me = main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single().binding.recycleMe
+        fun row(at: Int) = me.findViewHolderForAdapterPosition(at)?.itemView
+        runUntil("the common menus") {
+            row(2)?.let { menusShown(ItemMeCommonMenuBinding.bind(it).recycle).size } == 3 || false.also { me.scrollToPosition(2) }
+        }
+        assertEquals(expected.take(3).map { it.second }, menusShown(ItemMeCommonMenuBinding.bind(row(2)!!).recycle))
+        // The user's own menus are the next row, below the screen's end
+        runUntil("the own menus") {
+            row(3)?.let { menusShown(ItemMeCustomMenuBinding.bind(it).recycle).size } == expected.size - 3 || false.also { me.scrollToPosition(3) }
+        }
+        val own = menusShown(ItemMeCustomMenuBinding.bind(row(3)!!).recycle)
+        assertEquals(expected.drop(3).map { it.second }, own)
+        assertTrue(("Road songs" to app.getString(R.string.count_songs, 1)) in own)
+    }
+
+    @Test
+    fun theLikeButtonLikesThePlayingSongAndASecondTapUnlikesIt() {
+        val (song, player) = playFirstSingle(startMain())
+        val fragment = player.supportFragmentManager.findFragmentByTag("PlayerFragment") as PlayerFragment
+        fun liked() = runBlocking {
+            RetrofitClient.getApiGather.queryMyLikeList(ReportDataUtils.deviceId, 1, 100).apiData()?.records.orEmpty()
+        }.map { it.music_id }
+        runUntil("the liked state") { MediaManager.getCurrentMusic()?.is_collect == 2 }
+        assertFalse(song.music_id in liked())
+
+        fragment.binding.relCollect.performClick()
+        runUntil("the like") { fragment.binding.imgCollect.isSelected }
+        assertTrue(song.music_id in liked())
+
+        // A tap within half a second of the last is not taken
+        Thread.sleep(600)
+        fragment.binding.relCollect.performClick()
+        runUntil("the unlike") { !fragment.binding.imgCollect.isSelected }
+        assertFalse(song.music_id in liked())
     }
 }
