@@ -1,0 +1,64 @@
+package com.zennefen.music.ui
+
+import androidx.fragment.app.FragmentActivity
+import com.drake.brv.BindingAdapter
+import com.lanbetix.common.zennefen.domain.SongType
+import com.lanbetix.common.zennefen.net.RetrofitClient
+import com.lanbetix.common.zennefen.net.bean.AuthorData
+import com.zennefen.music.MusicScreenTest
+import com.zennefen.music.databinding.LayoutItemArtistTitleBinding
+import com.zennefen.music.ui.artistlist.ArtistListActivity
+import com.zennefen.music.ui.playlist.PlayListActivity
+import com.zennefen.music.ui.playlist.PlayListAdapter
+import com.zennefen.music.ui.playlist.PlayListFragment
+import com.zennefen.music.ui.themelist.ThemeListActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ArtistThemeScreenTest : MusicScreenTest() {
+
+    private fun shownIds(fragment: PlayListFragment) =
+        fragment.concatAdapter?.adapters?.filterIsInstance<PlayListAdapter>()?.single()?.data?.map { it.music_id }
+
+    private fun host() = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+    private fun artistSongs(id: String) =
+        runBlocking { RetrofitClient.getApiGather.queryRecommendDetailList(1, id, 20).apiData()!!.records!! }.map { it.music_id }
+
+    @Test
+    fun theArtistListShowsTheChosenArtistsSongsAndSwitchesOnATap() {
+        val artists = ArrayList(runBlocking { RetrofitClient.getApiGather.queryRecommendList().apiData()!! })
+        startedIntents()
+        ArtistListActivity.start(host(), "artists", artists, 1, SongType.SONG_TYPE_AUTHOR_TYPE)
+        val activity = Robolectric.buildActivity(ArtistListActivity::class.java, startedIntents().single()).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("playListFragment") as PlayListFragment
+        waitUntil("the chosen artist's songs") { shownIds(fragment) == artistSongs(artists[1].id) }
+
+        val carousel = activity.itemBinding!!.rvArtist
+        fun cover(artist: AuthorData) = (0 until carousel.childCount).map { carousel.getChildViewHolder(carousel.getChildAt(it)) as BindingAdapter.BindingViewHolder }
+            .single { (it._data as? AuthorData)?.id == artist.id }.getBinding<LayoutItemArtistTitleBinding>().image
+        waitUntil("the carousel") { carousel.childCount > 0 }
+        cover(artists[2]).performClick()
+        waitUntil("the tapped artist's songs") { shownIds(fragment) == artistSongs(artists[2].id) }
+        assertEquals(2, activity.selectPosition)
+    }
+
+    @Test
+    fun aThemeOpensAListOfItsSongs() {
+        val theme = runBlocking { RetrofitClient.getApiGather.topicIndex().apiData()!! }[1]
+        val songs = runBlocking { RetrofitClient.getApiGather.queryTopicMusic(1, theme.id, 20).apiData()!!.records!! }.map { it.music_id }
+        startedIntents()
+        ThemeListActivity.start(host(), theme, "themes", "homePage")
+        val activity = Robolectric.buildActivity(PlayListActivity::class.java, startedIntents().single()).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("playListFragment") as PlayListFragment
+        waitUntil("the theme's songs") { shownIds(fragment) == songs }
+        assertEquals(theme.name, activity.binding.mtTitle.text.toString())
+    }
+}
