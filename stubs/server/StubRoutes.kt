@@ -313,15 +313,17 @@ class StubRoutes(val store: StubStore) {
             // This server sends no messages and answers no feedback
             "message/unread" -> ok(mapOf("system" to false, "subscribe" to false, "recommend" to false, "interact" to false))
             "feedback/unread" -> ok(false)
-            "dailyShare/like" -> {
+            "dailyShare/detail", "dailyShare/like" -> {
                 val share = s.catalog.getAsJsonArray("daily_shares").map { it.asJsonObject }.firstOrNull { it.str("id") == call.p("id") }
                     ?: return fail(NOT_FOUND, "no such daily share")
                 val owners = s.dailyShareLikes.getOrPut(share.str("id")) { HashSet() }
-                if (call.p("like").toBoolean()) owners.add(owner) else owners.remove(owner)
+                if (call.path == "dailyShare/like") { if (call.p("like").toBoolean()) owners.add(owner) else owners.remove(owner) }
                 val (year, month, day) = share.str("date").split('-')
                 ok(mapOf("id" to share.str("id"), "content" to share.str("content"), "publishYear" to year, "publishMonth" to month,
                     "publishDay" to day, "isLike" to (owner in owners), "likeCount" to owners.size))
             }
+            "home/popup" -> ok(s.catalog.getAsJsonObject("home_popup").deepCopy().apply { addProperty("imageUrl", s.url(str("imageUrl"))) })
+            "mediaType/all" -> s.catalog.getAsJsonObject("media_types").getAsJsonArray(call.p("tabId"))?.let { ok(it) } ?: noData
             else -> accountCall(call, account ?: return if (call.path in ACCOUNT_PATHS) notLoggedIn else null)
         }
     }

@@ -1,13 +1,16 @@
 package com.example.sadas
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.example.sadas.a_audio_book.ui.PlayActivity
+import com.example.sadas.dialog.ListenMusicDialog
 import com.example.sadas.main.MainActivity
 import com.example.sadas.main.MainHelper
 import com.example.sadas.store.enableShortVideoModule
@@ -161,6 +164,22 @@ class StartTest {
             .first { it.component?.className == PlayActivity::class.java.name }
         assertEquals("m1", play.getStringExtra("id"))
         assertEquals("e1", play.getStringExtra("episodeId"))
+    }
+
+    @Test
+    fun aMusicShareLinkAsksThenOpensTheMusicModuleOnTheSong() {
+        putSpValue("agree_privacy_policy_key", true)
+        SadaApplication.mainMusicModule!!.switchDefaultOpenModule(true)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(
+            "sada://entry?params=" + Uri.encode("""{"type":"music","values":{"musicId":"s01"}}""")))
+        Robolectric.buildActivity(SadaEntryActivity::class.java, link).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, awaitStarted()).setup().get()
+        val dialog = main.supportFragmentManager.findFragmentByTag("musicDialog") as ListenMusicDialog
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val music = awaitStarted()
+        assertEquals(MainMusicActivity::class.java.name, music.component?.className)
+        assertEquals("s01", music.getStringExtra("targetId"))
+        assertTrue(main.isFinishing)
     }
 
     @Test

@@ -17,9 +17,11 @@ import com.example.sadas.api.domain.UserHistoryApiData
 import com.example.sadas.api.domain.XJReceiveEntity
 import com.example.sadas.entity.DailyShareItemInfo
 import com.example.sadas.entity.MediaInfo
+import com.example.sadas.entity.MediaTypeAllInfo
 import com.example.sadas.entity.NovelMediaInfo
 import com.example.sadas.entity.VipPackageInfo
 import com.example.sadas.entity.WechatPayInfo
+import com.example.sadas.home.entity.HomeDataPopupEntity
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -219,4 +221,16 @@ interface ApiService {
     @FormUrlEncoded
     @POST("dailyShare/like")
     suspend fun likeDailyShare(@Field("id") id: String, @Field("like") like: Boolean): ApiResult<DailyShareItemInfo>
+
+    /** A daily share and whether the user likes it. */
+    @GET("dailyShare/detail")
+    suspend fun dailyShareDetail(@Query("id") id: String): ApiResult<DailyShareItemInfo>
+
+    /** The popup of the home screen, if there is one. */
+    @GET("home/popup")
+    suspend fun homePopup(): ApiResult<HomeDataPopupEntity>
+
+    /** All media types of a home tab. */
+    @GET("mediaType/all")
+    suspend fun mediaTypeAll(@Query("tabId") tabId: Int): ApiResult<List<MediaTypeAllInfo>>
 }

@@ -12,9 +12,14 @@ import com.example.sadas.utils.putSpValue
 
 /**
  * Asks whether to go to the music module. Going with "don't remind" ticked sets MUSIC_NOT_NOTICE:
- * later music links open the module without asking.
+ * later music links open the module without asking. Opened for a shared song, going opens the
+ * module on that song.
  */
 class ListenMusicDialog : DialogFragment() {
+    companion object {
+        fun newInstance(musicId: String) = ListenMusicDialog().apply { arguments = Bundle().apply { putString("musicId", musicId) } }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val notRemind = CheckBox(requireContext()).apply { setText(R.string.today_not_remind) }
         return AlertDialog.Builder(requireContext())
@@ -23,7 +28,7 @@ class ListenMusicDialog : DialogFragment() {
             .setView(notRemind)
             .setPositiveButton(R.string.sada_go_now) { _, _ ->
                 if (notRemind.isChecked) putSpValue(MUSIC_NOT_NOTICE, true)
-                SadaApplication.mainMusicModule?.gotoMusicModule(requireActivity())
+                SadaApplication.mainMusicModule?.gotoMusicModule(requireActivity(), arguments?.getString("musicId"))
             }
             .setNegativeButton(R.string.sada_music_dialog_no, null)
             .create()

@@ -5,9 +5,12 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.example.sadas.R
+import com.example.sadas.SadaApplication
 import com.example.sadas.base.BaseViewModel
 import com.example.sadas.base.BaseVmActivity
 import com.example.sadas.databinding.ActivityMainBinding
+import com.example.sadas.dialog.InsertScreenDialogFragment
+import com.example.sadas.dialog.ListenMusicDialog
 import com.example.sadas.dialog.MemberShareDialog
 import com.example.sadas.dialog.OpenNotificationNoticeDialogFragment
 import com.example.sadas.dialog.PrivacyPolicyAgreeDialogFragment
@@ -16,12 +19,18 @@ import com.example.sadas.dialog.UpdateDialogFragment
 import com.example.sadas.display_order.DisplayOrderChain
 import com.example.sadas.ext.singleClick
 import com.example.sadas.ui.collect.CollectFragment
+import com.example.sadas.ui.daily_share.DailyShareItemFragment
 import com.example.sadas.ui.user.UserFragment
 import com.example.sadas.utils.CLICK_MINE_TAB
+import com.example.sadas.utils.MUSIC_NOT_NOTICE
+import com.example.sadas.utils.SHOW_GO_MUSIC_DIALOG
 import com.example.sadas.utils.SWITCH_HOME_TAB
+import com.example.sadas.utils.SWITCH_TO_VIP_TAB
 import com.example.sadas.utils.ToastUtils
+import com.example.sadas.utils.getSpValue
 import com.example.sadas.vip.VipActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.zennefen.music.util.SadaUtil
 
 /**
  * The app's own main screen: a tab bar over the app's pages, the bookshelf (collect and history)
@@ -72,12 +81,12 @@ class MainActivity : BaseVmActivity<BaseViewModel, ActivityMainBinding>() {
         if (intent.getBooleanExtra("isCloseTeenagersRestartApp", false)) {
             ToastUtils.showToast(this, getString(R.string.teenagers_model_already_close_text))
         }
-        handleIntent(intent)
         DisplayOrderChain(
             listOf(
                 PrivacyPolicyAgreeDialogFragment.newInstance(),
                 UpdateDialogFragment.newInstance(),
                 TeenagersModelDialogFragment.newInstance(),
+                InsertScreenDialogFragment.newInstance(),
                 MemberShareDialog(),
                 OpenNotificationNoticeDialogFragment.newInstance()
             )
@@ -86,6 +95,19 @@ class MainActivity : BaseVmActivity<BaseViewModel, ActivityMainBinding>() {
 
     override fun initObserver() {
         LiveEventBus.get(SWITCH_HOME_TAB, Int::class.javaObjectType).observe(this) { selectTab(it) }
+        LiveEventBus.get(SadaUtil.SWITCH_TO_HOME, Boolean::class.java).observe(this) { selectTab(TAB_BOOK_SHELF) }
+        LiveEventBus.get(SadaUtil.SWITCH_TO_USER, Boolean::class.java).observe(this) { selectTab(TAB_MINE) }
+        LiveEventBus.get(SWITCH_TO_VIP_TAB, Boolean::class.java).observe(this) {
+            VipActivity.startActivity(this, -1, "myPage", null, null, "self", "0", "1")
+        }
+        // A shared song: asks before going to the music module with it, unless told not to remind
+        LiveEventBus.get(SHOW_GO_MUSIC_DIALOG, String::class.java).observe(this) { musicId ->
+            if (SadaApplication.mainMusicModule?.isShowMusicModel() != true) return@observe
+            if (getSpValue(MUSIC_NOT_NOTICE, false)) SadaApplication.mainMusicModule?.gotoMusicModule(this, musicId)
+            else ListenMusicDialog.newInstance(musicId).show(supportFragmentManager, "musicDialog")
+        }
+        // After the observers: what the intent posts reaches them
+        handleIntent(intent)
     }
 
     override fun initListener() {
@@ -104,10 +126,15 @@ class MainActivity : BaseVmActivity<BaseViewModel, ActivityMainBinding>() {
     }
 
     /**
-     * What the intent was sent for besides the tab: a push or share target, or the VIP centre.
+     * What the intent was sent for besides the tab: a push or share target, a daily share, or the
+     * VIP centre.
      */
     private fun handleIntent(intent: Intent) {
         MainHelper.goByAction(this, intent, supportFragmentManager)
+        intent.getStringExtra("dailyShareId")?.let {
+            supportFragmentManager.beginTransaction().add(android.R.id.content, DailyShareItemFragment.newInstance(it))
+                .addToBackStack(null).commitAllowingStateLoss()
+        }
         if (intent.getBooleanExtra("isGoVip", false)) {
             VipActivity.startActivity(this, -1, "mainPage", null, null, "self", "0", "0")
         }

@@ -94,15 +94,15 @@ class MainMusicModuleImpl(
 
     /**
      * Syncs the stored token and member flag into SadaUtil before opening the music module, so
-     * that module starts with the current login state; it then stops the timed-off timer, pauses
-     * playback and removes the notification.
+     * that module starts with the current login state (on a shared song when musicId is given); it
+     * then stops the timed-off timer, pauses playback and removes the notification.
      */
-    fun gotoMusicModule(context: Context) {
+    fun gotoMusicModule(context: Context, musicId: String? = null) {
         try {
             // getSpValue returns Any, so the cast needs the stored value to be a Boolean; false is
             // used when nothing is stored.
             SadaUtil.syncToken(userToken, getSpValue("is_member", false) as Boolean)
-            MainHelper.intentToMusicMainModule(context)
+            if (musicId == null) MainHelper.intentToMusicMainModule(context) else MainHelper.intentToMusicMainModule(context, musicId)
             PlayManager.stopByTimedOff(-2, false)
             PlayManager.pause()
             PlayManager.closeNotification()

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import com.example.sadas.R
 import com.example.sadas.base.BaseVmFragment
 import com.example.sadas.databinding.FragmentDailyShareItemBinding
-import com.example.sadas.entity.DailyShareItemInfo
 import com.example.sadas.ext.singleClick
 
 /**
- * One daily share: its date, its text, and the like button (DailyShareItemClickListener).
+ * One daily share, as the server gives it for its id: its date, its text, and the like button
+ * (DailyShareItemClickListener).
  */
 class DailyShareItemFragment : BaseVmFragment<DailyShareItemViewModel, FragmentDailyShareItemBinding>() {
 
@@ -22,24 +22,23 @@ class DailyShareItemFragment : BaseVmFragment<DailyShareItemViewModel, FragmentD
     override fun viewModelClass() = DailyShareItemViewModel::class.java
 
     override fun initView() {
-        val info = requireArguments().getSerializable(INFO_KEY) as DailyShareItemInfo
-        binding.tvDate.text = "${info.publishYear}/${info.publishMonth}/${info.publishDay}"
-        binding.tvContent.text = info.content
-        mViewModel.dailyShareInfo.value = info
+        mViewModel.fetchDailyShare(requireArguments().getString(ID_KEY)!!)
     }
 
     override fun initObserver() {
         mViewModel.dailyShareInfo.observe(viewLifecycleOwner) { info ->
+            binding.tvDate.text = "${info.publishYear}/${info.publishMonth}/${info.publishDay}"
+            binding.tvContent.text = info.content
             binding.tvLike.text = getString(if (info.isLike) R.string.liked_text else R.string.like_text, info.likeCount)
             binding.tvLike.singleClick(action = DailyShareItemClickListener(info, this))
         }
     }
 
     companion object {
-        private const val INFO_KEY = "info"
+        private const val ID_KEY = "id"
 
-        fun newInstance(info: DailyShareItemInfo) = DailyShareItemFragment().apply {
-            arguments = Bundle().apply { putSerializable(INFO_KEY, info) }
+        fun newInstance(id: String) = DailyShareItemFragment().apply {
+            arguments = Bundle().apply { putString(ID_KEY, id) }
         }
     }
 }

@@ -6,10 +6,14 @@ import com.example.sadas.base.BaseViewModel
 import com.example.sadas.entity.DailyShareItemInfo
 
 /**
- * The daily share on show, and liking or unliking it.
+ * The daily share on show, fetched by its id, and liking or unliking it.
  */
 class DailyShareItemViewModel : BaseViewModel() {
     val dailyShareInfo = MutableLiveData<DailyShareItemInfo>()
+
+    fun fetchDailyShare(id: String) {
+        launch({ dailyShareInfo.value = RetrofitClient.API_SERVICE.dailyShareDetail(id).apiData() })
+    }
 
     fun fetchLikeOrDislikeDailyShare(info: DailyShareItemInfo) {
         launch({

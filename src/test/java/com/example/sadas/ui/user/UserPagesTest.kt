@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -11,18 +12,23 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.sadas.R
 import com.example.sadas.api.RetrofitClient
 import com.example.sadas.base.BaseViewModel
+import com.example.sadas.dialog.InsertScreenDialogFragment
 import com.example.sadas.dialog.TeenagersModelDialogFragment
-import com.example.sadas.entity.DailyShareItemInfo
 import com.example.sadas.main.MainActivity
 import com.example.sadas.store.enableShortVideoModule
 import com.example.sadas.ui.collect.CollectActivity
 import com.example.sadas.ui.daily_share.DailyShareItemFragment
+import com.example.sadas.ui.entry.SadaEntryActivity
 import com.example.sadas.ui.login.QuickLoginActivity
+import com.example.sadas.ui.media_type.MediaTypeActivity
+import com.example.sadas.ui.media_type.MediaTypeAllActivity
 import com.example.sadas.ui.menbershare.MemberShareActivity
+import com.example.sadas.ui.message_center.jumpToTarget
 import com.example.sadas.ui.rank.RankActivity
 import com.example.sadas.ui.web.WebActivity
 import com.example.sadas.utils.getSpValue
 import com.example.sadas.utils.putSpValue
+import com.example.sadas.vip.VipActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -71,6 +77,12 @@ class UserPagesTest {
 
     private fun idle() {
         repeat(20) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
+    }
+
+    /** Waits (up to 10 s) for what the screens fetch from the server. */
+    private fun <T : Any> await(what: () -> T?): T {
+        repeat(200) { what()?.let { return it }; Thread.sleep(50); ShadowLooper.idleMainLooper() }
+        throw AssertionError("timed out")
     }
 
     private fun userTab(): UserFragment {
@@ -174,10 +186,47 @@ class UserPagesTest {
     }
 
     @Test
-    fun aDailyShareIsLikedThenUnlikedAsTheServerCounts() {
+    fun theWebPagesBackCallsSwitchTheMainScreensTab() {
+        val main = userTab().requireActivity() as MainActivity
+        WebActivity.startActivity(main, RetrofitClient.BASE_URL + "share/member-rule", "rule")
+        val web = open(shadowOf(app).nextStartedActivity, WebActivity::class.java)
+        val android = shadowOf(web.jsBridgeWebView).getJavascriptInterface("android")
+        val onPageBack = android.javaClass.getMethod("onPageBack", String::class.java).apply { isAccessible = true }
+        onPageBack.invoke(android, "home"); idle()
+        assertEquals(MainActivity.TAB_BOOK_SHELF, main.selectedTab)
+        onPageBack.invoke(android, "user"); idle()
+        assertEquals(MainActivity.TAB_MINE, main.selectedTab)
+    }
+
+    @Test
+    fun theNotVipBannerOpensTheVipScreenWhileTheShortVideoModuleIsOff() {
+        enableShortVideoModule = false
+        val fragment = userTab()
+        Thread.sleep(510); fragment.binding.llNotVipInfoContainer.performClick()
+        assertEquals(VipActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun allMediaTypesListTheTabsTypesFromTheServerAndATapOpensOne() {
+        jumpToTarget(host, "mediaTypeAll", null, null, null, tabId = 3)
+        val activity = open(shadowOf(app).nextStartedActivity, MediaTypeAllActivity::class.java)
+        val list = activity.findViewById<RecyclerView>(R.id.rvMediaTypeAll)
+        await { list.adapter!!.itemCount.takeIf { it > 0 } }
+        list.clickItem(0)
+        val type = shadowOf(app).nextStartedActivity
+        assertEquals(MediaTypeActivity::class.java.name, type.component?.className)
+        assertEquals("growth", type.getStringExtra("typeId"))
+    }
+
+    @Test
+    fun aDailyShareLinkShowsTheShareWhoseLikesTheServerCounts() {
         login()
-        val fragment = DailyShareItemFragment.newInstance(DailyShareItemInfo("d1", "", "2026", "01", "22"))
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val params = """{"type":"dailyShare","values":{"dailyShareId":"d1"}}"""
+        Robolectric.buildActivity(SadaEntryActivity::class.java, Intent().putExtra("bundleInfo", Bundle().apply { putString("params", params) })).setup()
+        val main = open(await { shadowOf(app).nextStartedActivity }, MainActivity::class.java)
+        val fragment = await { main.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? DailyShareItemFragment } }
+        await { fragment.binding.tvContent.text.takeIf { it.isNotEmpty() } }
+        assertEquals("2026/01/22", fragment.binding.tvDate.text.toString())
         val like = fragment.binding.tvLike
         assertEquals(app.getString(R.string.like_text, 0), like.text.toString())
         Thread.sleep(510); like.performClick(); idle()
@@ -195,6 +244,11 @@ class UserPagesTest {
         assertNull(main.supportFragmentManager.findFragmentByTag("UpdateDialogFragment"))
         val teenagers = main.supportFragmentManager.findFragmentByTag("TeenagersModelDialogFragment") as TeenagersModelDialogFragment
         Thread.sleep(510); teenagers.binding.tvIKnow.performClick(); idle()
+        // The server's home popup is next, and its button opens what it names
+        val popup = await { main.supportFragmentManager.findFragmentByTag("InsertScreenDialogFragment") as InsertScreenDialogFragment? }
+        assertEquals("星辰驼队", popup.binding.tvPopupTitle.text.toString())
+        Thread.sleep(510); popup.binding.tvPopupGo.performClick(); idle()
+        assertEquals("n2", shadowOf(app).nextStartedActivity.getStringExtra("novel_id_key"))
         // The member-share promo (short-video module off) and the notification prompt (notifications on) stay away
         assertEquals(emptyList<String>(), main.supportFragmentManager.fragments.mapNotNull { it.tag }.filter { it.endsWith("Dialog") || it.endsWith("DialogFragment") })
         assertFalse(getSpValue("MEMBER_SHARE_IS_SHOW_FOR_YI", false))
