@@ -414,11 +414,12 @@ class StubRoutes(val store: StubStore) {
 
     private fun nickName(user: StubStore.Account) = "User" + user.phone.takeLast(4)
 
-    /** Read both as the app's UserInfoApiData and as the music module's UserInfoData. */
+    /** Read both as the app's UserInfoApiData and as the music module's UserInfoData; xjIsMember: member sharing is open. */
     private fun userInfo(user: StubStore.Account) = mapOf(
         "id" to user.id.toString(), "nickName" to nickName(user), "avatar" to store.url("image/" + user.avatar.ifEmpty { "avatar-${user.id}.png" }),
         "openId" to user.openId, "wxNickName" to user.wxNickName, "phone" to user.phone, "gender" to 0, "age" to "",
-        "city" to "", "birth" to "", "isMember" to isMember(user), "memberExpireTime" to "", "xjIsMember" to false,
+        "city" to "", "birth" to "", "isMember" to isMember(user), "memberExpireTime" to "",
+        "xjIsMember" to store.catalog.getAsJsonObject("member_share").get("open").asBoolean,
         "xjMemberExpireTime" to ""
     )
 

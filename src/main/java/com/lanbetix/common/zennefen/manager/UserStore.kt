@@ -56,12 +56,13 @@ fun storeUserInfo(userInfo: UserInfoData, token: String) {
     MMKVUtil.put(USER_BIRTH, userInfo.birth ?: "")
     MMKVUtil.put(IS_MEMBER, userInfo.isMember ?: false)
     MMKVUtil.put(MEMBER_EXPIRE_TIME, userInfo.memberExpireTime ?: "")
+    MMKVUtil.put(MEMBER_SHARE_IS_OPEN, userInfo.xjIsMember ?: false)
 }
 
 fun clearUserInfo() {
     listOf(
         USER_TOKEN, IS_MEMBER, USER_ID, USER_DISPLAY_NAME, USER_AVATAR, USER_PHONE, USER_OPENID,
-        USER_WCHATNAME, USER_BIRTH, MEMBER_EXPIRE_TIME
+        USER_WCHATNAME, USER_BIRTH, MEMBER_EXPIRE_TIME, MEMBER_SHARE_IS_OPEN
     ).forEach { MMKVUtil.put(it, null) }
     loginStateChanged()
 }

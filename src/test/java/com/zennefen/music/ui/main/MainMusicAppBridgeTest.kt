@@ -1,14 +1,29 @@
 package com.zennefen.music.ui.main
 
+import android.app.Activity
 import android.content.Intent
 import com.example.sadas.ManifestProviders
 import com.example.sadas.SadaApplication
+import com.example.sadas.base.BaseViewModel
+import com.example.sadas.store.clearLoginStore
+import com.example.sadas.store.saveLoginStore
+import com.example.sadas.ui.login.LoginActivity
+import com.example.sadas.ui.login.LoginInputCodeActivity
+import com.example.sadas.ui.login.QuickLoginActivity
+import com.lanbetix.common.zennefen.net.RetrofitClient
 import com.lanbetix.common.zennefen.utils.MMKVUtil
 import com.zennefen.music.CommonApplicationManager
 import com.zennefen.music.MusicScreenTest
+import com.zennefen.music.databinding.ItemMeCustomMenuBinding
+import com.zennefen.music.databinding.ItemMeHeaderBinding
+import com.zennefen.music.databinding.ItemMeMemberShareBinding
+import com.zennefen.music.databinding.MeItemSongListLayoutBinding
 import com.zennefen.music.manager.MediaManager
+import com.zennefen.music.ui.main.me.MeFragment
+import com.zennefen.music.util.ReportDataUtils
 import com.zennefen.music.view.dialog.BottomLockListenDialog
 import com.zennefen.music.view.dialog.NotificationPermissionDialog
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSettings
 import server.StubServer
 import server.StubStore
+import kotlin.random.Random
 
 /**
  * The main music screen inside the app: the module joined to the app by its own bridge
@@ -53,6 +69,13 @@ class MainMusicAppBridgeTest : MusicScreenTest() {
         return Robolectric.buildActivity(MainMusicActivity::class.java, intent).also { main = it }.setup().get()
     }
 
+    /** The activity that the program starts next (skipping others), created and shown. */
+    private fun <A : Activity> next(type: Class<A>): A {
+        var intent: Intent? = null
+        waitUntil(type.simpleName) { intent = startedIntents().firstOrNull { it.component?.className == type.name }; intent != null }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
     /** The analytics events the server received, as sent. */
     private fun serverEvents(): List<String> {
         val store = StubServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null) as StubStore
@@ -79,5 +102,44 @@ class MainMusicAppBridgeTest : MusicScreenTest() {
         (fm.findFragmentByTag("BottomLockListenDialog") as BottomLockListenDialog).binding.ivOff.performClick()
         idle()
         assertFalse(MMKVUtil.mmkv.decodeBool("is_first_open", true))
+    }
+
+    @Test
+    fun signingInFromTheMeTabShowsTheNameTheOwnMenusAndTheMemberShareBanner() {
+        // An account with a song menu of its own, signed out again
+        val phone = "139" + Random.nextInt(10_000_000, 100_000_000)
+        runBlocking {
+            val api = com.example.sadas.api.RetrofitClient.API_SERVICE
+            api.getVerifyCode(BaseViewModel.buildJsonRequestBody(mapOf("mobile" to phone))).apiData()
+            saveLoginStore(api.codeLogin(BaseViewModel.buildJsonRequestBody(mapOf("mobile" to phone, "code" to StubServer.lastSmsCode(phone)))).apiData())
+            RetrofitClient.getApiGather.createSongMenu(ReportDataUtils.deviceId, "Road songs").apiData()
+        }
+        clearLoginStore()
+        val list = startMain().let { it.binding.llMe.performClick(); it.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single().binding.recycleMe }
+        fun row(at: Int) = list.findViewHolderForAdapterPosition(at)?.itemView
+        waitUntil("the header") { row(0) != null }
+        ItemMeHeaderBinding.bind(row(0)!!).tvName.performClick()
+
+        // The login screens cover the main screen until the code is taken
+        main!!.pause().stop()
+        next(QuickLoginActivity::class.java)
+        val login = next(LoginActivity::class.java)
+        login.binding.etInputPhoneNumber.setText(phone)
+        login.binding.ivSelectPolicyStateLeft.performClick()
+        Thread.sleep(600) // a second tap within half a second is dropped
+        login.binding.tvGetVerifyCode.performClick()
+        val code = next(LoginInputCodeActivity::class.java)
+        code.binding.edVerification.setText(StubServer.lastSmsCode(phone)!!)
+        waitUntil("the login") { code.isFinishing }
+        main!!.restart().resume()
+
+        waitUntil("the name and the banner") {
+            ItemMeHeaderBinding.bind(row(0)!!).tvName.text.toString() == "User" + phone.takeLast(4) &&
+                ItemMeMemberShareBinding.bind(row(1)!!).imgMemberShare.isShown
+        }
+        waitUntil("the own menus") {
+            row(3)?.let { ItemMeCustomMenuBinding.bind(it).recycle.getChildAt(0) }
+                ?.let { MeItemSongListLayoutBinding.bind(it).tvName.text.toString() } == "Road songs" || false.also { list.scrollToPosition(3) }
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.SeekBar
 import androidx.fragment.app.FragmentActivity
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.lanbetix.common.zennefen.manager.EXO_CACHE_DIR_NAME
 import com.lanbetix.common.zennefen.net.bean.MusicType
 import com.lanbetix.common.zennefen.net.bean.PriceType
 import com.lanbetix.common.zennefen.utils.MMKVUtil
@@ -32,6 +33,7 @@ import com.zennefen.music.ui.player.LockScreenPlayerActivity
 import com.zennefen.music.ui.player.PlayerActivity
 import com.zennefen.music.ui.player.PlayerFragment
 import com.zennefen.music.ui.setup.SetLockActivity
+import com.zennefen.music.ui.setup.SetUpActivity
 import com.zennefen.music.util.ReportDataUtils
 import com.zennefen.music.util.SpLib
 import kotlinx.coroutines.runBlocking
@@ -53,6 +55,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
+import java.io.File
 import java.time.Duration
 
 /**
@@ -245,6 +248,22 @@ class MainMusicScreenTest : MusicScreenTest() {
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         idle()
         assertFalse(startedIntents().any { it.component?.className == LockScreenPlayerActivity::class.java.name })
+    }
+
+    @Test
+    fun theSettingsFromTheMeTabShowTheCacheSizeAndClearTheCache() {
+        val cache = File(app.cacheDir, EXO_CACHE_DIR_NAME).apply { mkdirs() }
+        File(cache, "part").writeBytes(ByteArray(2 * 1024 * 1024))
+        val main = startMain()
+        main.binding.llMe.performClick()
+        main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single().binding.ivSetUp.performClick()
+        val settings = openStarted(SetUpActivity::class.java).binding
+        waitUntil("the cache size") { settings.tvCache.text.toString() == "2 M" }
+        assertTrue(settings.llClearCache.isShown && settings.llClearCache.height > 0)
+
+        settings.llClearCache.performClick()
+        waitUntil("the cleared cache") { settings.tvCache.text.toString() == "0 M" }
+        assertFalse(cache.exists())
     }
 
     /** The sleep timer's dialog, opened from the player's more menu. */
