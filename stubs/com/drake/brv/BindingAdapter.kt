@@ -131,7 +131,6 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
             val view = if (itemView.id == id) itemView else itemView.findViewById<View>(id)
             view?.setOnClickListener { block(holder, id) }
         }
-        onCreate?.invoke(holder, viewType)
         return holder
     }
 
@@ -141,6 +140,8 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int, payloads: MutableList<Any>) {
+        // RecyclerView sets itemViewType only after onCreateViewHolder, so onCreate runs at the first bind
+        if (!holder.created) onCreate?.invoke(holder.apply { created = true }, holder.itemViewType)
         val payload = onPayload
         if (payloads.isEmpty() || payload == null) {
             onBindViewHolder(holder, position)
@@ -153,6 +154,8 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     inner class BindingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /** The model bound to this holder. */
         var _data: Any? = null
+
+        internal var created = false
 
         /** The binding made by getBinding, or set by the caller. */
         var viewBinding: ViewBinding? = null

@@ -26,8 +26,11 @@ import com.zennefen.music.ui.playlist.CurrentPlayListDialog
 import com.zennefen.music.ui.playlist.PlayListActivity
 import com.zennefen.music.ui.playlist.PlayListAdapter
 import com.zennefen.music.ui.playlist.PlayListFragment
+import com.zennefen.music.ui.playlist.PlayListHeaderAdapter
+import com.zennefen.music.ui.edit.EditListActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -85,6 +88,26 @@ class PlayListScreenTest : MusicScreenTest() {
     }
 
     @Test
+    fun theListHeaderPlaysTheWholeListAndOpensTheEditor() {
+        bindPlayer()
+        val fragment = openSingles()
+        waitUntil("the first page") { songs(fragment).itemCount == 20 }
+        val recycle = fragment.binding.recycle
+        val header = (0 until recycle.childCount).map { recycle.getChildViewHolder(recycle.getChildAt(it)) }
+            .filterIsInstance<PlayListHeaderAdapter.PlayListTitleHolder>().single()
+
+        header.itemBinding.consPlayAll.performClick()
+        waitUntil("the list playing") { MediaManager.getCurrentMusic() != null }
+        val queued = MediaManager.getCurrentCopyMusicList().map { it.music_id }
+        assertEquals(30, queued.size)
+        assertTrue(queued.containsAll(songs(fragment).data.map { it.music_id }))
+
+        startedIntents()
+        header.itemBinding.imgEdit.performClick()
+        assertEquals(EditListActivity::class.java.name, startedIntents().single().component?.className)
+    }
+
+    @Test
     fun theQueueDialogRemovesASong() {
         bindPlayer()
         val queue = runBlocking { RetrofitClient.getApiGather.querySingleList(1, 3).apiData()!!.records!! }
@@ -99,6 +122,9 @@ class PlayListScreenTest : MusicScreenTest() {
         waitUntil("the queue rows") { songRows(fragment).size == 3 }
 
         val row = songRows(fragment).first { it.model.music_id == queue[1].music_id }
+        // The row shows its song, not the swipe library's "no content view" text
+        assertEquals(row.model.music_name, row.itemBinding.brMusicName.text.toString())
+        assertTrue(row.itemBinding.brMusicName.width > 0)
         // The swipe menu's delete button; swiping only reveals it
         ((row.itemView as SwipeMenuLayout).getChildAt(0) as android.view.ViewGroup).getChildAt(0).performClick()
 

@@ -1,12 +1,17 @@
 package com.zennefen.music.ui
 
+import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.models
 import com.lanbetix.common.zennefen.net.bean.MusicType
 import com.zennefen.music.MusicScreenTest
+import com.zennefen.music.R
+import com.zennefen.music.ui.songclassify.SongClassifyActivity
 import com.zennefen.music.ui.search.SearchFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,7 +48,18 @@ class SearchScreenTest : MusicScreenTest() {
         page.binding.etSuggest.setText("")
         idle()
         assertTrue(page.binding.searchGuideView.isVisible)
+        assertEquals(listOf("River Song"), page.binding.searchGuideView.findViewById<RecyclerView>(R.id.recycle_history).models)
         assertFalse(page.binding.page.isVisible)
         assertFalse(page.binding.rvSuggest.isVisible)
+    }
+
+    @Test
+    fun theGuideShowsTheHotWordsAndOpensTheSongClassifyPage() {
+        val guide = searchPage().binding.searchGuideView
+        waitUntil("the hot words") { !guide.findViewById<RecyclerView>(R.id.recycle_search_recommend).models.isNullOrEmpty() }
+
+        startedIntents()
+        guide.findViewById<View>(R.id.line_classify).performClick()
+        assertEquals(SongClassifyActivity::class.java.name, startedIntents().single().component?.className)
     }
 }

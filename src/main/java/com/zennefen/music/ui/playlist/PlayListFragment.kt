@@ -527,6 +527,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
                 }
             }
         }
+        headerAdapter.setData(headerDataList)
         //真正数据的适配器
         dataAdapter = PlayListAdapter().apply {
             bind = { position ->
