@@ -114,7 +114,8 @@ class StubStore(val catalog: JsonObject, val baseUrl: String) {
             "file" to if (s.get("mv").asBoolean) file else "",
             "is_collect" to if (likes[owner].orEmpty().any { it.musicId == id }) 1 else 2,
             "price_type" to s.get("price").asInt,
-            "is_buy" to false,
+            // A free song may be played whole; VIP and paid songs stay unbought (nothing here buys)
+            "is_buy" to (s.get("price").asInt == 0),
             "status" to 1,
             "type" to "1",
             "sort" to (row?.sort?.toString() ?: ""),

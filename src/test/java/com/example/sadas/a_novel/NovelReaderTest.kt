@@ -20,6 +20,7 @@ import com.example.sadas.a_novel.ui.NewReadActivity
 import com.example.sadas.a_novel.viewmodel.NovelChapterListDialogViewModel
 import com.example.sadas.api.RetrofitClient
 import com.example.sadas.room.SadaDatabase
+import com.example.sadas.store.getReportId
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.example.sadas.utils.putSpValue
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -151,7 +152,6 @@ class NovelReaderTest {
 
     @Test
     fun turningPastTheLastPageOfAChapterShowsTheNextChapter() {
-        logIn("13800000003")
         val activity = open("n2")
         val pageView = pageView(activity)
         val pages = ReadNovel.curTextChapter!!.getPageSize()
@@ -167,7 +167,11 @@ class NovelReaderTest {
         assertEquals(0, ReadNovel.durPageIndex)
         // The last page asked for an ad page; none fills
         assertTrue(ReadNovel.curTextChapter!!.pages.none { it.contentType == 2 })
-        // The place read went to the account's history: opened again, the novel goes on there
+        // Signed out, the place read goes to the device's history (it reaches the server
+        // asynchronously): opened again, the novel goes on there
+        await("the place on the server") {
+            runBlocking { RetrofitClient.API_SERVICE.novelDetail("n2", getReportId()).apiData().sortNum } == 2
+        }
         open("n2")
         assertEquals(1, ReadNovel.durChapterIndex)
     }

@@ -45,6 +45,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -52,6 +53,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
@@ -73,10 +75,16 @@ class AccountFlowTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** The screens a test opened: closed after it, so that none of them goes on answering the next tests' login events. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @Before
     fun setUp() {
         ManifestProviders.startAll(app)
     }
+
+    @After
+    fun closeScreens() = opened.forEach { it.close() }
 
     @Test
     fun phoneLoginStoresTheSessionOnlyWithTheIssuedCode() {
@@ -272,7 +280,7 @@ class AccountFlowTest {
         return result.sadaUserId!!
     }
 
-    private fun <A : Activity> start(cls: Class<A>): A = Robolectric.buildActivity(cls, Intent(app, cls)).setup().get()
+    private fun <A : Activity> start(cls: Class<A>): A = Robolectric.buildActivity(cls, Intent(app, cls)).setup().also { opened += it }.get()
 
     /** The activity that the program starts next (skipping others), created and shown. */
     private fun <A : Activity> next(cls: Class<A>): A {
@@ -281,7 +289,7 @@ class AccountFlowTest {
             intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
             intent != null
         }
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup().also { opened += it }.get()
     }
 
     @Suppress("UNCHECKED_CAST")

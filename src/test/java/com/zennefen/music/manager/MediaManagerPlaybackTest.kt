@@ -8,6 +8,9 @@ import android.os.SystemClock
 import androidx.media3.session.MediaSessionService
 import com.lanbetix.common.zennefen.BaseApplicationManager
 import com.lanbetix.common.zennefen.TestOperateFun
+import com.lanbetix.common.zennefen.manager.EXO_CACHE_DIR_NAME
+import com.lanbetix.common.zennefen.manager.getDirectorySize
+import com.lanbetix.common.zennefen.net.RetrofitClient
 import com.lanbetix.common.zennefen.net.bean.BigDataSource
 import com.lanbetix.common.zennefen.net.bean.MusicType
 import com.lanbetix.common.zennefen.net.bean.PriceType
@@ -15,10 +18,12 @@ import com.lanbetix.common.zennefen.utils.MMKVUtil
 import com.zennefen.media.helper.MusicListenerHelper
 import com.zennefen.media.model.PlayMode
 import com.zennefen.music.service.CommonMusicService
+import com.zennefen.music.ui.setup.SetUpActivity
 import com.zennefen.music.util.SpLib
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.text.DecimalFormat
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import server.StubServer
 
 /**
  * Playback as the screens drive it: MediaManager bound to CommonMusicService, which plays WAV
@@ -84,11 +90,17 @@ class MediaManagerPlaybackTest {
     }
 
     /** A mono 16-bit PCM WAV of [seconds], stored as a downloaded song. */
-    private fun song(id: String, seconds: Int, bought: Boolean = true) = MusicType(
+    private fun song(id: String, seconds: Int) = MusicType(
         music_id = id, music_name = "song $id", author = "singer", file_mp3 = wav(id, seconds).path,
-        is_buy = bought, price_type = if (bought) PriceType.FREE_TYPE.code else PriceType.VIP_TYPE.code,
+        is_buy = true, price_type = PriceType.FREE_TYPE.code,
         duration = seconds * 1000L
     )
+
+    /** A song as the stand-in server's music API gives it (streamed from the server). */
+    private fun serverSong(id: String) = runBlocking {
+        StubServer.start()
+        RetrofitClient.getApiGather.musicDetail(id).apiData()!!
+    }
 
     private fun wav(name: String, seconds: Int): File {
         val rate = 8000
@@ -175,22 +187,38 @@ class MediaManagerPlaybackTest {
     }
 
     @Test
-    fun aPaidSongStopsAtItsTrialEndForANonVip() {
+    fun aVipSongStopsAtItsTrialEndForANonVipWhileAFreeOnePlaysOn() {
         MediaManager.setEndPositionMs(1) // free_music_time of the music config, in seconds
-        val paid = song("paid", 5, bought = false)
-        MediaManager.prepareMusicList(mutableListOf(paid, song("free", 5)), true, paid, false, BigDataSource())
-        runUntil("paid plays") { playing("paid") }
+        // as the server gives them: s04 is for members, s01 free
+        val vip = serverSong("s04")
+        MediaManager.prepareMusicList(mutableListOf(vip, serverSong("s01")), true, vip, false, BigDataSource())
+        runUntil("the VIP song plays") { playing("s04") }
         val start = SystemClock.uptimeMillis()
         var furthest = 0L
         runUntil("the trial ends") {
-            if (current() == "paid") furthest = maxOf(furthest, MediaManager.getCurrentProgress())
-            current() == "free"
+            if (current() == "s04") furthest = maxOf(furthest, MediaManager.getCurrentProgress())
+            current() == "s01"
         }
         assertTrue("played ${SystemClock.uptimeMillis() - start} ms", SystemClock.uptimeMillis() - start < 2500)
         assertTrue("reached $furthest ms", furthest in 800..1500)
-        // a bought song plays on past that point
+        // the free song plays on past that point
         runFor(2000)
-        assertTrue(playing("free") && MediaManager.getCurrentProgress() > 1500)
+        assertTrue(playing("s01") && MediaManager.getCurrentProgress() > 1500)
+    }
+
+    @Test
+    fun aStreamedSongIsCachedWhereTheSettingsMeasureAndClearIt() {
+        val song = serverSong("s01")
+        MediaManager.prepareMusicList(mutableListOf(song), true, song, false, BigDataSource())
+        runUntil("s01 plays") { playing("s01") }
+        val exo = File(app.cacheDir, EXO_CACHE_DIR_NAME)
+        assertTrue(getDirectorySize(exo) > 0)
+
+        val settings = Robolectric.buildActivity(SetUpActivity::class.java).setup().get()
+        runUntil("the size shown") { settings.binding.tvCache.text.toString() == DecimalFormat("#.##").format(getDirectorySize(exo) / 1048576.0) + " M" }
+        settings.binding.llClearCache.performClick()
+        runUntil("cleared") { settings.binding.tvCache.text.toString() == "0 M" }
+        assertFalse(exo.exists())
     }
 
     @Test

@@ -32,6 +32,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.jeremyliao.liveeventbus.LiveEventBus
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -44,6 +46,7 @@ open class NewBaseNovelViewModel : AdBaseViewModel() {
     var isLoadSuccess = false
     val mAlbumId = MutableLiveData<String>()
     val collectResult = MutableLiveData<Boolean>()
+    private val historyUploads = Mutex()
     fun addToStatistic() {
         // With a chapter index of -1 no request is made; a null current chapter otherwise falls
         // back to an empty chapter id.
@@ -77,9 +80,13 @@ open class NewBaseNovelViewModel : AdBaseViewModel() {
         }
 
         launch({
-            RetrofitClient.API_SERVICE.UploadReadHistory(
-                jsonObject.toString().toRequestBody("application/json".toMediaType())
-            ).apiData()
+            // One upload at a time, in the order read, so that an earlier place can't reach the
+            // server after a later one and replace it.
+            historyUploads.withLock {
+                RetrofitClient.API_SERVICE.UploadReadHistory(
+                    jsonObject.toString().toRequestBody("application/json".toMediaType())
+                ).apiData()
+            }
             // Posted only after the upload has returned without throwing, so the history shelf
             // refresh with value 6 follows a finished upload.
             LiveEventBus.get("history_shelf_refresh", Int::class.javaObjectType).post(6)
@@ -93,7 +100,7 @@ open class NewBaseNovelViewModel : AdBaseViewModel() {
      */
     suspend fun loadDetails(novelId: String, locationKey: String, callback: (Novel) -> Unit) {
         val novelDetailsApiData = RetrofitClient.API_SERVICE
-            .novelDetail(novelId, userId)
+            .novelDetail(novelId, locationKey)
             .apiData() as NovelDetailApiData
         val novelDetailEntity = mapper(novelDetailsApiData)
         // The server's sortNum becomes durChapterIndex by subtracting one (sortNum 5 gives index

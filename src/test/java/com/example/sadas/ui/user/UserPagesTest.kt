@@ -168,7 +168,8 @@ class UserPagesTest {
         val activity = open(shadowOf(app).nextStartedActivity, RankActivity::class.java)
         val ranks = activity.mViewModel.rankList.value!!
         assertEquals((1..ranks.size).toList(), ranks.map { it.rankNum })
-        assertEquals(ranks.map { it.playTimeInMinute.toInt() }.sortedDescending(), ranks.map { it.playTimeInMinute.toInt() })
+        // The server's listening times in minutes, most first
+        assertEquals(listOf("1440", "1205", "1085", "670", "530"), ranks.map { it.playTimeInMinute })
         assertEquals(ranks.size, activity.binding.rvRankList.adapter!!.itemCount)
         assertEquals(app.getString(R.string.not_in_top_rank_text), activity.binding.tvMeRankNum.text.toString())
     }

@@ -15,16 +15,28 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.video.PlaceholderSurface
+import com.lanbetix.common.zennefen.manager.EXO_CACHE_DIR_NAME
 import com.zennefen.media.model.MediaEntity
 import com.zennefen.media.model.PlayMode
+import java.io.File
 
 internal class ExoMediaPlayer(private val context: Context) : BaseMediaPlayer(), Player.Listener {
     private val mainHandler = Handler(Looper.getMainLooper())
     private var player: ExoPlayer? = null
     private var surface: Surface? = null
     private var placeholderSurface: Surface? = null
+    // What the player streams is kept in the app cache's exo folder, which CacheManager measures,
+    // trims and clears; one SimpleCache may use the folder at a time, so release frees it.
+    private var cache: SimpleCache? = null
     private var repeatPlayMode = PlayMode.REPEAT_MODE_ALL
     private var needMute = false
 
@@ -39,7 +51,12 @@ internal class ExoMediaPlayer(private val context: Context) : BaseMediaPlayer(),
 
     override fun prepareAsync(mediaEntity: MediaEntity, successListener: () -> Unit) = onMain {
         repeatPlayMode = PlayMode.entries.firstOrNull { it.code == mediaEntity.repeatMode } ?: PlayMode.REPEAT_MODE_ALL
-        val exoPlayer = ExoPlayer.Builder(context).build()
+        val cache = SimpleCache(File(context.cacheDir, EXO_CACHE_DIR_NAME), NoOpCacheEvictor(), StandaloneDatabaseProvider(context))
+        this.cache = cache
+        // Only what comes over the network goes through the cache, not local files
+        val streamed = CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory())
+        val dataSourceFactory = DefaultDataSource.Factory(context, streamed)
+        val exoPlayer = ExoPlayer.Builder(context).setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory)).build()
         exoPlayer.addListener(this)
         player = exoPlayer
         globListener?.onPlayerInitSuccess(exoPlayer)
@@ -104,6 +121,8 @@ internal class ExoMediaPlayer(private val context: Context) : BaseMediaPlayer(),
         player?.removeListener(this)
         player?.release()
         player = null
+        cache?.release()
+        cache = null
         placeholderSurface?.release()
         placeholderSurface = null
     }
