@@ -86,6 +86,10 @@ object StubServer {
     @JvmStatic
     fun lastSmsCode(phone: String): String? = store?.smsCode(phone)
 
+    /** The push registration id that the app's client last sent for [deviceId], or null. */
+    @JvmStatic
+    fun pushRegistrationId(deviceId: String): String? = store?.pushIds?.get(deviceId)
+
     private fun baseUrl(http: HttpServer) = "http://127.0.0.1:${http.address.port}/"
 
     /** The data set: system property stub.server.data, else stubs/server/catalog.json of the project. */
@@ -109,6 +113,8 @@ object StubServer {
                 "<html><body><h3>${routes.store.sharePageTitle(path.removePrefix("share/"))}</h3></body></html>".toByteArray())
             else -> {
                 val call = readCall(exchange, path)
+                exchange.requestHeaders.getFirst("X-APP-J-PUSH-REGISTRATION-ID")?.takeIf { it.isNotEmpty() }
+                    ?.let { routes.store.pushIds[call.deviceId] = it }
                 val reply = synchronized(routes) { routes.handle(call) }
                 val appClient = exchange.requestHeaders.getFirst("sign") != null
                 val body = if (appClient) {

@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's backend, which can't be had (see StubServer): the data set
  * read from catalog.json and the server's own state, kept in memory for one run: accounts, SMS
  * codes, tokens, likes, recent plays, song menus, bookshelves, reading history, uploaded avatars,
- * daily-share likes and orders. It also
+ * daily-share likes, orders and the push registration id of each device. It also
  * renders catalogue entries as the JSON objects the clients' types read.
  */
 package server
@@ -60,6 +60,8 @@ class StubStore(val catalog: JsonObject, val baseUrl: String) {
     val searchRecords = mutableListOf<String>()
     /** Feedback on songs: music id -> what the user wrote. */
     val feedback = mutableListOf<Pair<String, String>>()
+    /** Device id -> the push registration id its requests carry (to push to it). */
+    val pushIds = java.util.concurrent.ConcurrentHashMap<String, String>()
     /** Analytics events the app reported, as sent. */
     val events = mutableListOf<String>()
     /** Orders created: id -> paid. Nothing here ever sets one paid. */

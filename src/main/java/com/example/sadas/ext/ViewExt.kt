@@ -2,12 +2,11 @@ package com.example.sadas.ext
 
 import android.view.View
 
-private var lastSingleClickTime = 0L
-
 /**
- * A click listener that drops clicks coming within interval ms of the last one taken, on any view.
+ * A click listener that drops clicks coming within interval ms of the last one it took on this view.
  */
 fun View.singleClick(interval: Long = 500L, action: (View) -> Unit) {
+    var lastSingleClickTime = 0L
     setOnClickListener {
         val now = System.currentTimeMillis()
         if (now - lastSingleClickTime >= interval) {

@@ -18,10 +18,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 
 /**
  * Shares a web page to a WeChat chat (toFriend) or to the moments; callback runs once the request
- * is handed to WeChat. Without the WeChat app nothing is sent.
+ * is handed to WeChat. Without the WeChat app the user is told so and nothing is sent.
  */
 fun IWXAPI.shareAppWeb(title: String, content: String, url: String, toFriend: Boolean, callback: () -> Unit) {
-    if (!isWXAppInstalled) return
+    if (!isWXAppInstalled) {
+        showToast(Utils.getApp(), R.string.please_install_wechat_text)
+        return
+    }
     val message = WXMediaMessage(WXWebpageObject().apply { webpageUrl = url }).apply {
         this.title = title
         description = content

@@ -214,6 +214,13 @@ object MainHelper {
             val targetId = sourceIntent.getStringExtra("targetId") ?: ""
             val extra = sourceIntent.getStringExtra("extra") ?: ""
             pushActivityRoute(context, type, targetId, extra, fragmentManager)
+        } else if (actionFrom == SadaUtil.F_PUSH_MUSIC) {
+            //音乐推送：交给音乐模块主页面，由它打开歌曲
+            SadaApplication.mainMusicModule?.switchDefaultOpenModule(false)
+            MainMusicActivity.start(context) { it.putExtras(sourceIntent) }
+            if (context is FragmentActivity) {
+                context.finish()
+            }
         } else if (actionFrom == SadaUtil.F_SHARE_SADA) {
             //处理短剧分享
             val type = sourceIntent.getStringExtra("type") ?: ""

@@ -72,10 +72,9 @@ class NovelReaderTest {
         ManifestProviders.startAll(app)
     }
 
-    /** A click that singleClick's debounce (a static time of the last click) lets through. */
+    /** singleClick drops a click that comes within 500 ms of the last one on the same view. */
     private fun click(view: View) {
-        Class.forName("com.example.sadas.ext.ViewExtKt").getDeclaredField("lastSingleClickTime")
-            .apply { isAccessible = true }.setLong(null, 0L)
+        Thread.sleep(600)
         view.performClick()
     }
 

@@ -15,6 +15,8 @@ import com.example.sadas.SadaApplication
 import com.example.sadas.api.RetrofitClient
 import com.example.sadas.base.BaseViewModel
 import com.example.sadas.dialog.ConfirmDialogFragment
+import com.example.sadas.dialog.LoginConfirmPolicyDialogFragment
+import com.example.sadas.dialog.ShareDialogFragment
 import com.example.sadas.dialog.UnRegisterDialogFragment
 import com.example.sadas.dialog.UpdateDialogFragment
 import com.example.sadas.ext.safePhone
@@ -32,6 +34,7 @@ import com.example.sadas.ui.login.LoginActivity
 import com.example.sadas.ui.login.LoginAgainActivity
 import com.example.sadas.ui.login.LoginInputCodeActivity
 import com.example.sadas.ui.login.QuickLoginActivity
+import com.example.sadas.ui.menbershare.MemberShareActivity
 import com.example.sadas.ui.setting.SettingActivity
 import com.example.sadas.ui.unregister_account.UnregisterAccountActivity
 import com.example.sadas.ui.unregister_account_warning.UnregisterAccountWarningActivity
@@ -116,6 +119,37 @@ class AccountFlowTest {
     }
 
     @Test
+    fun agreeingInTheConsentDialogRequestsTheCode() {
+        val phone = newPhone()
+        val login = start(LoginActivity::class.java)
+        login.binding.etInputPhoneNumber.setText(phone)
+        click(login.binding.tvGetVerifyCode)
+        click(dialog<LoginConfirmPolicyDialogFragment>(login, "LoginConfirmPolicyDialogFragment").binding.tvAgree)
+        waitUntil { StubServer.lastSmsCode(phone) != null }
+    }
+
+    @Test
+    fun loginAgainGreetsTheUserWhoLoggedInThroughTheScreens() {
+        val phone = newPhone()
+        val setting = start(SettingActivity::class.java)
+        click(setting.binding.tvLoginOrLoginOut)
+        next(QuickLoginActivity::class.java)
+        val login = next(LoginActivity::class.java)
+        login.binding.etInputPhoneNumber.setText(phone)
+        click(login.binding.ivSelectPolicyStateLeft)
+        click(login.binding.tvGetVerifyCode)
+        next(LoginInputCodeActivity::class.java).binding.edVerification.setText(StubServer.lastSmsCode(phone)!!)
+        waitUntil { isLogin() && setting.mViewModel.userInfo.value != null }
+        val nickname = setting.mViewModel.userInfo.value!!.nickname
+
+        click(setting.binding.tvLoginOrLoginOut)
+        click(dialog<ConfirmDialogFragment>(setting, "ConfirmDialogFragment").binding.tvPositive)
+        waitUntil { !isLogin() }
+        click(setting.binding.tvLoginOrLoginOut)
+        assertEquals(nickname, next(LoginAgainActivity::class.java).binding.tvUserName.text.toString())
+    }
+
+    @Test
     fun reLoginWithTheStoredTokenLogsTheSameUserIn() {
         val userId = loginByApi(newPhone())
         val token = runBlocking { RetrofitClient.API_SERVICE.loginOut().apiData() }.token!!
@@ -184,6 +218,15 @@ class AccountFlowTest {
         click(setting.binding.llBindWechat)
         assertEquals(app.getString(R.string.please_install_wechat_text), ShadowToast.getTextOfLatestToast())
         assertEquals(app.getString(R.string.goto_bind_text), setting.binding.tvBindWechat.text.toString())
+    }
+
+    @Test
+    fun sharingAMemberGiftWithoutTheWeChatAppTellsTheUser() {
+        loginByApi(newPhone())
+        val share = start(MemberShareActivity::class.java)
+        click(share.binding.tvGive)
+        click(dialog<ShareDialogFragment>(share, "ShareDialogFragment").binding.llShareToWechatFriend)
+        assertEquals(app.getString(R.string.please_install_wechat_text), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -18,7 +18,10 @@ import com.example.sadas.base.BaseViewModel
 import com.example.sadas.entity.AppVersionUpdateInfo
 import com.example.sadas.entity.UserInfo
 import com.example.sadas.utils.StarrySkyCacheManager
+import com.example.sadas.utils.USER_HEAD_IMG_URL_KEY
+import com.example.sadas.utils.USER_NICK_NAME_KEY
 import com.example.sadas.utils.mapper
+import com.example.sadas.utils.putSpValue
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 class SettingViewModel : BaseViewModel() {
@@ -38,6 +41,9 @@ class SettingViewModel : BaseViewModel() {
         launch(block = {
             val res = RetrofitClient.API_SERVICE.getUserInfo()
             val data = res.apiData()
+            // Kept for LoginAgainActivity, which shows them after a logout
+            putSpValue(USER_NICK_NAME_KEY, data.nickName.orEmpty())
+            putSpValue(USER_HEAD_IMG_URL_KEY, data.avatar.orEmpty())
             userInfo.value = data.mapper()
         })
     }

@@ -41,6 +41,7 @@ import com.zennefen.music.ui.player.PlayerActivity
 import com.zennefen.music.ui.playlist.PlayListActivity
 import com.zennefen.music.ui.search.SearchFragment
 import com.zennefen.music.ui.themelist.ThemeListActivity
+import com.zennefen.music.util.PushUtils
 import com.zennefen.music.util.SadaUtil
 import com.zennefen.music.view.dialog.BottomLockListenDialog
 import com.zennefen.music.view.dialog.CenterDialog
@@ -703,8 +704,11 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
                 intent?.extras?.getString(SadaUtil.ACTION_FROM)
             // For share intents, targetId is a song id when ACTION_FROM is F_SHARE_MUSIC
             // (requested with fromType 8) and a URL when it is F_SHARE_OPEN_URL. A missing
-            // targetId becomes an empty string.
-            if (actionFrom == SadaUtil.F_SHARE_MUSIC) {
+            // targetId becomes an empty string. A music push's targetId is its song, routed by
+            // PushUtils (through REQUEST_MUSIC_DATA_FOR_PUSH, fromType 5).
+            if (actionFrom == SadaUtil.F_PUSH_MUSIC) {
+                PushUtils.handleData(this, ConfigTypeEnum.PLAY_PAGE.value, intent?.extras?.getString("targetId"))
+            } else if (actionFrom == SadaUtil.F_SHARE_MUSIC) {
                 val shareMusicId = intent?.extras?.getString("targetId") ?: ""
                 viewModel.getMusicData(shareMusicId, true, musicDetailType = 8)
             } else if (actionFrom == SadaUtil.F_SHARE_OPEN_URL) {

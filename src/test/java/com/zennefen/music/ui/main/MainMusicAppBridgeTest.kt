@@ -3,13 +3,21 @@ package com.zennefen.music.ui.main
 import android.content.Intent
 import com.example.sadas.ManifestProviders
 import com.example.sadas.SadaApplication
+import com.example.sadas.main.MainActivity
+import com.example.sadas.store.reportId
+import com.example.sadas.utils.J_PUSH_REGISTRATION_ID_KEY
+import com.example.sadas.utils.getSpValue
+import com.example.sadas.utils.putSpValue
+import com.lanbetix.common.zennefen.net.bean.MusicType
 import com.lanbetix.common.zennefen.utils.MMKVUtil
 import com.zennefen.music.CommonApplicationManager
 import com.zennefen.music.MusicScreenTest
 import com.zennefen.music.manager.MediaManager
+import com.zennefen.music.ui.player.PlayerActivity
 import com.zennefen.music.view.dialog.BottomLockListenDialog
 import com.zennefen.music.view.dialog.NotificationPermissionDialog
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSettings
+import push.PushClient
 import server.StubServer
 import server.StubStore
 
@@ -57,6 +66,27 @@ class MainMusicAppBridgeTest : MusicScreenTest() {
     private fun serverEvents(): List<String> {
         val store = StubServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null) as StubStore
         return synchronized(store) { store.events.toList() }
+    }
+
+    @Test
+    fun anOpenedMusicPushOpensItsSongsPlayerAndTheServerGetsTheRegistrationId() {
+        // Consent (as its dialog's agree gives it) registers the device with the push service
+        putSpValue("agree_privacy_policy_key", true)
+        SadaApplication.application.initThirdPartySdkWhenAgreePolicy()
+        waitUntil("the registration id") { getSpValue(J_PUSH_REGISTRATION_ID_KEY, "").isNotEmpty() }
+        // The app's own main screen is the default: it hands the push on to the music module
+        SadaApplication.mainMusicModule!!.switchDefaultOpenModule(true)
+        PushClient.openNotification(app, "music", "s02", "")
+        val started = mutableListOf<Intent>()
+        fun opened(type: Class<*>): Intent {
+            waitUntil(type.simpleName) { started.addAll(startedIntents()); started.any { it.component?.className == type.name } }
+            return started.first { it.component?.className == type.name }
+        }
+        Robolectric.buildActivity(MainActivity::class.java, opened(MainActivity::class.java)).setup()
+        main = Robolectric.buildActivity(MainMusicActivity::class.java, opened(MainMusicActivity::class.java)).setup()
+
+        assertEquals("s02", opened(PlayerActivity::class.java).getParcelableExtra<MusicType>("musicType")?.music_id)
+        assertEquals(getSpValue(J_PUSH_REGISTRATION_ID_KEY, ""), StubServer.pushRegistrationId(reportId))
     }
 
     @Test
