@@ -21,6 +21,7 @@ import com.example.sadas.ui.user.UserFragment
 import com.example.sadas.utils.getSpValue
 import com.example.sadas.utils.putSpValue
 import com.lanbetix.common.zennefen.BaseApplicationManager
+import com.umeng.commonsdk.UMConfigure
 import com.zennefen.music.ui.main.MainMusicActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import java.time.Duration
 
@@ -93,6 +95,9 @@ class StartTest {
         assertTrue(getSpValue("agree_privacy_policy_key", false))
         assertEquals(MainMusicActivity::class.java.name, awaitStarted().component?.className)
         assertTrue(splash.isFinishing)
+        // Umeng's common library starts in full (its asms companion is there), with no toast that it failed
+        assertTrue(UMConfigure.isInit)
+        assertFalse(ShadowToast.showedToast("SDK 初始化失败，请检查是否集成umeng-asms-1.2.X.aar库。"))
     }
 
     @Test

@@ -164,7 +164,7 @@ class TopNewMultiProvider :
                 // Both play controls are wired whichever layout is visible; position is looked up
                 // again at click time rather than captured here.
                 arrayListOf(binding.playState, binding.playStateOne).forEach {
-                    it.setOnClickListener {
+                    it.onClickListener = {
                         uploadBigDataClick(item, getItemPosition(item))
                     }
                     it.playListener = {

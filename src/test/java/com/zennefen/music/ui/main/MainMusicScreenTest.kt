@@ -17,6 +17,16 @@ import com.zennefen.music.MusicScreenTest
 import com.zennefen.music.R
 import com.lanbetix.common.zennefen.net.RetrofitClient
 import com.zennefen.music.databinding.ItemHomeRecommendBinding
+import androidx.core.graphics.ColorUtils
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.zennefen.music.databinding.ItemHomePodcastsBinding
+import com.zennefen.music.databinding.ItemMadeBinding
+import com.zennefen.music.databinding.ItemMadeForYouBinding
+import com.zennefen.music.databinding.ItemMeHeaderBinding
+import com.zennefen.music.databinding.ItemPodcastsBinding
+import com.zennefen.music.multi_load.provider.TopNewPlateEntity
+import com.zennefen.music.ui.main.home.provider.MadeEntity
+import com.zennefen.music.ui.playlist.PlayListActivity
 import com.zennefen.music.databinding.ItemMeCommonMenuBinding
 import com.zennefen.music.databinding.ItemMeCustomMenuBinding
 import com.zennefen.music.databinding.MeItemSongListLayoutBinding
@@ -75,6 +85,8 @@ class MainMusicScreenTest : MusicScreenTest() {
         CommonApplicationManager.initialize(app)
         MMKVUtil.put(SpLib.PLAY_STYLE, PlayMode.REPEAT_MODE_ALL.code)
         bindPlayer()
+        // As on a device: a screen that the manifest doesn't declare can't be started
+        shadowOf(app).checkActivities(true)
     }
 
     @After
@@ -118,16 +130,22 @@ class MainMusicScreenTest : MusicScreenTest() {
         activity.window.decorView.findViewById<PlayerCircleProgressView>(R.id.circularProgressBar)!!.parent.parent as View
     )
 
-    /** Taps the first song of a row of the home feed's singles and opens the player it starts. */
-    private fun playFirstSingle(main: MainMusicActivity, row: Int = 0): Pair<MusicType, PlayerActivity> {
+    /** The home feed's plate at the index that [at] picks from the feed's data, and its view on screen. */
+    private fun plate(main: MainMusicActivity, at: (List<MultiItemEntity>) -> Int): Pair<MultiItemEntity, View> {
         val rv = feed(main)
         val feed = rv.adapter as MultiItemAdapter
         waitUntil("the feed") { feed.data.isNotEmpty() }
-        val plate = feed.data.indexOfFirst { it is SinglePlateEntity } + row
+        val plate = at(feed.data)
         // Scrolled again while waiting: a later layout of the list may bring it back to an earlier row
         runUntil("the row") { rv.findViewHolderForAdapterPosition(plate) != null || false.also { rv.scrollToPosition(plate) } }
-        val song = (feed.data[plate] as SinglePlateEntity).musicTypeList[0]
-        ItemHomeRecommendBinding.bind(rv.findViewHolderForAdapterPosition(plate)!!.itemView).constraintItem1.performClick()
+        return feed.data[plate] to rv.findViewHolderForAdapterPosition(plate)!!.itemView
+    }
+
+    /** Taps the first song of a row of the home feed's singles and opens the player it starts. */
+    private fun playFirstSingle(main: MainMusicActivity, row: Int = 0): Pair<MusicType, PlayerActivity> {
+        val (plate, view) = plate(main) { data -> data.indexOfFirst { it is SinglePlateEntity } + row }
+        val song = (plate as SinglePlateEntity).musicTypeList[0]
+        ItemHomeRecommendBinding.bind(view).constraintItem1.performClick()
         runUntil("the song plays") { MediaManager.getCurrentMusic()?.music_id == song.music_id && MediaManager.isPlaying() }
         return song to openStarted(PlayerActivity::class.java)
     }
@@ -169,6 +187,40 @@ class MainMusicScreenTest : MusicScreenTest() {
         rv.scrollToPosition(feed.itemCount - 1)
         waitUntil("page two again") { singles().size == 12 }
         assertEquals((1..12).map { "s%02d".format(it) }, singles())
+    }
+
+    @Test
+    fun theMadeForYouPlateShowsItsCardsAndATapOpensItsList() {
+        val (_, view) = plate(startMain()) { data -> data.indexOfFirst { it is MadeEntity } }
+        val cards = ItemMadeForYouBinding.bind(view).rvMade
+        runUntil("the cards") { cards.childCount > 0 }
+        val daily = ItemMadeBinding.bind(cards.getChildAt(0))
+        assertEquals(app.getString(R.string.onedaymusic), daily.tvArtist.text.toString())
+
+        daily.constraintPlaylist.performClick()
+        assertEquals(PlayListActivity::class.java.name, startedIntents().last().component?.className)
+    }
+
+    @Test
+    fun theHotPlatesPlayButtonPlaysItsList() {
+        val (plate, view) = plate(startMain()) { data -> data.indexOfFirst { it is TopNewPlateEntity } }
+        val songs = (plate as TopNewPlateEntity).allList
+        val rows = ItemHomePodcastsBinding.bind(view).rvPodcasts
+        runUntil("the top row") { rows.childCount > 0 }
+
+        ItemPodcastsBinding.bind(rows.getChildAt(0)).playStateOne.performClick()
+        runUntil("the list plays") { MediaManager.getCurrentMusic()?.music_id == songs[0].music_id && MediaManager.isPlaying() }
+        assertEquals(songs.map { it.music_id }, MediaManager.getCurrentCopyMusicList().map { it.music_id })
+    }
+
+    @Test
+    fun theMePagesTextStandsOutFromItsDarkBackground() {
+        val main = startMain()
+        main.binding.llMe.performClick()
+        val me = main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single().binding.recycleMe
+        runUntil("the header") { me.findViewHolderForAdapterPosition(0) != null }
+        val name = ItemMeHeaderBinding.bind(me.findViewHolderForAdapterPosition(0)!!.itemView).tvName
+        assertTrue(ColorUtils.calculateContrast(name.currentTextColor, app.getColor(R.color.color_music_bg)) >= 4.5)
     }
 
     @Test
