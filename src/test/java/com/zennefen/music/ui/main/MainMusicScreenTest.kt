@@ -310,7 +310,8 @@ class MainMusicScreenTest : MusicScreenTest() {
         main.binding.llMe.performClick()
         main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single().binding.ivSetUp.performClick()
         val settings = openStarted(SetUpActivity::class.java).binding
-        waitUntil("the cache size") { settings.tvCache.text.toString() == "2 M" }
+        // At least the 2 M written here: the players of earlier tests cached their songs there too
+        waitUntil("the cache size") { settings.tvCache.text.toString().removeSuffix(" M").toDouble() >= 2 }
         assertTrue(settings.llClearCache.isShown && settings.llClearCache.height > 0)
 
         settings.llClearCache.performClick()
