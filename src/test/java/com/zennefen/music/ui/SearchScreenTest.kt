@@ -51,6 +51,8 @@ class SearchScreenTest : MusicScreenTest() {
         assertEquals(listOf("River Song"), page.binding.searchGuideView.findViewById<RecyclerView>(R.id.recycle_history).models)
         assertFalse(page.binding.page.isVisible)
         assertFalse(page.binding.rvSuggest.isVisible)
+        // A search page opened later shows the history at once
+        assertEquals(listOf("River Song"), searchPage().binding.searchGuideView.findViewById<RecyclerView>(R.id.recycle_history).models)
     }
 
     @Test

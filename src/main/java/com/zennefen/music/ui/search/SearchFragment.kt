@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
@@ -81,7 +82,8 @@ class SearchFragment : BaseFragment<FragmentSearchMusicBinding, SearchViewModel>
         }
         binding.page.setEnableRefresh(false)
         binding.page.onLoadMore { viewModel.searchOnSite(searchKey, index) }
-        updateHistory()
+        // The guide makes its blocks at its first layout; the history fills its block
+        binding.searchGuideView.doOnLayout { updateHistory() }
     }
 
     override fun setListener() {

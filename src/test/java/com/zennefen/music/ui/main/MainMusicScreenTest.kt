@@ -8,6 +8,7 @@ import android.widget.SeekBar
 import androidx.fragment.app.FragmentActivity
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.lanbetix.common.zennefen.BaseApplicationManager
 import com.lanbetix.common.zennefen.manager.EXO_CACHE_DIR_NAME
 import com.lanbetix.common.zennefen.net.bean.MusicType
 import com.lanbetix.common.zennefen.net.bean.PriceType
@@ -190,14 +191,17 @@ class MainMusicScreenTest : MusicScreenTest() {
     fun thePlayerSeeksAndSwitchesTheRepeatMode() {
         val (_, player) = playFirstSingle(startMain())
         val fragment = player.supportFragmentManager.findFragmentByTag("PlayerFragment") as PlayerFragment
-        runUntil("the duration") { fragment.binding.progressBar.max > 0 }
+        runUntil("the duration") { fragment.binding.progressBar.max > 0 && !fragment.binding.playState.isLoadingState }
+        // Paused first, so that only the seek moves the play head however long a loaded machine takes
+        fragment.binding.playState.performClick()
+        runUntil("the pause") { !MediaManager.isPlaying() }
 
-        // An eight-second song, dragged from near its start to 5 s
+        // An eight-second song, dragged from before 5 s to 5 s
         val bar = fragment.binding.progressBar
-        assertTrue(MediaManager.getCurrentProgress() < 3000)
+        assertTrue(MediaManager.getCurrentProgress() < 5000)
         bar.progress = 5000
         shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
-        runUntil("the seek", 1500) { MediaManager.getCurrentProgress() >= 5000 }
+        runUntil("the seek") { MediaManager.getCurrentProgress() >= 5000 }
 
         fragment.binding.ivStyle.performClick()
         runUntil("the mode icon") { shadowOf(fragment.binding.ivStyle.drawable).createdFromResId == R.drawable.ic_mode_one }
@@ -252,6 +256,8 @@ class MainMusicScreenTest : MusicScreenTest() {
 
     @Test
     fun theSettingsFromTheMeTabShowTheCacheSizeAndClearTheCache() {
+        // No queue left by earlier tests, whose restored song the player would cache meanwhile
+        runBlocking { BaseApplicationManager.zennefenRoom.currentMusicDao().deleteAllMusic() }
         val cache = File(app.cacheDir, EXO_CACHE_DIR_NAME).apply { mkdirs() }
         File(cache, "part").writeBytes(ByteArray(2 * 1024 * 1024))
         val main = startMain()

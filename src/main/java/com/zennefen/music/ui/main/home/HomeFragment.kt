@@ -229,7 +229,9 @@ class HomeFragment : BaseFragment<FragmentHomeNewBinding, HomeModel>() {
         }
         viewModel.refreshCondition.observe(this) {
             // True plays only the refresh animation without firing the refresh listener; false
-            // ends the refresh state.
+            // ends the refresh state. Load-more rests meanwhile: the old list's end must not ask
+            // for a page of the new one.
+            homeAdapter.loadMoreModule.isEnableLoadMore = !it
             if (it) {
                 binding.page.autoRefreshAnimationOnly()
             } else {
