@@ -316,8 +316,7 @@ class MainMusicScreenTest : MusicScreenTest() {
         main.binding.llMe.performClick()
         main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single().binding.ivSetUp.performClick()
         val settings = openStarted(SetUpActivity::class.java).binding
-        // At least the 2 M written here: the players of earlier tests cached their songs there too
-        waitUntil("the cache size") { settings.tvCache.text.toString().removeSuffix(" M").toDouble() >= 2 }
+        waitUntil("the cache size") { settings.tvCache.text.toString() == "2 M" }
         assertTrue(settings.llClearCache.isShown && settings.llClearCache.height > 0)
 
         settings.llClearCache.performClick()
