@@ -93,14 +93,7 @@ class AccountFlowTest {
     fun phoneLoginStoresTheSessionOnlyWithTheIssuedCode() {
         val phone = newPhone()
         val setting = start(SettingActivity::class.java)
-        click(setting.binding.tvLoginOrLoginOut)
-        // One-tap login is unavailable, so the quick login page hands over to the phone login
-        next(QuickLoginActivity::class.java)
-        val login = next(LoginActivity::class.java)
-        login.binding.etInputPhoneNumber.setText(phone)
-        click(login.binding.ivSelectPolicyStateLeft)
-        click(login.binding.tvGetVerifyCode)
-        val inputCode = next(LoginInputCodeActivity::class.java)
+        val inputCode = requestCodeFrom(setting, phone)
         val code = StubServer.lastSmsCode(phone)!!
 
         inputCode.binding.edVerification.setText(if (code == "000000") "111111" else "000000")
@@ -140,13 +133,7 @@ class AccountFlowTest {
     fun loginAgainGreetsTheUserWhoLoggedInThroughTheScreens() {
         val phone = newPhone()
         val setting = start(SettingActivity::class.java)
-        click(setting.binding.tvLoginOrLoginOut)
-        next(QuickLoginActivity::class.java)
-        val login = next(LoginActivity::class.java)
-        login.binding.etInputPhoneNumber.setText(phone)
-        click(login.binding.ivSelectPolicyStateLeft)
-        click(login.binding.tvGetVerifyCode)
-        next(LoginInputCodeActivity::class.java).binding.edVerification.setText(StubServer.lastSmsCode(phone)!!)
+        requestCodeFrom(setting, phone).binding.edVerification.setText(StubServer.lastSmsCode(phone)!!)
         waitUntil { isLogin() && setting.mViewModel.userInfo.value != null }
         val nickname = setting.mViewModel.userInfo.value!!.nickname
 
@@ -304,6 +291,18 @@ class AccountFlowTest {
             System.clearProperty("stub.server.data")
             StubServer.start()
         }
+    }
+
+    /** From the settings' login entry to the code page, with the policy ticked and a code requested. */
+    private fun requestCodeFrom(setting: SettingActivity, phone: String): LoginInputCodeActivity {
+        click(setting.binding.tvLoginOrLoginOut)
+        // One-tap login is unavailable, so the quick login page hands over to the phone login
+        next(QuickLoginActivity::class.java)
+        val login = next(LoginActivity::class.java)
+        login.binding.etInputPhoneNumber.setText(phone)
+        click(login.binding.ivSelectPolicyStateLeft)
+        click(login.binding.tvGetVerifyCode)
+        return next(LoginInputCodeActivity::class.java)
     }
 
     private fun newPhone() = "139" + Random.nextInt(10_000_000, 100_000_000)

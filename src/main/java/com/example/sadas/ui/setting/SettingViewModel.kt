@@ -9,6 +9,7 @@ package com.example.sadas.ui.setting
 
 import androidx.lifecycle.MutableLiveData
 
+import com.example.sadas.SadaApplication
 import com.example.sadas.api.RequestOperateResult
 import com.example.sadas.api.RetrofitClient
 import com.example.sadas.api.domain.AppNewVersionInfoApiData
@@ -18,10 +19,7 @@ import com.example.sadas.base.BaseViewModel
 import com.example.sadas.entity.AppVersionUpdateInfo
 import com.example.sadas.entity.UserInfo
 import com.example.sadas.utils.StarrySkyCacheManager
-import com.example.sadas.utils.USER_HEAD_IMG_URL_KEY
-import com.example.sadas.utils.USER_NICK_NAME_KEY
 import com.example.sadas.utils.mapper
-import com.example.sadas.utils.putSpValue
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 class SettingViewModel : BaseViewModel() {
@@ -42,8 +40,7 @@ class SettingViewModel : BaseViewModel() {
             val res = RetrofitClient.API_SERVICE.getUserInfo()
             val data = res.apiData()
             // Kept for LoginAgainActivity, which shows them after a logout
-            putSpValue(USER_NICK_NAME_KEY, data.nickName.orEmpty())
-            putSpValue(USER_HEAD_IMG_URL_KEY, data.avatar.orEmpty())
+            SadaApplication.mainMusicModule?.saveUserHeadAndNickName(data.avatar.orEmpty(), data.nickName.orEmpty())
             userInfo.value = data.mapper()
         })
     }

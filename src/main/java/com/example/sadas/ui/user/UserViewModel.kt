@@ -16,10 +16,7 @@ import com.example.sadas.entity.VipPackageInfo
 import com.example.sadas.ext.requestPay
 import com.example.sadas.loadsir.LoadContentStatus
 import com.example.sadas.utils.ToastUtils
-import com.example.sadas.utils.USER_HEAD_IMG_URL_KEY
-import com.example.sadas.utils.USER_NICK_NAME_KEY
 import com.example.sadas.utils.mapper
-import com.example.sadas.utils.putSpValue
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -43,8 +40,7 @@ class UserViewModel : BaseViewModel() {
         launch({
             val data = RetrofitClient.API_SERVICE.getUserInfo().apiData()
             // Kept for LoginAgainActivity, which shows them after a logout
-            putSpValue(USER_NICK_NAME_KEY, data.nickName.orEmpty())
-            putSpValue(USER_HEAD_IMG_URL_KEY, data.avatar.orEmpty())
+            SadaApplication.mainMusicModule?.saveUserHeadAndNickName(data.avatar.orEmpty(), data.nickName.orEmpty())
             userInfo.value = data.mapper()
         }, showErrorToast = false)
     }
