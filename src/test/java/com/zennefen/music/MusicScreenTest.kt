@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import com.lanbetix.common.zennefen.BaseApplicationManager
 import com.lanbetix.common.zennefen.TestOperateFun
 import com.zennefen.music.manager.MediaManager
@@ -57,6 +60,18 @@ abstract class MusicScreenTest {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(50)
         }
+    }
+
+    /** A finger's tap at the centre of [view], sent through its window: whatever lies on top there takes it, as on a device. */
+    fun fingerTap(view: View) {
+        check(view.isShown && view.width > 0 && view.height > 0) { "$view can't be seen" }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
     }
 
     /** The intents the code started, oldest first. */
