@@ -7,7 +7,12 @@ import com.lanbetix.common.zennefen.domain.SongType
 import com.lanbetix.common.zennefen.net.RetrofitClient
 import com.lanbetix.common.zennefen.net.bean.MusicType
 import com.zennefen.music.MusicScreenTest
+import com.zennefen.music.R
 import com.zennefen.music.ui.edit.EditListActivity
+import com.zennefen.music.ui.playlist.PlayListActivity
+import com.zennefen.music.ui.playlist.PlayListAdapter
+import com.zennefen.music.ui.playlist.PlayListFragment
+import com.zennefen.music.ui.playlist.PlayListHeaderAdapter
 import com.zennefen.music.util.ReportDataUtils
 import com.zennefen.music.view.dialog.CenterDialog
 import kotlinx.coroutines.runBlocking
@@ -27,7 +32,7 @@ class EditListScreenTest : MusicScreenTest() {
     }
 
     @Test
-    fun deletingTwoSelectedLikedSongsRemovesThem() {
+    fun deletingTwoSelectedLikedSongsRemovesThemHereAndFromTheList() {
         val songs = runBlocking { RetrofitClient.getApiGather.querySingleList(1, 3).apiData()!!.records!! }
         runBlocking {
             songs.forEach {
@@ -35,23 +40,37 @@ class EditListScreenTest : MusicScreenTest() {
             }
         }
         val liked = likedIds() // the stand-in server keeps what earlier tests liked
-        val intent = Intent(app, EditListActivity::class.java)
-            .putExtra("entity", PlayEntityData(songType = SongType.SONG_TYPE_LIKE)).putExtra("from", "")
-        val activity = Robolectric.buildActivity(EditListActivity::class.java, intent).setup().get()
+        // The liked list, and its editor opened from the list's header
+        val listIntent = Intent(app, PlayListActivity::class.java)
+            .putExtra("entity", PlayEntityData(songType = SongType.SONG_TYPE_LIKE)).putExtra("from", "myPage")
+        val list = Robolectric.buildActivity(PlayListActivity::class.java, listIntent).setup()
+        val fragment = list.get().supportFragmentManager.findFragmentByTag("playListFragment") as PlayListFragment
+        val recycle = fragment.binding.recycle
+        fun holders() = (0 until recycle.childCount).map { recycle.getChildViewHolder(recycle.getChildAt(it)) }
+        fun listed() = fragment.concatAdapter!!.adapters.filterIsInstance<PlayListAdapter>().single().data.map { it.music_id }
+        waitUntil("the liked list") { listed().size == liked.size }
+        startedIntents()
+        fingerTap(holders().filterIsInstance<PlayListHeaderAdapter.PlayListTitleHolder>().single().itemBinding.imgEdit)
+        list.pause().stop()
+        val activity = Robolectric.buildActivity(EditListActivity::class.java, startedIntents().single()).setup().get()
         val adapter = activity.binding.recycle.bindingAdapter
         waitUntil("the liked songs") { adapter.mutable.size == liked.size }
 
-        val rows = (0 until activity.binding.recycle.childCount).map { activity.binding.recycle.getChildAt(it) }
         val deleted = adapter.mutable.take(2).map { (it as MusicType).music_id }
-        rows[0].performClick()
-        rows[1].performClick()
-        activity.binding.lineDelete.performClick()
-        idle()
+        fingerTap(activity.binding.recycle.getChildAt(0))
+        fingerTap(activity.binding.recycle.getChildAt(1))
+        fingerTap(activity.binding.lineDelete)
         val confirm = activity.supportFragmentManager.findFragmentByTag("deleteMusicDialog") as CenterDialog
-        confirm.binding.btSure.performClick()
+        fingerTap(confirm.binding.btSure)
 
         waitUntil("the deletion") { adapter.mutable.size == liked.size - 2 }
         assertEquals(liked - deleted.toSet(), adapter.mutable.map { (it as MusicType).music_id })
         assertEquals(liked - deleted.toSet(), likedIds())
+        // Back on the list: its rows and count follow
+        fingerTap(activity.binding.imgBack)
+        list.restart().resume()
+        waitUntil("the list reloaded") { listed() == liked - deleted.toSet() }
+        assertEquals(app.getString(R.string.count_songs, liked.size - 2),
+            holders().filterIsInstance<PlayListHeaderAdapter.PlayListTitleHolder>().single().itemBinding.mtCount.text.toString())
     }
 }

@@ -27,6 +27,8 @@ import com.zennefen.music.ui.playlist.PlayListActivity
 import com.zennefen.music.ui.playlist.PlayListAdapter
 import com.zennefen.music.ui.playlist.PlayListFragment
 import com.zennefen.music.ui.playlist.PlayListHeaderAdapter
+import com.zennefen.music.ui.playlist.PlayListOutHeaderAdapter
+import com.zennefen.music.ui.scan.ScanActivity
 import com.zennefen.music.ui.edit.EditListActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -105,6 +107,21 @@ class PlayListScreenTest : MusicScreenTest() {
         startedIntents()
         header.itemBinding.imgEdit.performClick()
         assertEquals(EditListActivity::class.java.name, startedIntents().single().component?.className)
+    }
+
+    @Test
+    fun theLocalListsScanRowOpensTheScanPage() {
+        val entity = PlayEntityData(songType = SongType.SONG_TYPE_LOCAL, name = "local")
+        val intent = Intent(app, PlayListActivity::class.java).putExtra("entity", entity).putExtra("from", "myPage")
+        val activity = Robolectric.buildActivity(PlayListActivity::class.java, intent).setup().get()
+        val recycle = (activity.supportFragmentManager.findFragmentByTag("playListFragment") as PlayListFragment).binding.recycle
+        fun scanRow() = (0 until recycle.childCount).map { recycle.getChildViewHolder(recycle.getChildAt(it)) }
+            .filterIsInstance<PlayListOutHeaderAdapter.PlayListOutScanHolder>().singleOrNull()
+        waitUntil("the scan row") { scanRow() != null }
+
+        startedIntents()
+        fingerTap(scanRow()!!.binding.relGo)
+        assertEquals(ScanActivity::class.java.name, startedIntents().single().component?.className)
     }
 
     @Test

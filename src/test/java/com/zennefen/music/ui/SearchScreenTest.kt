@@ -10,6 +10,9 @@ import com.lanbetix.common.zennefen.net.bean.MusicType
 import com.zennefen.music.MusicScreenTest
 import com.zennefen.music.R
 import com.zennefen.music.ui.songclassify.SongClassifyActivity
+import com.zennefen.music.databinding.ItemSongClassifyBinding
+import com.zennefen.music.ui.playlist.PlayListActivity
+import com.lanbetix.common.zennefen.domain.PlayEntityData
 import com.zennefen.music.ui.search.SearchFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,12 +59,20 @@ class SearchScreenTest : MusicScreenTest() {
     }
 
     @Test
-    fun theGuideShowsTheHotWordsAndOpensTheSongClassifyPage() {
+    fun theGuideOpensTheSongClassifyPageWhoseRowsOpenTheirCategory() {
         val guide = searchPage().binding.searchGuideView
         waitUntil("the hot words") { !guide.findViewById<RecyclerView>(R.id.recycle_search_recommend).models.isNullOrEmpty() }
 
         startedIntents()
-        guide.findViewById<View>(R.id.line_classify).performClick()
-        assertEquals(SongClassifyActivity::class.java.name, startedIntents().single().component?.className)
+        fingerTap(guide.findViewById(R.id.line_classify))
+        val classify = Robolectric.buildActivity(SongClassifyActivity::class.java, startedIntents().single()).setup().get()
+        val rows = classify.findViewById<RecyclerView>(R.id.rv_classify)
+        waitUntil("the categories") { rows.childCount > 1 }
+        // The second card lies partly under the first; a finger on it opens its list rather than playing it
+        val second = ItemSongClassifyBinding.bind(rows.getChildAt(1))
+        fingerTap(second.flBg)
+        val opened = startedIntents().single()
+        assertEquals(PlayListActivity::class.java.name, opened.component?.className)
+        assertEquals(second.tvVibes.text.toString(), opened.getParcelableExtra<PlayEntityData>("entity")!!.name)
     }
 }

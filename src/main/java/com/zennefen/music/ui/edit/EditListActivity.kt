@@ -183,6 +183,7 @@ class EditListActivity : BaseDownloadActivity<ActivityEditListLayoutBinding, Pla
             withContext(Dispatchers.Main) {
                 selectMusicTypeList.clear()
                 notifyDataChanged()
+                LiveEventBus.get("DELETE_MUSIC_SUCCESS_FROM_EDIT", String::class.java).post(from)
             }
 
         }
