@@ -32,7 +32,7 @@ public final class ActivityMusicMainBinding implements ViewBinding {
   public final ViewPager2 viewpager2;
 
   @NonNull
-  public final ConstraintLayout bottomNavigation;
+  public final LinearLayout bottomNavigation;
 
   @NonNull
   public final LinearLayout llMe;
@@ -82,7 +82,7 @@ public final class ActivityMusicMainBinding implements ViewBinding {
   @NonNull
   public final ImageView ivRemoveDrag;
 
-  private ActivityMusicMainBinding(@NonNull ConstraintLayout rootView, @NonNull View vToolbar, @NonNull ViewPager2 viewpager2, @NonNull ConstraintLayout bottomNavigation, @NonNull LinearLayout llMe, @NonNull ImageView ivMe, @NonNull TextView tvMe, @NonNull LinearLayout llSearch, @NonNull ImageView ivSearch, @NonNull TextView tvSearch, @NonNull View spaceCenter, @NonNull LinearLayout llGoSada, @NonNull LinearLayout llVip, @NonNull ImageView ivVip, @NonNull TextView tvVip, @NonNull LinearLayout llHome, @NonNull ImageView ivHome, @NonNull TextView tvHome, @NonNull DraggableImageView vDragImage, @NonNull ImageView ivRemoveDrag) {
+  private ActivityMusicMainBinding(@NonNull ConstraintLayout rootView, @NonNull View vToolbar, @NonNull ViewPager2 viewpager2, @NonNull LinearLayout bottomNavigation, @NonNull LinearLayout llMe, @NonNull ImageView ivMe, @NonNull TextView tvMe, @NonNull LinearLayout llSearch, @NonNull ImageView ivSearch, @NonNull TextView tvSearch, @NonNull View spaceCenter, @NonNull LinearLayout llGoSada, @NonNull LinearLayout llVip, @NonNull ImageView ivVip, @NonNull TextView tvVip, @NonNull LinearLayout llHome, @NonNull ImageView ivHome, @NonNull TextView tvHome, @NonNull DraggableImageView vDragImage, @NonNull ImageView ivRemoveDrag) {
     this.rootView = rootView;
     this.vToolbar = vToolbar;
     this.viewpager2 = viewpager2;
@@ -143,7 +143,7 @@ public final class ActivityMusicMainBinding implements ViewBinding {
       }
 
       id = R.id.bottom_navigation;
-      ConstraintLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }

@@ -60,7 +60,8 @@ class PlayerActivity : BaseCommonActivity<ActivityPlayerBinding, PlayerViewModel
     }
 
     override fun setListener() {
-        binding.scroll.setDebouncedClickListener { switchLyrics() }
+        // On the text, which fills the scroll view: a ScrollView takes a finger's touches without clicks
+        binding.tvContent.setDebouncedClickListener { switchLyrics() }
     }
 
     /**

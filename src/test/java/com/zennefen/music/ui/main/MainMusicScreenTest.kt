@@ -20,6 +20,8 @@ import com.zennefen.music.R
 import com.lanbetix.common.zennefen.net.RetrofitClient
 import com.zennefen.music.databinding.ItemHomeRecommendBinding
 import androidx.core.graphics.ColorUtils
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.zennefen.music.databinding.ItemHomePodcastsBinding
 import com.zennefen.music.databinding.ItemMadeBinding
@@ -228,7 +230,7 @@ class MainMusicScreenTest : MusicScreenTest() {
     }
 
     @Test
-    fun aTappedSongPlaysAndTheMiniBarShowsIt() {
+    fun aTappedSongPlaysAndTheMiniBarShowsItAboveTheTabs() {
         val main = startMain()
         val (song, player) = playFirstSingle(main)
         player.finish()
@@ -237,6 +239,16 @@ class MainMusicScreenTest : MusicScreenTest() {
         val bar = miniBar(main)
         runUntil("the mini bar") { bar.root.visibility == View.VISIBLE }
         assertEquals("${song.author} - ${song.music_name}", bar.tvName.text.toString())
+        // The bar's shade lies over all of it and keeps the title readable over the lightest cover
+        runUntil("the shade") { bar.ivBg.drawable != null }
+        val shade = bar.ivBg.drawable as GradientDrawable
+        assertEquals(bar.ivBg.width, shade.bounds.width())
+        assertTrue(ColorUtils.calculateContrast(bar.tvName.currentTextColor, ColorUtils.compositeColors(shade.color!!.defaultColor, Color.WHITE)) >= 4.5)
+
+        // A finger on 我的 reaches the tab below the bar, not the player
+        fingerTap(main.binding.llMe)
+        assertEquals(0, main.binding.viewpager2.currentItem)
+        assertFalse(startedIntents().any { it.component?.className == PlayerActivity::class.java.name })
     }
 
     @Test
@@ -245,7 +257,7 @@ class MainMusicScreenTest : MusicScreenTest() {
         val fragment = player.supportFragmentManager.findFragmentByTag("PlayerFragment") as PlayerFragment
         runUntil("the duration") { fragment.binding.progressBar.max > 0 && !fragment.binding.playState.isLoadingState }
         // Paused first, so that only the seek moves the play head however long a loaded machine takes
-        fragment.binding.playState.performClick()
+        fingerTap(fragment.binding.playState)
         runUntil("the pause") { !MediaManager.isPlaying() }
 
         // An eight-second song, dragged from before 5 s to 5 s
@@ -255,7 +267,7 @@ class MainMusicScreenTest : MusicScreenTest() {
         shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
         runUntil("the seek") { MediaManager.getCurrentProgress() >= 5000 }
 
-        fragment.binding.ivStyle.performClick()
+        fingerTap(fragment.binding.ivStyle)
         runUntil("the mode icon") { shadowOf(fragment.binding.ivStyle.drawable).createdFromResId == R.drawable.ic_mode_one }
         assertEquals(PlayMode.REPEAT_MODE_ONE, MediaManager.getCurrentPlayMode())
     }
@@ -298,6 +310,13 @@ class MainMusicScreenTest : MusicScreenTest() {
         idle()
         val lock = openStarted(LockScreenPlayerActivity::class.java)
         assertEquals(MediaManager.getCurrentMusic()!!.music_name, lock.binding.mtName.text.toString())
+        // Its heart takes a finger: it likes the song, and a second tap (half a second on) unlikes it
+        runUntil("the liked state") { MediaManager.getCurrentMusic()?.is_collect == 2 }
+        fingerTap(lock.binding.relCollect)
+        runUntil("the like") { lock.binding.relCollect.isSelected }
+        Thread.sleep(600)
+        fingerTap(lock.binding.relCollect)
+        runUntil("the unlike") { !lock.binding.relCollect.isSelected }
 
         // The system notification style leaves the screen to the system
         settings.binding.consSystem.performClick()
@@ -327,7 +346,7 @@ class MainMusicScreenTest : MusicScreenTest() {
     /** The sleep timer's dialog, opened from the player's more menu. */
     private fun timerDialog(player: PlayerActivity): BottomTimerDialog {
         val fragment = player.supportFragmentManager.findFragmentByTag("PlayerFragment") as PlayerFragment
-        fragment.binding.imgMore.performClick()
+        fingerTap(fragment.binding.imgMore)
         idle()
         val more = fragment.childFragmentManager.fragments.filterIsInstance<BottomMoreDialog>().last()
         more.binding.llTimer.performClick()
@@ -416,13 +435,13 @@ class MainMusicScreenTest : MusicScreenTest() {
         runUntil("the liked state") { MediaManager.getCurrentMusic()?.is_collect == 2 }
         assertFalse(song.music_id in liked())
 
-        fragment.binding.relCollect.performClick()
+        fingerTap(fragment.binding.relCollect)
         runUntil("the like") { fragment.binding.imgCollect.isSelected }
         assertTrue(song.music_id in liked())
 
         // A tap within half a second of the last is not taken
         Thread.sleep(600)
-        fragment.binding.relCollect.performClick()
+        fingerTap(fragment.binding.relCollect)
         runUntil("the unlike") { !fragment.binding.imgCollect.isSelected }
         assertFalse(song.music_id in liked())
     }
