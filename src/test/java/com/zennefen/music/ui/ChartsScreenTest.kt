@@ -15,6 +15,7 @@ import com.zennefen.music.ui.songclassify.SongClassifyFragment
 import com.zennefen.music.ui.top.TopListActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,8 +39,10 @@ class ChartsScreenTest : MusicScreenTest() {
             ?.takeIf { it.concatAdapter != null }?.let(::shownIds)
 
         waitUntil("the hot chart") { shown() == hot }
-        activity.binding.mtNew.performClick()
+        fingerTap(activity.binding.mtNew)
         waitUntil("the new chart") { shown() == new }
+        fingerTap(activity.binding.imgBack)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

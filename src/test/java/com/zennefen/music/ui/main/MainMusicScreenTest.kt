@@ -41,6 +41,8 @@ import com.zennefen.music.multi_load.provider.SinglePlateEntity
 import com.zennefen.music.ui.main.home.HomeFragment
 import com.zennefen.music.ui.main.me.MeFragment
 import com.zennefen.music.ui.player.LockScreenPlayerActivity
+import com.zennefen.music.ui.scan.ScanActivity
+import com.zennefen.music.ui.songmenu.dialog.SongEditDialog
 import com.zennefen.music.ui.player.PlayerActivity
 import com.zennefen.music.ui.player.PlayerFragment
 import com.zennefen.music.ui.setup.SetLockActivity
@@ -58,6 +60,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,6 +79,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [ClockedShadowAudioTrack::class])
 class MainMusicScreenTest : MusicScreenTest() {
+    /** MeFragment's flag for the scan button's one-time guide, whose overlay takes the first tap on the Me page. */
+    private val SCAN_GUIDE_SEEN = "guideScanLocalMusic"
     private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
@@ -312,9 +317,11 @@ class MainMusicScreenTest : MusicScreenTest() {
         runBlocking { BaseApplicationManager.zennefenRoom.currentMusicDao().deleteAllMusic() }
         val cache = File(app.cacheDir, EXO_CACHE_DIR_NAME).apply { mkdirs() }
         File(cache, "part").writeBytes(ByteArray(2 * 1024 * 1024))
+        MMKVUtil.put(SCAN_GUIDE_SEEN, true)
         val main = startMain()
         main.binding.llMe.performClick()
-        main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single().binding.ivSetUp.performClick()
+        idle()
+        fingerTap(main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single().binding.ivSetUp)
         val settings = openStarted(SetUpActivity::class.java).binding
         waitUntil("the cache size") { settings.tvCache.text.toString() == "2 M" }
         assertTrue(settings.llClearCache.isShown && settings.llClearCache.height > 0)
@@ -389,6 +396,7 @@ class MainMusicScreenTest : MusicScreenTest() {
         }.map { it.id to (it.name!! to app.getString(R.string.count_songs, it.count)) }
         assertEquals(listOf("-1", "-2", "-3"), expected.take(3).map { it.first })
 
+        MMKVUtil.put(SCAN_GUIDE_SEEN, true)
         val main = startMain()
         main.binding.llMe.performClick()
         val me = main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single().binding.recycleMe
@@ -404,6 +412,20 @@ class MainMusicScreenTest : MusicScreenTest() {
         val own = menusShown(ItemMeCustomMenuBinding.bind(row(3)!!).recycle)
         assertEquals(expected.drop(3).map { it.second }, own)
         assertTrue(("Road songs" to app.getString(R.string.count_songs, 1)) in own)
+
+        // A finger reaches the local scan and a menu's more button, whose dialog deletes the menu
+        (me.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(3, 0)
+        idle()
+        val custom = ItemMeCustomMenuBinding.bind(row(3)!!)
+        fingerTap(custom.ivScan)
+        assertEquals(ScanActivity::class.java.name, startedIntents().last().component?.className)
+        val road = own.indexOf("Road songs" to app.getString(R.string.count_songs, 1))
+        fingerTap(MeItemSongListLayoutBinding.bind(custom.recycle.getChildAt(road)).ivMore)
+        val page = main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single()
+        fingerTap(page.childFragmentManager.fragments.filterIsInstance<SongEditDialog>().single().binding.tvDelete)
+        val left = expected.filterIndexed { i, _ -> i != 3 + road }
+        runUntil("the deletion") { menusShown(ItemMeCustomMenuBinding.bind(row(3)!!).recycle) == left.drop(3).map { it.second } }
+        assertEquals(left.map { it.first }, runBlocking { api.querySongMenuList(device, 1, 1, 1, 1).apiData()!! }.map { it.id })
     }
 
     @Test
