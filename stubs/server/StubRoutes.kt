@@ -206,14 +206,15 @@ class StubRoutes(val store: StubStore) {
         "music" to rows.take(3).map { store.rowJson(it, owner, zh) }
     )
 
-    /** The "me" page's menus: liked (-1), recent (-2), local (-3, filled on the phone), then the user's own. */
+    /** The menus whose flags are 1: liked (-1, like), recent (-2, recent), local (-3, local, filled on the phone), the user's own (custom). */
     private fun menuList(call: Call, owner: String): List<Map<String, Any?>> {
         val zh = call.zh
-        return listOf(
-            menuJson("-1", if (zh) "我喜欢" else "ياقتۇرغانلىرىم", store.likes[owner].orEmpty(), owner, zh),
-            menuJson("-2", if (zh) "最近播放" else "يېقىندا ئاڭلانغانلار", store.recent[owner].orEmpty(), owner, zh),
-            menuJson("-3", if (zh) "本地音乐" else "يەرلىك ناخشىلار", emptyList(), owner, zh)
-        ) + store.menus[owner].orEmpty().map { menuJson(it.id, it.name, it.rows, owner, zh) }
+        fun asked(flag: String) = call.p(flag) == "1"
+        return listOfNotNull(
+            menuJson("-1", if (zh) "我喜欢" else "ياقتۇرغانلىرىم", store.likes[owner].orEmpty(), owner, zh).takeIf { asked("like") },
+            menuJson("-2", if (zh) "最近播放" else "يېقىندا ئاڭلانغانلار", store.recent[owner].orEmpty(), owner, zh).takeIf { asked("recent") },
+            menuJson("-3", if (zh) "本地音乐" else "يەرلىك ناخشىلار", emptyList(), owner, zh).takeIf { asked("local") }
+        ) + store.menus[owner].orEmpty().filter { asked("custom") }.map { menuJson(it.id, it.name, it.rows, owner, zh) }
     }
 
     /** ApiService: the app's paths. */
@@ -238,6 +239,7 @@ class StubRoutes(val store: StubStore) {
                 val user = s.reloginTokens.remove(token) ?: s.accountByToken(token) ?: return fail(NOT_LOGGED_IN, "token expired")
                 ok(login(user))
             }
+            // The new user's welfare in days of membership, as new_user_welfare_content reads it
             "user/newUserGuide" -> ok(mapOf("text" to s.catalog.get("new_user_guide").asString))
             "user/info" -> account?.let { ok(userInfo(it)) } ?: notLoggedIn
             "app/checkVersion" -> {

@@ -1,10 +1,13 @@
 package com.zennefen.music.ui
 
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.drake.brv.BindingAdapter
+import com.lanbetix.common.zennefen.constant.USER_TOKEN
 import com.lanbetix.common.zennefen.domain.SongType
 import com.lanbetix.common.zennefen.net.RetrofitClient
 import com.lanbetix.common.zennefen.net.bean.AuthorData
+import com.lanbetix.common.zennefen.utils.MMKVUtil
 import com.zennefen.music.MusicScreenTest
 import com.zennefen.music.databinding.LayoutItemArtistTitleBinding
 import com.zennefen.music.ui.artistlist.ArtistListActivity
@@ -12,13 +15,22 @@ import com.zennefen.music.ui.playlist.PlayListActivity
 import com.zennefen.music.ui.playlist.PlayListAdapter
 import com.zennefen.music.ui.playlist.PlayListFragment
 import com.zennefen.music.ui.themelist.ThemeListActivity
+import com.zennefen.music.util.ReportDataUtils
+import java.time.Duration
+import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -48,6 +60,41 @@ class ArtistThemeScreenTest : MusicScreenTest() {
         cover(artists[2]).performClick()
         waitUntil("the tapped artist's songs") { shownIds(fragment) == artistSongs(artists[2].id) }
         assertEquals(2, activity.selectPosition)
+    }
+
+    @Test
+    fun theRecentArtistsCardOpensWithASingleArtist() {
+        // A new account, signed in (the server keeps recent artists per account), plays a song of one artist
+        val phone = "139" + Random.nextInt(10_000_000, 100_000_000)
+        fun post(path: String, vararg fields: Pair<String, String>) = OkHttpClient().newCall(Request.Builder().url(StubServer.start() + path)
+            .post(FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()).build()).execute().body!!.string()
+        post("user/verifyCode", "mobile" to phone)
+        MMKVUtil.put(USER_TOKEN, JSONObject(post("user/login", "mobile" to phone, "code" to StubServer.lastSmsCode(phone)!!)).getJSONObject("data").getString("token"))
+        try {
+            val api = RetrofitClient.getApiGather
+            val recent = ArrayList(runBlocking {
+                api.addRecent(ReportDataUtils.deviceId, "1", "s01", null, null, null, null, null, null).apiData()
+                api.getRecentAuthor().apiData()!!
+            })
+            assertEquals(1, recent.size)
+            startedIntents()
+            // As the made-for-you card starts it
+            ArtistListActivity.start(host(), "recent", recent, 0, 16, "最近收听艺人")
+            val activity = Robolectric.buildActivity(ArtistListActivity::class.java, startedIntents().single()).setup().get()
+            val fragment = activity.supportFragmentManager.findFragmentByTag("playListFragment") as PlayListFragment
+            waitUntil("the artist's songs") { shownIds(fragment) == artistSongs(recent[0].id) }
+
+            // The carousel scrolls its cover to the centre, where the snap finds it
+            val carousel = activity.itemBinding!!.rvArtist
+            val snap = activity.linearSnapHelper!!
+            waitUntil("the centred cover") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                snap.calculateDistanceToFinalSnap(carousel.layoutManager!!, snap.findSnapView(carousel.layoutManager)!!)!![0] == 0
+            }
+            assertEquals(0, activity.selectPosition)
+        } finally {
+            MMKVUtil.put(USER_TOKEN, "")
+        }
     }
 
     @Test

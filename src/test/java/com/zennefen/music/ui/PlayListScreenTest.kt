@@ -143,6 +143,8 @@ class PlayListScreenTest : MusicScreenTest() {
         val menus = add.binding.recycle
         fun rows() = (0 until menus.childCount).map { menus.getChildViewHolder(menus.getChildAt(it)) as BindingAdapter.BindingViewHolder }
         waitUntil("the menus") { rows().any { it._data is SongMenuEntity } }
+        // Its targets: my likes and the user's own menus, not the recent or local lists
+        assertEquals(listOf("-1"), menus.bindingAdapter.models.orEmpty().map { (it as SongMenuEntity).id!! }.filter { it.startsWith("-") })
 
         rows().first { it.itemViewType == R.layout.me_item_add_new_song_layout }.getBinding<MeItemAddNewSongLayoutBinding>().relAdd.performClick()
         idle()
