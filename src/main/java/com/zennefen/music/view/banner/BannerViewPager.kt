@@ -1,7 +1,7 @@
 /*
  * A looping, auto-advancing pager of cards over ViewPager2: neighbours peek in (reveal width),
  * pages are spaced (page margin) and side pages scale down (page style). Auto-advance runs every
- * interval while the registered lifecycle is resumed and no finger is on the pager.
+ * interval while the registered lifecycle is resumed, the pager is on screen and no finger is on it.
  */
 package com.zennefen.music.view.banner
 
@@ -43,16 +43,16 @@ class BannerViewPager<T> @JvmOverloads constructor(
     private val autoPlay = object : Runnable {
         override fun run() {
             val count = adapter?.itemCount ?: 0
-            if (count > 1 && isResumed && !isTouching) {
+            if (count > 1 && isResumed && !isTouching && isShown) {
                 viewPager.currentItem = viewPager.currentItem + 1
             }
             handler.postDelayed(this, interval)
         }
     }
 
-    /** The data index of the page shown. */
+    /** The adapter position of the page shown (looping, e.g. 1503), as the adapter binds and notifies it. */
     val relCurrentItem: Int
-        get() = BannerUtils.getRealPosition(viewPager.currentItem, adapter?.mList?.size ?: 0)
+        get() = viewPager.currentItem
 
     init {
         addView(viewPager, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -86,7 +86,7 @@ class BannerViewPager<T> @JvmOverloads constructor(
 
     fun setOnPageClickListener(listener: (View, Int) -> Unit, onlyCurrent: Boolean): BannerViewPager<T> {
         adapter?.pageClickListener = { view, position ->
-            if (!onlyCurrent || position == relCurrentItem) listener(view, position)
+            if (!onlyCurrent || position == BannerUtils.getRealPosition(relCurrentItem, adapter?.mList?.size ?: 0)) listener(view, position)
         }
         return this
     }

@@ -19,6 +19,8 @@ import com.zennefen.music.MusicScreenTest
 import com.zennefen.music.R
 import com.lanbetix.common.zennefen.net.RetrofitClient
 import com.zennefen.music.databinding.ItemHomeRecommendBinding
+import com.zennefen.music.databinding.ItemHomeTrackNewBinding
+import com.zennefen.music.databinding.ItemTrackNewBinding
 import androidx.core.graphics.ColorUtils
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.zennefen.music.databinding.ItemHomePodcastsBinding
@@ -28,6 +30,7 @@ import com.zennefen.music.databinding.ItemMeHeaderBinding
 import com.zennefen.music.databinding.ItemPodcastsBinding
 import com.zennefen.music.multi_load.provider.TopNewPlateEntity
 import com.zennefen.music.ui.main.home.provider.MadeEntity
+import com.zennefen.music.ui.main.home.provider.MvPlateEntity
 import com.zennefen.music.ui.playlist.PlayListActivity
 import com.zennefen.music.databinding.ItemMeCommonMenuBinding
 import com.zennefen.music.databinding.ItemMeCustomMenuBinding
@@ -59,12 +62,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSettings
 import java.io.File
 import java.time.Duration
@@ -215,6 +220,31 @@ class MainMusicScreenTest : MusicScreenTest() {
         ItemPodcastsBinding.bind(rows.getChildAt(0)).playStateOne.performClick()
         runUntil("the list plays") { MediaManager.getCurrentMusic()?.music_id == songs[0].music_id && MediaManager.isPlaying() }
         assertEquals(songs.map { it.music_id }, MediaManager.getCurrentCopyMusicList().map { it.music_id })
+    }
+
+    @Test
+    fun theMvCardsButtonPausesAndResumesTheCardThatTheBannerPlays() {
+        val main = startMain()
+        val (_, view) = plate(main) { data -> data.indexOfFirst { it is MvPlateEntity } }
+        // The whole card on screen, for a finger
+        feed(main).scrollBy(0, view.top)
+        val pager = ItemHomeTrackNewBinding.bind(view).bvpBanner.viewPager
+        // Frames no longer push the clock on: the banner moves on (and plays the card it comes to) every five real seconds
+        ShadowChoreographer.setPaused(true)
+        val shown = pager.currentItem
+        runUntil("the banner's next card") { pager.currentItem != shown }
+        val card = ItemTrackNewBinding.bind((pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView)
+        runUntil("the card plays, standing still") {
+            MediaManager.isPlaying() && card.ivPlay.isSelected && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE
+        }
+
+        // A tap within half a second of the last is not taken
+        Thread.sleep(600)
+        fingerTap(card.ivPlay)
+        runUntil("the pause") { !MediaManager.isPlaying() && !card.ivPlay.isSelected }
+        Thread.sleep(600)
+        fingerTap(card.ivPlay)
+        runUntil("the card plays again") { MediaManager.isPlaying() && card.ivPlay.isSelected }
     }
 
     @Test
