@@ -58,6 +58,7 @@ import com.lanbetix.common.zennefen.net.bean.BigDataSource
 import com.lanbetix.common.zennefen.net.bean.BuoyConfig
 import com.lanbetix.common.zennefen.net.bean.MusicListData
 import com.lanbetix.common.zennefen.net.bean.MusicThemeListData
+import com.lanbetix.common.zennefen.net.bean.PlayResultListener
 import com.lanbetix.common.zennefen.utils.BigDataUtil
 import com.lanbetix.common.zennefen.utils.Bus
 import com.lanbetix.common.zennefen.utils.DisplayUtils
@@ -478,11 +479,13 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
                         CommonApplicationManager.musicConfig?.current_play_count ?: 200
                     ) { result ->
                         // Restores the stored queue only when the player has none, then acts on
-                        // the intent the screen was started with (share link, web page).
-                        if (MediaManager.getCurrentCopyMusicList().isNullOrEmpty()) setLocalMusicList(result)
-                        binding.viewpager2.post {
-                            goByAction(intent)
-                        }
+                        // the intent the screen was started with (push, share link, web page):
+                        // once the restore has set its song, so that it can't replace the one
+                        // the intent asks for, or at once when there is nothing to restore.
+                        val act = { binding.viewpager2.post { goByAction(intent) } }
+                        if (MediaManager.getCurrentCopyMusicList().isNullOrEmpty() && !result.records.isNullOrEmpty())
+                            setLocalMusicList(result) { act() }
+                        else act()
                     }
                 }
             }
@@ -929,7 +932,7 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
         }
     }
 
-    private fun setLocalMusicList(result: MusicListData) {
+    private fun setLocalMusicList(result: MusicListData, restored: ((PlayResultListener) -> Unit)? = null) {
         // Null or empty records leave MediaManager untouched.
         val pList = result.records
         if (!pList.isNullOrEmpty()) {
@@ -951,7 +954,8 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
                     bigDataSource = BigDataSource(
                         songType = 0,
                         fromType = "10"
-                    )
+                    ),
+                    playResultListener = restored
                 )
             }
         }

@@ -2,6 +2,8 @@ package com.zennefen.music.ui.main
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import androidx.lifecycle.Observer
 import com.example.sadas.ManifestProviders
 import com.example.sadas.SadaApplication
 import com.example.sadas.base.BaseViewModel
@@ -15,6 +17,8 @@ import com.example.sadas.ui.login.QuickLoginActivity
 import com.example.sadas.utils.J_PUSH_REGISTRATION_ID_KEY
 import com.example.sadas.utils.getSpValue
 import com.example.sadas.utils.putSpValue
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.lanbetix.common.zennefen.BaseApplicationManager
 import com.lanbetix.common.zennefen.net.RetrofitClient
 import com.lanbetix.common.zennefen.net.bean.MusicType
 import com.lanbetix.common.zennefen.utils.MMKVUtil
@@ -24,6 +28,7 @@ import com.zennefen.music.databinding.ItemMeCustomMenuBinding
 import com.zennefen.music.databinding.ItemMeHeaderBinding
 import com.zennefen.music.databinding.ItemMeMemberShareBinding
 import com.zennefen.music.databinding.MeItemSongListLayoutBinding
+import com.zennefen.music.manager.ClockedShadowAudioTrack
 import com.zennefen.music.manager.MediaManager
 import com.zennefen.music.ui.main.me.MeFragment
 import com.zennefen.music.ui.player.PlayerActivity
@@ -41,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
 import push.PushClient
 import server.StubServer
@@ -52,6 +58,8 @@ import kotlin.random.Random
  * (MainMusicModuleImpl), which checks for updates and sends the module's event reports.
  */
 @RunWith(RobolectricTestRunner::class)
+// Songs play in time, as on a device, rather than ending as soon as they are read
+@Config(shadows = [ClockedShadowAudioTrack::class])
 class MainMusicAppBridgeTest : MusicScreenTest() {
     private var main: ActivityController<MainMusicActivity>? = null
 
@@ -91,24 +99,55 @@ class MainMusicAppBridgeTest : MusicScreenTest() {
         return synchronized(store) { store.events.toList() }
     }
 
+    private var mainScreens = 0
+
+    /** Starts the main screen as the system would: a second one, unless its launch mode keeps one task. */
+    private fun deliverMain(intent: Intent) {
+        val once = app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+        main = main?.takeIf { once }?.newIntent(intent) ?: Robolectric.buildActivity(MainMusicActivity::class.java, intent).setup().also { mainScreens++ }
+    }
+
     @Test
-    fun anOpenedMusicPushOpensItsSongsPlayerAndTheServerGetsTheRegistrationId() {
+    fun anOpenedMusicPushPlaysItsSongOverTheStoredQueueInOneMainScreenAndTheServerGetsTheRegistrationId() {
+        // The thirty songs that an earlier run left queued, which the main screen restores at its start
+        runBlocking {
+            val dao = BaseApplicationManager.zennefenRoom.currentMusicDao().apply { deleteAllMusic() }
+            (1..30).forEach { dao.addReplaceCurrentMusic(RetrofitClient.getApiGather.musicDetail("s%02d".format(it)).apiData()!!.apply { local_insert_sort = it }) }
+        }
         // Consent (as its dialog's agree gives it) registers the device with the push service
         putSpValue("agree_privacy_policy_key", true)
         SadaApplication.application.initThirdPartySdkWhenAgreePolicy()
         waitUntil("the registration id") { getSpValue(J_PUSH_REGISTRATION_ID_KEY, "").isNotEmpty() }
         // The app's own main screen is the default: it hands the push on to the music module
         SadaApplication.mainMusicModule!!.switchDefaultOpenModule(true)
-        PushClient.openNotification(app, "music", "s02", "")
+        val restoredWhenAsked = mutableListOf<Boolean>()
+        val asked = Observer<String> { restoredWhenAsked += MediaManager.getCurrentMusic() != null }
+        LiveEventBus.get("REQUEST_MUSIC_DATA_FOR_PUSH", String::class.java).observeForever(asked)
+        PushClient.openNotification(app, "music", "s20", "")
         val started = mutableListOf<Intent>()
-        fun opened(type: Class<*>): Intent {
-            waitUntil(type.simpleName) { started.addAll(startedIntents()); started.any { it.component?.className == type.name } }
-            return started.first { it.component?.className == type.name }
+        fun opened(type: Class<*>, count: Int = 1): List<Intent> {
+            waitUntil(type.simpleName) { started.addAll(startedIntents()); started.count { it.component?.className == type.name } >= count }
+            return started.filter { it.component?.className == type.name }
         }
-        Robolectric.buildActivity(MainActivity::class.java, opened(MainActivity::class.java)).setup()
-        main = Robolectric.buildActivity(MainMusicActivity::class.java, opened(MainMusicActivity::class.java)).setup()
+        Robolectric.buildActivity(MainActivity::class.java, opened(MainActivity::class.java)[0]).setup()
+        deliverMain(opened(MainMusicActivity::class.java)[0])
+        fun players() = opened(PlayerActivity::class.java).map { it.getParcelableExtra<MusicType>("musicType")?.music_id }
+        fun settle() = System.currentTimeMillis().let { start -> waitUntil("a second") { System.currentTimeMillis() > start + 1000 } }
+        assertEquals(listOf("s20"), players())
+        // It was asked for once the stored queue had been restored, so the restore can't replace it: it plays
+        assertTrue(restoredWhenAsked.single())
+        waitUntil("the pushed song") { MediaManager.getCurrentMusic()?.music_id == "s20" }
+        settle()
+        assertTrue(MediaManager.getCurrentMusic()?.music_id == "s20" && MediaManager.playingState())
 
-        assertEquals("s02", opened(PlayerActivity::class.java).getParcelableExtra<MusicType>("musicType")?.music_id)
+        // A second push, while the main screen runs, goes to that screen: one player opens
+        PushClient.openNotification(app, "music", "s21", "")
+        deliverMain(opened(MainMusicActivity::class.java, 2)[1])
+        waitUntil("the second player") { players().size > 1 }
+        settle()
+        assertEquals(listOf("s20", "s21"), players())
+        assertEquals(1, mainScreens)
+        LiveEventBus.get("REQUEST_MUSIC_DATA_FOR_PUSH", String::class.java).removeObserver(asked)
         assertEquals(getSpValue(J_PUSH_REGISTRATION_ID_KEY, ""), StubServer.pushRegistrationId(reportId))
     }
 

@@ -122,9 +122,11 @@ class MainMusicScreenTest : MusicScreenTest() {
     private fun <T : FragmentActivity> openStarted(type: Class<T>): T =
         open(type, startedIntents().first { it.component?.className == type.name })
 
+    /** The main screen, once it has restored the queue that earlier tests stored (a later song request would lose to it). */
     private fun startMain(): MainMusicActivity {
+        val stored = runBlocking { BaseApplicationManager.zennefenRoom.currentMusicDao().getAllCurrentMusic() }.isNotEmpty()
         MainMusicActivity.start(app) { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
-        return openStarted(MainMusicActivity::class.java)
+        return openStarted(MainMusicActivity::class.java).also { if (stored) runUntil("the stored queue") { MediaManager.getCurrentMusic() != null } }
     }
 
     private fun feed(main: MainMusicActivity) =
