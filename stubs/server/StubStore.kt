@@ -108,6 +108,7 @@ class StubStore(val catalog: JsonObject, val baseUrl: String) {
             "music_id" to id,
             "music_name" to name(s, zh),
             "search_name" to s.str("name") + " " + s.str("name_cn"),
+            "lyric" to s.str("lyric"),
             "author" to artist?.let { name(it, zh) },
             "author_id" to s.str("artist"),
             "cover" to url("image/cover-$id.png"),

@@ -310,6 +310,20 @@ class MainMusicScreenTest : MusicScreenTest() {
     }
 
     @Test
+    fun theLyricsButtonShowsTheSongsLyricsAndATapOnThemGoesBack() {
+        val (_, player) = playFirstSingle(startMain())
+        val fragment = player.supportFragmentManager.findFragmentByTag("PlayerFragment") as PlayerFragment
+        runUntil("the lyrics button") { fragment.binding.imgLyricsUnselect.isShown }
+        fingerTap(fragment.binding.imgLyricsUnselect)
+        assertEquals("晨光落在窗前", player.binding.tvContent.text.lines().first())
+        assertFalse(player.binding.frameContent.isShown)
+
+        fingerTap(player.binding.tvContent)
+        assertFalse(player.binding.scroll.isShown)
+        assertTrue(fragment.binding.imgMp3Cover.isShown)
+    }
+
+    @Test
     fun aVipSongSeeksNoFurtherThanItsTrialWithoutVip() {
         val main = startMain()
         waitUntil("the config") { CommonApplicationManager.musicConfig != null }
@@ -319,6 +333,8 @@ class MainMusicScreenTest : MusicScreenTest() {
         assertEquals(PriceType.VIP_TYPE.code, song.price_type)
         val fragment = player.supportFragmentManager.findFragmentByTag("PlayerFragment") as PlayerFragment
         runUntil("the duration") { fragment.binding.progressBar.max > 0 }
+        // A song without lyrics offers no lyrics button
+        assertFalse(fragment.binding.imgLyricsUnselect.isShown)
 
         val bar = fragment.binding.progressBar
         bar.progress = 6000
