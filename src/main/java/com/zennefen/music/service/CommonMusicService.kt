@@ -1140,21 +1140,23 @@ class CommonMusicService : BaseMusicService() {
     }
 
     /**
-     * The sleep timer: counts the seconds stored under music_timer down once a second while
-     * music_timer_switch stays on. When they run out it stores -1 (run out, as BottomMoreDialog
-     * reads it) and pauses playback.
+     * The sleep timer: counts the seconds stored under music_timer, as they are when the timer is
+     * set, down once a second while music_timer_switch stays on. When they run out it stores -1
+     * (run out, as BottomMoreDialog reads it) and pauses playback.
      */
-    private fun startTimerAction(): suspend CoroutineScope.() -> Unit = {
+    private fun startTimerAction(): suspend CoroutineScope.() -> Unit {
         var time = MMKVUtil.mmkv.decodeInt("music_timer", 0)
-        while (time > 0) {
-            delay(1000)
-            if (!MMKVUtil.mmkv.decodeBool("music_timer_switch", false)) break
-            time--
-            MMKVUtil.put("music_timer", time)
-        }
-        if (time <= 0) {
-            MMKVUtil.put("music_timer", -1)
-            pause()
+        return {
+            while (time > 0) {
+                delay(1000)
+                if (!MMKVUtil.mmkv.decodeBool("music_timer_switch", false)) break
+                time--
+                MMKVUtil.put("music_timer", time)
+            }
+            if (time <= 0) {
+                MMKVUtil.put("music_timer", -1)
+                pause()
+            }
         }
     }
 

@@ -177,6 +177,8 @@ class PlayListScreenTest : MusicScreenTest() {
         val menu = rows().first { (it._data as? SongMenuEntity)?.name == name }
         menu.getBinding<DialogMultiItemSongListLayoutBinding>().relItem.performClick()
         waitUntil("the dialog closed") { add.isRemoving || !add.isAdded }
+        idle()
+        assertEquals(app.getString(R.string.add_to_menu_success_notice), ShadowToast.getTextOfLatestToast())
         val inMenu = runBlocking { RetrofitClient.getApiGather.queryMusicListByMenu(1, 20, (menu._data as SongMenuEntity).id!!).apiData()!!.records!! }
         assertEquals(listOf(song.music_id), inMenu.map { it.music_id })
     }

@@ -420,8 +420,9 @@ class MainMusicScreenTest : MusicScreenTest() {
         runUntil("the countdown") { MMKVUtil.mmkv.decodeInt("music_timer", 0) in 1..1799 }
 
         // The same countdown, run for one second instead of half an hour, and closed at once
+        val close = timerDialog(player).binding.tvClose
         MediaManager.reStartTime(1)
-        timerDialog(player).binding.tvClose.performClick()
+        fingerTap(close)
         val end = System.currentTimeMillis() + 2000
         runUntil("two seconds") { System.currentTimeMillis() > end }
         assertFalse(MMKVUtil.mmkv.decodeBool("music_timer_switch", false))

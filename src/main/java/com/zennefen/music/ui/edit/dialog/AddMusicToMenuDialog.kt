@@ -112,7 +112,7 @@ class AddMusicToMenuDialog(private val list: MutableList<MusicType>) :
                 }
             }
             if (result.isSuccess) {
-                ToastManager.showCustomToast(requireContext(), R.string.add_menu_success_notice)
+                ToastManager.showCustomToast(requireContext(), R.string.add_to_menu_success_notice)
                 dismissAllowingStateLoss()
             }
         }
