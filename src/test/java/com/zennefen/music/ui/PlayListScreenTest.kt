@@ -34,6 +34,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.lanbetix.common.zennefen.utils.MMKVUtil
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -148,6 +154,35 @@ class PlayListScreenTest : MusicScreenTest() {
         waitUntil("the removal") { songs(fragment).itemCount == 2 && MediaManager.getCurrentCopyMusicList().size == 2 }
         assertEquals(listOf(queue[0].music_id, queue[2].music_id), MediaManager.getCurrentCopyMusicList().map { it.music_id })
         assertEquals("(2)", dialog.binding.include.mtCountDesc.text.toString())
+    }
+
+    @Test
+    fun theQueueDialogsFirstOpeningDemonstratesDeleteAndMayCloseAtOnce() {
+        bindPlayer()
+        val queue = runBlocking { RetrofitClient.getApiGather.querySingleList(1, 3).apiData()!!.records!! }
+        MediaManager.prepareMusicList(queue, false, queue[0], false, BigDataSource())
+        waitUntil("the queue") { MediaManager.getCurrentCopyMusicList().size == 3 }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fun firstOpening(): CurrentPlayListDialog {
+            MMKVUtil.mmkv.removeValueForKey("guideDeleteLabel")
+            CurrentPlayListDialog().show(host.supportFragmentManager, "queue")
+            waitUntil("the guide") { MMKVUtil.mmkv.decodeBool("guideDeleteLabel", false) }
+            return host.supportFragmentManager.findFragmentByTag("queue") as CurrentPlayListDialog
+        }
+        // A finger above the dialog closes it before the demonstration
+        val decor = firstOpening().dialog!!.window!!.decorView
+        val time = SystemClock.uptimeMillis()
+        decor.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100f, -100f, 0))
+        decor.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 100f, -100f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(null, host.supportFragmentManager.findFragmentByTag("queue"))
+
+        // Left open, the first song's delete menu opens
+        val fragment = firstOpening().childFragmentManager.findFragmentByTag("playListFragment") as PlayListFragment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val row = songRows(fragment).first().itemView as SwipeMenuLayout
+        row.computeScroll() // as a drawn frame does
+        assertTrue(row.isLeftMenuOpen)
     }
 
     @Test

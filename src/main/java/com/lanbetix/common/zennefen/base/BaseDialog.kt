@@ -44,7 +44,7 @@ abstract class BaseDialog<VB : ViewBinding> : DialogFragment() {
     open fun observeViewModel() {
     }
 
-    open fun isCancel(): Boolean = false
+    open fun isCancel(): Boolean = true
 
     override fun onDestroyView() {
         super.onDestroyView()

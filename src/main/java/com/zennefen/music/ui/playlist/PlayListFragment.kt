@@ -1189,8 +1189,9 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
                 guideDelete?.show()
                 binding.recycle.postDelayed({
                     // headerData.size is the position of the first song when the header rows are
-                    // the only rows in front of it; the menu opens 500ms later as a demonstration.
-                    binding.recycle.smoothOpenLeftMenu(headerData.size + 0) //演示一下删除
+                    // the only rows in front of it; the menu opens 500ms later as a demonstration,
+                    // unless the view has gone by then.
+                    if (isInitialized()) binding.recycle.smoothOpenLeftMenu(headerData.size + 0) //演示一下删除
                 }, 500)
 
                 // Removes the guide after 2.5 seconds; only the final remove runs on the main
