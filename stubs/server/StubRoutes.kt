@@ -393,11 +393,14 @@ class StubRoutes(val store: StubStore) {
                 ok()
             }
             "order/create" -> {
-                val pack = s.catalog.getAsJsonArray("vip_packs").map { it.asJsonObject }
-                    .firstOrNull { it.str("id") == (call.params["packageId"] ?: call.p("id")) } ?: return fail(NOT_FOUND, "no such package")
+                // The music client's pay_type 1 buys a paid song at its pay_price; otherwise the id is a VIP pack's
+                val id = call.params["packageId"] ?: call.p("id")
+                val price = (if (call.p("pay_type") == "1") s.song(id)?.get("pay_price")
+                    else s.catalog.getAsJsonArray("vip_packs").map { it.asJsonObject }.firstOrNull { it.str("id") == id }?.get("price"))
+                    ?: return fail(NOT_FOUND, "no such package")
                 val orderId = s.newId("O")
                 s.orders[orderId] = false
-                ok(mapOf("orderId" to orderId, "payPrice" to pack.get("price").asInt, "appId" to "", "partnerId" to "",
+                ok(mapOf("orderId" to orderId, "payPrice" to price.asInt, "appId" to "", "partnerId" to "",
                     "prepayId" to "", "nonceStr" to s.newToken(), "timeStamp" to (System.currentTimeMillis() / 1000).toString(),
                     "packageValue" to "Sign=WXPay", "sign" to ""))
             }

@@ -3,6 +3,7 @@ package com.zennefen.music.ui.main
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.view.View
 import androidx.lifecycle.Observer
 import com.example.sadas.ManifestProviders
 import com.example.sadas.SadaApplication
@@ -19,18 +20,24 @@ import com.example.sadas.utils.getSpValue
 import com.example.sadas.utils.putSpValue
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lanbetix.common.zennefen.BaseApplicationManager
+import com.lanbetix.common.zennefen.net.NetRequestException
 import com.lanbetix.common.zennefen.net.RetrofitClient
+import com.lanbetix.common.zennefen.net.bean.BigDataSource
 import com.lanbetix.common.zennefen.net.bean.MusicType
 import com.lanbetix.common.zennefen.utils.MMKVUtil
 import com.zennefen.music.CommonApplicationManager
 import com.zennefen.music.MusicScreenTest
+import com.zennefen.music.R
 import com.zennefen.music.databinding.ItemMeCustomMenuBinding
 import com.zennefen.music.databinding.ItemMeHeaderBinding
 import com.zennefen.music.databinding.ItemMeMemberShareBinding
+import com.zennefen.music.databinding.LayoutFloatPlayBinding
 import com.zennefen.music.databinding.MeItemSongListLayoutBinding
 import com.zennefen.music.manager.ClockedShadowAudioTrack
 import com.zennefen.music.manager.MediaManager
 import com.zennefen.music.ui.main.me.MeFragment
+import com.zennefen.music.ui.main.vip.VipFragment
+import com.zennefen.music.ui.pay.SongPayActivity
 import com.zennefen.music.ui.player.PlayerActivity
 import com.zennefen.music.util.ReportDataUtils
 import com.zennefen.music.view.dialog.BottomLockListenDialog
@@ -48,6 +55,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 import push.PushClient
 import server.StubServer
 import server.StubStore
@@ -97,6 +105,17 @@ class MainMusicAppBridgeTest : MusicScreenTest() {
     private fun serverEvents(): List<String> {
         val store = StubServer::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null) as StubStore
         return synchronized(store) { store.events.toList() }
+    }
+
+    /** A new account, signed in; its phone number. */
+    private fun signUp(): String {
+        val phone = "139" + Random.nextInt(10_000_000, 100_000_000)
+        runBlocking {
+            val api = com.example.sadas.api.RetrofitClient.API_SERVICE
+            api.getVerifyCode(BaseViewModel.buildJsonRequestBody(mapOf("mobile" to phone))).apiData()
+            saveLoginStore(api.codeLogin(BaseViewModel.buildJsonRequestBody(mapOf("mobile" to phone, "code" to StubServer.lastSmsCode(phone)))).apiData())
+        }
+        return phone
     }
 
     private var mainScreens = 0
@@ -176,13 +195,8 @@ class MainMusicAppBridgeTest : MusicScreenTest() {
     @Test
     fun signingInFromTheMeTabShowsTheNameTheOwnMenusAndTheMemberShareBanner() {
         // An account with a song menu of its own, signed out again
-        val phone = "139" + Random.nextInt(10_000_000, 100_000_000)
-        runBlocking {
-            val api = com.example.sadas.api.RetrofitClient.API_SERVICE
-            api.getVerifyCode(BaseViewModel.buildJsonRequestBody(mapOf("mobile" to phone))).apiData()
-            saveLoginStore(api.codeLogin(BaseViewModel.buildJsonRequestBody(mapOf("mobile" to phone, "code" to StubServer.lastSmsCode(phone)))).apiData())
-            RetrofitClient.getApiGather.createSongMenu(ReportDataUtils.deviceId, "Road songs").apiData()
-        }
+        val phone = signUp()
+        runBlocking { RetrofitClient.getApiGather.createSongMenu(ReportDataUtils.deviceId, "Road songs").apiData() }
         clearLoginStore()
         val list = startMain().let { it.binding.llMe.performClick(); it.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single().binding.recycleMe }
         fun row(at: Int) = list.findViewHolderForAdapterPosition(at)?.itemView
@@ -210,5 +224,31 @@ class MainMusicAppBridgeTest : MusicScreenTest() {
             row(3)?.let { ItemMeCustomMenuBinding.bind(it).recycle.getChildAt(0) }
                 ?.let { MeItemSongListLayoutBinding.bind(it).tvName.text.toString() } == "Road songs" || false.also { list.scrollToPosition(3) }
         }
+    }
+
+    @Test
+    fun buyingAPaidSongAndOpeningVipEachGoOnToWeChatsPayRequest() {
+        signUp()
+        // A returning user, who has seen the first-run prompt, the guides and the member-share dialog
+        MMKVUtil.put("is_first_open", false); MMKVUtil.put("guide_drag", true)
+        app.getSharedPreferences("NewbieGuide", 0).edit().putInt("guideHomeSadaLabel", 1).commit()
+        putSpValue("MEMBER_SHARE_IS_SHOW_FOR_YI", true)
+        val main = startMain()
+        val song = runBlocking { RetrofitClient.getApiGather.musicDetail("s12").apiData()!! }
+        MediaManager.prepareMusicList(listOf(song), true, song, false, BigDataSource())
+        val badge = LayoutFloatPlayBinding.bind(main.window.decorView.findViewById<View>(R.id.circularProgressBar).parent.parent as View).llVip
+        waitUntil("the mini bar's pay badge") { badge.isShown }
+        fingerTap(badge)
+        fingerTap(next(SongPayActivity::class.java).binding.tvSure)
+        val install = app.getString(com.example.sadas.R.string.please_install_wechat_text)
+        waitUntil("the song's pay request") { ShadowToast.getTextOfLatestToast() == install }
+
+        ShadowToast.reset()
+        fingerTap(main.binding.llVip)
+        fingerTap(main.supportFragmentManager.fragments.filterIsInstance<VipFragment>().single().binding.tvOpen)
+        waitUntil("VIP's pay request") { ShadowToast.getTextOfLatestToast() == install }
+        // A free song is no order
+        val refused = runCatching { runBlocking { RetrofitClient.getApiGather.createOrder("1", "s01").apiData() } }.exceptionOrNull()
+        assertEquals("40004", (refused as NetRequestException).code)
     }
 }

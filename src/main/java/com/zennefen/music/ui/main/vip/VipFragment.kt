@@ -31,7 +31,8 @@ class VipFragment : BaseFragment<FragmentVipMusicBinding, VipModel>() {
     override fun setListener() {
         binding.tvOpen.setDebouncedClickListener {
             if (!isUserLogin()) BaseApplicationManager.operateFun.intentToLogin(context)
-            else viewModel.requestPay("vip")
+            // No pack chooser here: VIP is ordered as the first VIP pack (id 1, the monthly one)
+            else viewModel.requestPay("1")
         }
     }
 
