@@ -233,6 +233,8 @@ class MainMusicAppBridgeTest : MusicScreenTest() {
         MMKVUtil.put("is_first_open", false); MMKVUtil.put("guide_drag", true)
         app.getSharedPreferences("NewbieGuide", 0).edit().putInt("guideHomeSadaLabel", 1).commit()
         putSpValue("MEMBER_SHARE_IS_SHOW_FOR_YI", true)
+        // No stored queue, whose restore could replace the song queued below
+        runBlocking { BaseApplicationManager.zennefenRoom.currentMusicDao().deleteAllMusic() }
         val main = startMain()
         val song = runBlocking { RetrofitClient.getApiGather.musicDetail("s12").apiData()!! }
         MediaManager.prepareMusicList(listOf(song), true, song, false, BigDataSource())
