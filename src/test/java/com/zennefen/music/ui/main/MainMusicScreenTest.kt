@@ -134,11 +134,11 @@ class MainMusicScreenTest : MusicScreenTest() {
     private fun <T : FragmentActivity> openStarted(type: Class<T>): T =
         open(type, startedIntents().first { it.component?.className == type.name })
 
-    /** The main screen, once it has restored the queue that earlier tests stored (a later song request would lose to it). */
+    /** The main screen, with no queue that earlier tests stored: its restore could replace a song that the test plays. */
     private fun startMain(): MainMusicActivity {
-        val stored = runBlocking { BaseApplicationManager.zennefenRoom.currentMusicDao().getAllCurrentMusic() }.isNotEmpty()
+        runBlocking { BaseApplicationManager.zennefenRoom.currentMusicDao().deleteAllMusic() }
         MainMusicActivity.start(app) { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
-        return openStarted(MainMusicActivity::class.java).also { if (stored) runUntil("the stored queue") { MediaManager.getCurrentMusic() != null } }
+        return openStarted(MainMusicActivity::class.java)
     }
 
     private fun feed(main: MainMusicActivity) =
@@ -154,8 +154,9 @@ class MainMusicScreenTest : MusicScreenTest() {
         val feed = rv.adapter as MultiItemAdapter
         waitUntil("the feed") { feed.data.isNotEmpty() }
         val plate = at(feed.data)
-        // Scrolled again while waiting: a later layout of the list may bring it back to an earlier row
-        runUntil("the row") { rv.findViewHolderForAdapterPosition(plate) != null || false.also { rv.scrollToPosition(plate) } }
+        // Scrolled again while waiting: a later layout of the list may bring it back to an earlier row.
+        // At the top of the screen, so that a plate above it is off screen (the MV plate's banner plays its next card every five seconds while shown)
+        runUntil("the row") { rv.findViewHolderForAdapterPosition(plate) != null || false.also { (rv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(plate, 0) } }
         return feed.data[plate] to rv.findViewHolderForAdapterPosition(plate)!!.itemView
     }
 
