@@ -130,14 +130,18 @@ class PlayListScreenTest : MusicScreenTest() {
         assertEquals(ScanActivity::class.java.name, startedIntents().single().component?.className)
     }
 
-    @Test
-    fun theQueueDialogRemovesASong() {
+    /** Three singles queued in the player, and a screen to show the queue dialog over. */
+    private fun queueOfThree(): Pair<List<MusicType>, FragmentActivity> {
         bindPlayer()
         val queue = runBlocking { RetrofitClient.getApiGather.querySingleList(1, 3).apiData()!!.records!! }
         MediaManager.prepareMusicList(queue, false, queue[0], false, BigDataSource())
         waitUntil("the queue") { MediaManager.getCurrentCopyMusicList().size == 3 }
+        return queue to Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
 
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    @Test
+    fun theQueueDialogRemovesASong() {
+        val (queue, host) = queueOfThree()
         val dialog = CurrentPlayListDialog()
         dialog.show(host.supportFragmentManager, "queue")
         idle()
@@ -158,11 +162,7 @@ class PlayListScreenTest : MusicScreenTest() {
 
     @Test
     fun theQueueDialogsFirstOpeningDemonstratesDeleteAndMayCloseAtOnce() {
-        bindPlayer()
-        val queue = runBlocking { RetrofitClient.getApiGather.querySingleList(1, 3).apiData()!!.records!! }
-        MediaManager.prepareMusicList(queue, false, queue[0], false, BigDataSource())
-        waitUntil("the queue") { MediaManager.getCurrentCopyMusicList().size == 3 }
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val (_, host) = queueOfThree()
         fun firstOpening(): CurrentPlayListDialog {
             MMKVUtil.mmkv.removeValueForKey("guideDeleteLabel")
             CurrentPlayListDialog().show(host.supportFragmentManager, "queue")

@@ -1,6 +1,6 @@
 /*
- * One membership package offered for purchase (the list screen reads no field of it yet).
+ * One membership package offered for purchase; VIP is ordered by its id.
  */
 package com.lanbetix.common.zennefen.domain
 
-class VipItemData
+class VipItemData(val id: String? = null)

@@ -15,10 +15,16 @@ import com.lanbetix.common.zennefen.base.fragment.BaseFragment
 import com.lanbetix.common.zennefen.manager.isUserLogin
 import com.lanbetix.common.zennefen.manager.isVip
 import com.lanbetix.common.zennefen.manager.vipExpiredDate
+import com.lanbetix.common.zennefen.net.RetrofitClient
 import com.lanbetix.common.zennefen.utils.setDebouncedClickListener
 
 class VipModel : BasePayViewModel() {
     override var paymentType: String = PAY_FOR_VIP
+
+    /** No pack chooser here: VIP is ordered as the first pack that the server offers. */
+    fun requestVipPay() = executeTask({
+        RetrofitClient.getApiGather.getVipPack().apiData()?.firstOrNull()?.id?.let { requestPay(it) }
+    })
 }
 
 class VipFragment : BaseFragment<FragmentVipMusicBinding, VipModel>() {
@@ -31,8 +37,7 @@ class VipFragment : BaseFragment<FragmentVipMusicBinding, VipModel>() {
     override fun setListener() {
         binding.tvOpen.setDebouncedClickListener {
             if (!isUserLogin()) BaseApplicationManager.operateFun.intentToLogin(context)
-            // No pack chooser here: VIP is ordered as the first VIP pack (id 1, the monthly one)
-            else viewModel.requestPay("1")
+            else viewModel.requestVipPay()
         }
     }
 
