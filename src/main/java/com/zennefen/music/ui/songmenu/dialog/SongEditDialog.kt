@@ -1,6 +1,6 @@
 /*
- * Dialog of one song menu: edit its name or delete it (after a confirmation), through the
- * listeners the caller sets.
+ * Dialog of one song menu: edit its name or delete it, through the listeners the caller sets.
+ * 删除 calls the delete listener at once; it asks for no confirmation.
  */
 package com.zennefen.music.ui.songmenu.dialog
 
