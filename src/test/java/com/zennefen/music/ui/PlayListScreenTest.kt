@@ -30,6 +30,10 @@ import com.zennefen.music.ui.playlist.PlayListHeaderAdapter
 import com.zennefen.music.ui.playlist.PlayListOutHeaderAdapter
 import com.zennefen.music.ui.scan.ScanActivity
 import com.zennefen.music.ui.edit.EditListActivity
+import com.zennefen.music.ui.vip.VipPayActivity
+import com.lanbetix.common.zennefen.BaseApplicationManager
+import com.lanbetix.common.zennefen.constant.USER_TOKEN
+import com.lanbetix.common.zennefen.net.bean.LocalMusicFile
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -115,14 +119,24 @@ class PlayListScreenTest : MusicScreenTest() {
         assertEquals(EditListActivity::class.java.name, startedIntents().single().component?.className)
     }
 
-    @Test
-    fun theLocalListsScanRowOpensTheScanPage() {
+    /** The list's rows of holder type [T] now on screen (headers and songs). */
+    private inline fun <reified T> rowsOf(fragment: PlayListFragment): List<T> {
+        val recycle = fragment.binding.recycle
+        return (0 until recycle.childCount).map { recycle.getChildViewHolder(recycle.getChildAt(it)) }.filterIsInstance<T>()
+    }
+
+    /** Me → 本地音乐 */
+    private fun openLocal(): PlayListFragment {
         val entity = PlayEntityData(songType = SongType.SONG_TYPE_LOCAL, name = "local")
         val intent = Intent(app, PlayListActivity::class.java).putExtra("entity", entity).putExtra("from", "myPage")
         val activity = Robolectric.buildActivity(PlayListActivity::class.java, intent).setup().get()
-        val recycle = (activity.supportFragmentManager.findFragmentByTag("playListFragment") as PlayListFragment).binding.recycle
-        fun scanRow() = (0 until recycle.childCount).map { recycle.getChildViewHolder(recycle.getChildAt(it)) }
-            .filterIsInstance<PlayListOutHeaderAdapter.PlayListOutScanHolder>().singleOrNull()
+        return activity.supportFragmentManager.findFragmentByTag("playListFragment") as PlayListFragment
+    }
+
+    @Test
+    fun theLocalListsScanRowOpensTheScanPage() {
+        val fragment = openLocal()
+        fun scanRow() = rowsOf<PlayListOutHeaderAdapter.PlayListOutScanHolder>(fragment).singleOrNull()
         waitUntil("the scan row") { scanRow() != null }
 
         startedIntents()
@@ -130,18 +144,43 @@ class PlayListScreenTest : MusicScreenTest() {
         assertEquals(ScanActivity::class.java.name, startedIntents().single().component?.className)
     }
 
-    /** Three singles queued in the player, and a screen to show the queue dialog over. */
-    private fun queueOfThree(): Pair<List<MusicType>, FragmentActivity> {
+    @Test
+    fun theLocalListsVipRowOffersVipSignedOutAndToANonMember() {
+        // A VIP song (s04) among the local songs
+        val song = runBlocking { RetrofitClient.getApiGather.musicDetail("s04").apiData()!! }
+        val local = BaseApplicationManager.zennefenRoom.localMusicDao()
+        runBlocking { local.insertLocalMusic(LocalMusicFile(song.music_id, song.music_name, song.author, price_type = song.price_type)) }
+        try {
+            for ((token, notice) in listOf("" to R.string.vip_local_notice, "a non-member's token" to R.string.vip_local_notice_time_out)) {
+                MMKVUtil.put(USER_TOKEN, token)
+                val fragment = openLocal()
+                fun vipRow() = rowsOf<PlayListHeaderAdapter.PlayLocalListVipHolder>(fragment).singleOrNull()
+                waitUntil("the VIP row and its icon") { vipRow()?.itemBinding?.imgVip?.drawable != null }
+                assertEquals(app.getString(notice), vipRow()!!.itemBinding.tvVipNotice.text.toString())
+                assertEquals(app.getString(R.string.music_open_vip), vipRow()!!.itemBinding.mtGoVip.text.toString())
+
+                startedIntents()
+                fingerTap(vipRow()!!.itemBinding.mtGoVip)
+                assertEquals(VipPayActivity::class.java.name, startedIntents().single().component?.className)
+            }
+        } finally {
+            MMKVUtil.put(USER_TOKEN, "")
+            runBlocking { local.deleteLocalMusicMatch(song.music_id, song.music_name ?: "", song.author ?: "") }
+        }
+    }
+
+    /** The first [size] singles queued in the player, and a screen to show the queue dialog over. */
+    private fun queueOf(size: Int): Pair<List<MusicType>, FragmentActivity> {
         bindPlayer()
-        val queue = runBlocking { RetrofitClient.getApiGather.querySingleList(1, 3).apiData()!!.records!! }
+        val queue = runBlocking { RetrofitClient.getApiGather.querySingleList(1, size).apiData()!!.records!! }
         MediaManager.prepareMusicList(queue, false, queue[0], false, BigDataSource())
-        waitUntil("the queue") { MediaManager.getCurrentCopyMusicList().size == 3 }
+        waitUntil("the queue") { MediaManager.getCurrentCopyMusicList().size == size }
         return queue to Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
     @Test
     fun theQueueDialogRemovesASong() {
-        val (queue, host) = queueOfThree()
+        val (queue, host) = queueOf(3)
         val dialog = CurrentPlayListDialog()
         dialog.show(host.supportFragmentManager, "queue")
         idle()
@@ -162,7 +201,7 @@ class PlayListScreenTest : MusicScreenTest() {
 
     @Test
     fun theQueueDialogsFirstOpeningDemonstratesDeleteAndMayCloseAtOnce() {
-        val (_, host) = queueOfThree()
+        val (_, host) = queueOf(3)
         fun firstOpening(): CurrentPlayListDialog {
             MMKVUtil.mmkv.removeValueForKey("guideDeleteLabel")
             CurrentPlayListDialog().show(host.supportFragmentManager, "queue")
@@ -183,6 +222,24 @@ class PlayListScreenTest : MusicScreenTest() {
         val row = songRows(fragment).first().itemView as SwipeMenuLayout
         row.computeScroll() // as a drawn frame does
         assertTrue(row.isLeftMenuOpen)
+    }
+
+    @Test
+    fun theQueueDialogsVipRowOpensTheVipPayScreen() {
+        // Signed out, with the VIP song s04 in the queue, and the delete guide seen before (it takes a tap)
+        val (_, host) = queueOf(4)
+        MMKVUtil.mmkv.encode("guideDeleteLabel", true)
+        val dialog = CurrentPlayListDialog()
+        dialog.show(host.supportFragmentManager, "queue")
+        idle()
+        val fragment = dialog.childFragmentManager.findFragmentByTag("playListFragment") as PlayListFragment
+        fun vipRow() = rowsOf<PlayListHeaderAdapter.PlayCurrentListVipHolder>(fragment).singleOrNull()
+        waitUntil("the VIP row") { vipRow() != null }
+        assertEquals(app.getString(R.string.music_open_vip), vipRow()!!.itemBinding.tvVip.text.toString())
+
+        startedIntents()
+        fingerTap(vipRow()!!.itemBinding.consVip)
+        assertEquals(VipPayActivity::class.java.name, startedIntents().single().component?.className)
     }
 
     @Test
