@@ -65,7 +65,8 @@ class GuideDialog(val customDrag: String?,val viewDistanceFromBottom:Int) : Base
         lifecycleScope.launch {
             delay(3_000)
             MMKVUtil.put("guide_drag",true)
-            dismiss()
+            // The host may have stopped within the three seconds (Home, screen off)
+            dismissAllowingStateLoss()
         }
     }
 

@@ -62,6 +62,7 @@ import com.zennefen.music.view.dialog.BottomVipDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -218,6 +219,20 @@ class MainMusicScreenTest : MusicScreenTest() {
 
         daily.constraintPlaylist.performClick()
         assertEquals(PlayListActivity::class.java.name, startedIntents().last().component?.className)
+    }
+
+    @Test
+    fun theDragGuideClosesAfterThreeSecondsAlsoWhenTheScreenGoesOffMeanwhile() {
+        // A returning user who hasn't seen the guide of the buoy that the server configures
+        MMKVUtil.put("is_first_open", false); MMKVUtil.mmkv.removeValueForKey("guide_drag")
+        val main = startMain()
+        waitUntil("the drag guide") { main.supportFragmentManager.findFragmentByTag("GuideDialog") != null }
+        // The screen goes off a second after the guide shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        opened.last().pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(MMKVUtil.mmkv.decodeBool("guide_drag", false))
+        assertNull(main.supportFragmentManager.findFragmentByTag("GuideDialog"))
     }
 
     @Test
