@@ -141,7 +141,11 @@ class AccountFlowTest {
         click(dialog<ConfirmDialogFragment>(setting, "ConfirmDialogFragment").binding.tvPositive)
         waitUntil { !isLogin() }
         click(setting.binding.tvLoginOrLoginOut)
-        assertEquals(nickname, next(LoginAgainActivity::class.java).binding.tvUserName.text.toString())
+        val again = next(LoginAgainActivity::class.java)
+        assertEquals(nickname, again.binding.tvUserName.text.toString())
+        // The logo above the title shows
+        idle()
+        assertTrue(again.binding.ivSadaText.isShown && again.binding.ivSadaText.height > 0)
     }
 
     @Test

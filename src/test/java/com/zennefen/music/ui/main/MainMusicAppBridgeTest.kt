@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.example.sadas.ManifestProviders
 import com.example.sadas.SadaApplication
@@ -224,6 +225,21 @@ class MainMusicAppBridgeTest : MusicScreenTest() {
             row(3)?.let { ItemMeCustomMenuBinding.bind(it).recycle.getChildAt(0) }
                 ?.let { MeItemSongListLayoutBinding.bind(it).tvName.text.toString() } == "Road songs" || false.also { list.scrollToPosition(3) }
         }
+    }
+
+    @Test
+    fun theFirstStartsSadaGuideShowsItsHintOverTheSadaTabAndATapOnItGoesToTheApp() {
+        // A returning user who has seen the other guides but not this one
+        MMKVUtil.put("is_first_open", false); MMKVUtil.put("guide_drag", true)
+        val main = startMain()
+        var hint: View? = null
+        waitUntil("the guide") { hint = main.window.decorView.findViewById(R.id.tvMusicGuideText); hint?.isShown == true }
+        assertEquals(app.getString(R.string.guide_go_sada), (hint as TextView).text.toString())
+        val tab = IntArray(2).also { main.binding.spaceCenter.getLocationInWindow(it) }
+        val at = IntArray(2).also { hint!!.getLocationInWindow(it) }
+        assertTrue(at[1] + hint!!.height < tab[1])
+        fingerTap(hint!!)
+        assertEquals(MainActivity::class.java.name, startedIntents().last().component?.className)
     }
 
     @Test
