@@ -231,6 +231,8 @@ class MainMusicAppBridgeTest : MusicScreenTest() {
     fun theFirstStartsSadaGuideShowsItsHintOverTheSadaTabAndATapOnItGoesToTheApp() {
         // A returning user who has seen the other guides but not this one
         MMKVUtil.put("is_first_open", false); MMKVUtil.put("guide_drag", true)
+        // The app's start, with no update check in this process yet: later ones answer at once, before the main screen turns to Home
+        SadaApplication.isAlreadyAutoCheckUpdate = false
         val main = startMain()
         var hint: View? = null
         waitUntil("the guide") { hint = main.window.decorView.findViewById(R.id.tvMusicGuideText); hint?.isShown == true }
