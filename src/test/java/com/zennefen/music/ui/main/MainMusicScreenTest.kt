@@ -242,6 +242,10 @@ class MainMusicScreenTest : MusicScreenTest() {
         val rows = ItemHomePodcastsBinding.bind(view).rvPodcasts
         runUntil("the top row") { rows.childCount > 0 }
 
+        // Frames no longer push the clock on (as they do while anything animates): it keeps to real time, by which
+        // the player's own threads play, so that its check for a song stuck playing (no progress for ten seconds)
+        // doesn't skip the song on a busy machine
+        ShadowChoreographer.setPaused(true)
         ItemPodcastsBinding.bind(rows.getChildAt(0)).playStateOne.performClick()
         runUntil("the list plays") { MediaManager.getCurrentMusic()?.music_id == songs[0].music_id && MediaManager.isPlaying() }
         assertEquals(songs.map { it.music_id }, MediaManager.getCurrentCopyMusicList().map { it.music_id })
