@@ -13,6 +13,7 @@ import com.example.sadas.room.SadaDatabase
 import com.example.sadas.utils.INSERT_NOVEL_ADV
 import com.example.sadas.utils.LogHelper
 import com.jeremyliao.liveeventbus.LiveEventBus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancelChildren
@@ -77,6 +78,7 @@ object ReadNovel {
                 val chapter = withContext(Dispatchers.IO) { getChapter(index) }
                 ChapterProvider.getTextChapter(chapter, chapterTotal)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 LogHelper.e("load chapter $index: ${e.message}")
                 TextChapter("", "", "", mutableListOf(TextPage(isLoading = false, isError = true)), chapterTotal, false, 0, false)
             }
