@@ -60,8 +60,7 @@ object ChapterProvider {
             paragraphList.forEach { eachParagraph ->
                 var currentLineEdited = ""
                 // cnt counts overflows within this paragraph. A single word wider than the width
-                // empties the line, is retried and overflows again on every pass, so only this
-                // counter ends that cycle.
+                // is split by characters on its own lines, and this counter caps the passes.
                 var cnt = 0
                 //对每个小段落进行分割
                 val wordList = eachParagraph.split(" ")
@@ -108,14 +107,16 @@ object ChapterProvider {
                         currentLineEdited =
                             editableChapterContent.substring(0, editableChapterContent.length - length - 1)
                         // Only lines with visible text are justified and added. When the lone word
-                        // itself overflowed, nothing is added here.
+                        // itself overflowed, it is split by characters into lines instead.
                         if (currentLineEdited.trim().isNotEmpty()) {
                             //当长度比屏幕宽度大时，就行首，尾对齐的处理
                             val edited = justifyTextLine(textPaint,currentLineEdited.trim(),width)
                             list.add(edited)
+                            //将当前索引减一，继续该片段的具体处理
+                            index--
+                        } else {
+                            list.addAll(divideOriginalTextToStringLineListCn(word, textPaint, width))
                         }
-                        //将当前索引减一，继续该片段的具体处理
-                        index--
                         currentLineEdited = ""
                         continue
                     } else if (index == wordList.size - 1) {
