@@ -179,13 +179,17 @@ class ContentView(context: Context) : FrameLayout(context) {
             // Retry: clears both error flags, marks the page as loading, redraws it so the loading
             // state shows, and then asks ReadNovel to load the content again.
             binding.contentTextView.singleClick {
-                mIsError = false
-                textPage.isError = false
-                textPage.isLoading = true
-                binding.contentTextView.setContent(textPage)
-                ReadNovel.loadContent()
+                if (mIsError) {
+                    mIsError = false
+                    textPage.isError = false
+                    textPage.isLoading = true
+                    binding.contentTextView.setContent(textPage)
+                    ReadNovel.loadContent()
+                }
             }
         }
+        // Only an error page takes taps itself; on any other page they go on to the PageView.
+        binding.contentTextView.isClickable = mIsError
         when (mContentType) {
             1 -> {
                 binding.llAddBookShelf.visibility = View.INVISIBLE
