@@ -15,6 +15,7 @@ import com.example.sadas.a_novel.read.page.PageView
  */
 abstract class HorizontalPageDelegate(protected val pageView: PageView) {
     private val scroller = Scroller(pageView.context)
+    private var isScrolling = false
 
     var mDirection = Direction.NONE
     var isCancel = false
@@ -44,6 +45,7 @@ abstract class HorizontalPageDelegate(protected val pageView: PageView) {
             return
         }
         scroller.startScroll(startX, startY, dx, dy, duration)
+        isScrolling = true
         pageView.invalidate()
     }
 
@@ -52,7 +54,8 @@ abstract class HorizontalPageDelegate(protected val pageView: PageView) {
         if (scroller.computeScrollOffset()) {
             touchX = scroller.currX.toFloat()
             pageView.invalidate()
-        } else if (scroller.isFinished) {
+        } else if (isScrolling && scroller.isFinished) {
+            isScrolling = false
             stopScroll()
         }
     }
