@@ -121,15 +121,18 @@ object ConvertUtils {
         val sb = StringBuilder()
         try {
             val br = BufferedReader(InputStreamReader(`is`, charset))
-            while (true) {
-                // readLine drops line terminators and a newline is appended after each line, so
-                // non-empty output always ends with a newline.
-                val str = br.readLine() ?: break
-                sb.append(str)
-                sb.append("\n")
+            try {
+                while (true) {
+                    // readLine drops line terminators and a newline is appended after each line, so
+                    // non-empty output always ends with a newline.
+                    val str = br.readLine() ?: break
+                    sb.append(str)
+                    sb.append("\n")
+                }
+            } finally {
+                br.close()
+                `is`.close()
             }
-            br.close()
-            `is`.close()
         } catch (e: IOException) {
 
         }
