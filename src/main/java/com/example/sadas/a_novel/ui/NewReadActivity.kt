@@ -411,6 +411,7 @@ class NewReadActivity : BaseVmActivity<NewNovelReadViewModel,ActivityReadNewBind
 
     override fun onDestroy() {
         super.onDestroy()
+        if (ReadNovel.mCallBack === this) ReadNovel.mCallBack = null
         // The refresh is posted on every destroy, recreate included, so the bookshelf refreshes
         // even when the user only changed login state.
         Bus.with<Boolean>("novel_shelf_refresh").post(true)
