@@ -97,13 +97,13 @@ class NewNovelReadViewModel: NewBaseNovelViewModel(){
                                 // The chapter is checked again after the ad loads, because the
                                 // current chapter or its pages may have changed during the wait.
                                 val curTextChapterV = ReadNovel.curTextChapter
-                                curTextChapterV ?: return@loadNativeAd
+                                curTextChapterV ?: run { ReadNovel.isInsertingAd().set(false); return@loadNativeAd }
                                 val pagesV = curTextChapterV.pages
-                                pagesV ?: return@loadNativeAd
+                                pagesV ?: run { ReadNovel.isInsertingAd().set(false); return@loadNativeAd }
                                 val needContinueV = pagesV.any {
                                     it.contentType == 2
                                 }
-                                if (needContinueV) return@loadNativeAd
+                                if (needContinueV) { ReadNovel.isInsertingAd().set(false); return@loadNativeAd }
                                 val curTextChapter = ReadNovel.curTextChapter
                                 val pages = curTextChapter?.pages
                                 if (pages != null) {
@@ -131,6 +131,7 @@ class NewNovelReadViewModel: NewBaseNovelViewModel(){
                         TTAdManagerHolder.init(topAct)
                     }
                 } else {
+                    ReadNovel.isInsertingAd().set(false)
                     PrivacyPolicyAgreeDialogFragment.newInstance().show(topAct.supportFragmentManager)
                 }
             } else {
