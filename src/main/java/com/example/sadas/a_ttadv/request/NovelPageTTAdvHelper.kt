@@ -74,11 +74,11 @@ fun Activity.loadNativeAd(onAdView:(view: View?)->Unit,onShow:(()->Unit)?=null,a
 
         override fun onFeedAdLoad(ads: MutableList<TTFeedAd>?) {
             LogHelper.e("信息流广告加载成功")
-            // Only the first ad is used. If the list is null or empty, neither callback is called.
+            // Only the first ad is used. If the list is null or empty, onAdView receives null.
             ads?.firstOrNull()?.let {
                 advQueue?.enqueue(it)
                 handleAdRendering(it, onAdView, onShow)
-            }
+            } ?: onAdView.invoke(null)
         }
     })
 }
