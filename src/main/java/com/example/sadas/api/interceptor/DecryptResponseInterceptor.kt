@@ -81,6 +81,7 @@ class DecryptResponseInterceptor : Interceptor {
             return String(siParamsBytes, StandardCharsets.UTF_8)
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
         return ""
     }
