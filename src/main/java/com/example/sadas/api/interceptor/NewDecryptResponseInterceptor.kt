@@ -30,7 +30,7 @@ class NewDecryptResponseInterceptor : Interceptor {
                      * 差值变化时，更新并持久化保存。
                      */
                     val timestampAndLocal = System.currentTimeMillis() - timestamp
-                    if (timestampAndLocal != apiTimestampAndLocalLimit) {
+                    if (timestamp > 0 && timestampAndLocal != apiTimestampAndLocalLimit) {
                         LogHelper.d(
                             TAG,
                             "本地时间与服务器时间差异值$timestampAndLocal"
@@ -76,6 +76,7 @@ class NewDecryptResponseInterceptor : Interceptor {
             LogHelper.e("解密错误: $e")
             e.printStackTrace()
             LogHelper.e("解密错误:kkkkkkkkkk")
+            throw e
         }
         return ""
     }
