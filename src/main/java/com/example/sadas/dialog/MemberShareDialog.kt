@@ -141,6 +141,8 @@ class MemberShareDialog : BaseVmDialogFragment<BaseViewModel, DialogMemberShareB
         if (!manager.isStateSaved) {
             putSpValue("MEMBER_SHARE_IS_SHOW_FOR_YI", true)
             show(manager, "MemberShareDialog")
+        } else {
+            operator?.next()
         }
     }
 
