@@ -3,6 +3,7 @@ package com.example.sadas.main
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.example.sadas.R
 import com.example.sadas.SadaApplication
@@ -67,6 +68,14 @@ class MainActivity : BaseVmActivity<BaseViewModel, ActivityMainBinding>() {
     var selectedTab = TAB_BOOK_SHELF
         private set
 
+    /** True when the activity is recreated from saved state, so the launch intent was handled before. */
+    private var isRestored = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        isRestored = savedInstanceState != null
+        super.onCreate(savedInstanceState)
+    }
+
     override fun getViewBinding() = ActivityMainBinding.inflate(layoutInflater)
 
     override fun layoutRes() = R.layout.activity_main
@@ -107,7 +116,7 @@ class MainActivity : BaseVmActivity<BaseViewModel, ActivityMainBinding>() {
             else ListenMusicDialog.newInstance(musicId).show(supportFragmentManager, "musicDialog")
         }
         // After the observers: what the intent posts reaches them
-        handleIntent(intent)
+        if (!isRestored) handleIntent(intent)
     }
 
     override fun initListener() {
