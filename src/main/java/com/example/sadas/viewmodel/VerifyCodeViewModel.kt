@@ -18,7 +18,8 @@ open class VerifyCodeViewModel : BaseViewModel() {
         pageLoadingShow.value = true
         launch({
             RetrofitClient.API_SERVICE.getVerifyCode(buildJsonRequestBody(mapOf("mobile" to phoneNumber))).apiData()
-            fetchVerifyCodeResult.value = RequestOperateResult(true)
+            // The number goes back with the success result: the page passes on the one the code went to
+            fetchVerifyCodeResult.value = RequestOperateResult(true, phoneNumber)
             pageLoadingShow.value = false
         }, {
             pageLoadingShow.value = false

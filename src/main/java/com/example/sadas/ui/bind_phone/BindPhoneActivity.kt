@@ -1,7 +1,7 @@
 /*
  * Collects a phone number, enables the confirm button only while the text passes the phoneNumber
  * check, and asks BindPhoneViewModel to send a verification code for it. When
- * fetchVerifyCodeResult reports success, it opens InputCodeActivity with the typed number and the
+ * fetchVerifyCodeResult reports success, it opens InputCodeActivity with the sent number and the
  * verifyType it was launched with, then shows a toast. It closes itself when either
  * "un_bind_wechat_state" or "bind_phone_success" is posted on LiveEventBus. verifyType comes in as
  * an intent extra set by startActivity and here only chooses the title.
@@ -60,9 +60,9 @@ class BindPhoneActivity : BaseVmActivity<BindPhoneViewModel, ActivityBindPhoneBi
             if (!result.operateSuccess) {
                 return@observe
             }
-            // The number is read from the field when the result arrives, not when the request was
-            // sent. An edit made while the request is pending is the number passed on.
-            InputCodeActivity.start(this, binding.etInputPhoneNumber.text.toString(), verifyType)
+            // The number passed on is the one the request was sent for, so an edit made while the
+            // request is pending does not change it.
+            InputCodeActivity.start(this, result.operateParams, verifyType)
             showToast(R.string.verify_code_send_text)
         }
 

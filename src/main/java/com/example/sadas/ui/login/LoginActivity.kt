@@ -241,7 +241,7 @@ class LoginActivity : BaseVmActivity<LoginViewModel, ActivityLoginBinding>() {
             showToast(R.string.verify_code_send_text)
             LoginInputCodeActivity.startActivity(
                 this@LoginActivity,
-                binding.etInputPhoneNumber.text.toString().trim(),
+                it.operateParams.trim(),
                 intent.getBooleanExtra(IS_START_AWARD_PAGE_KEY, false),
                 intent.getBooleanExtra(IS_BUY_VIP_LOOK_ADV_TIP_DIALOG_KEY, false)
             )
