@@ -28,7 +28,8 @@ class CollectActivity : BaseVmActivity<BaseViewModel, ActivityCollectLayoutBindi
     companion object {
         @JvmStatic
         fun start(context: Context?) {
-            // The intent is built even for a null context, but nothing is started then.
+            // Nothing is built or started for a null context.
+            if (context == null) return
             val intent = Intent(context, CollectActivity::class.java)
             context?.startActivity(intent)
         }
