@@ -3,6 +3,8 @@ package com.example.sadas.ui.entry
 import android.content.Intent
 import android.os.Bundle
 import android.view.Window
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.example.sadas.R
 import com.example.sadas.SadaApplication
 import com.example.sadas.a_audio_book.ui.AudioBookDetailActivity
@@ -132,8 +134,18 @@ class SadaEntryActivity : BaseVmActivity<SplashViewModel, ActivitySadaEntryBindi
                 "music" -> {
                     if (SadaApplication.mainMusicModule?.isShowMusicModel() == true) {
                         if (!getSpValue("MUSIC_NOT_NOTICE", false)) {
-                            val listenMusicDialog = ListenMusicDialog()
-                            listenMusicDialog.show(supportFragmentManager, "musicDialog")
+                            // After a recreate the restored dialog is the one to wait for
+                            val listenMusicDialog = supportFragmentManager.findFragmentByTag("musicDialog") as? ListenMusicDialog
+                                ?: ListenMusicDialog().also { it.show(supportFragmentManager, "musicDialog") }
+                            listenMusicDialog.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                                override fun onDestroy(owner: LifecycleOwner) {
+                                    if (!isChangingConfigurations) {
+                                        finish()
+                                        overridePendingTransition(0, 0)
+                                    }
+                                }
+                            })
+                            return
                         } else {
                             SadaApplication.mainMusicModule?.gotoMusicModule(this)
                         }
