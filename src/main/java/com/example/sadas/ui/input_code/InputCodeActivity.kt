@@ -9,7 +9,7 @@ package com.example.sadas.ui.input_code
 
 import android.content.Context
 import android.content.Intent
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import com.example.sadas.R
 import com.example.sadas.api.RequestOperateResult
 import com.example.sadas.base.BaseVmActivity
@@ -169,7 +169,7 @@ class InputCodeActivity : BaseVmActivity<InputCodeViewmodel, ActivityInputCodeBi
         binding.stCodeDown.isEnabled = false
         //启动倒计时
         timerJob?.cancel()
-        timerJob = mViewModel.viewModelScope.launch(Dispatchers.Default) {
+        timerJob = lifecycleScope.launch(Dispatchers.Default) {
             // The count is decremented and shown on Main before each one-second delay. Starting
             // from 60, the label shows 59 down to 1; when count reaches 1 the check fails and the
             // loop exits after about 59 seconds.
