@@ -128,8 +128,8 @@ class LoginInputCodeActivity :
         binding.ivBack.singleClick {
             onBackPressed()
         }
-        // The button stays disabled after a tap; only a successful fetchVerifyCodeResult starts a
-        // new countdown.
+        // The button stays disabled after a tap until fetchVerifyCodeResult arrives; only a
+        // successful one starts a new countdown.
         binding.tvGetVerifyCode.singleClick {
             mViewModel.fetchVerifyCode(phoneNumber)
             binding.tvGetVerifyCode.isEnabled = false
@@ -175,6 +175,8 @@ class LoginInputCodeActivity :
                 showToast(R.string.verify_code_send_text)
                 remainSecond = 60
                 countDownHandler.post(countDownRun)
+            } else {
+                binding.tvGetVerifyCode.isEnabled = true
             }
         }
 
