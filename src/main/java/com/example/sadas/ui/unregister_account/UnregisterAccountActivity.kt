@@ -156,6 +156,11 @@ class UnregisterAccountActivity : BaseVmActivity<UnregisterAccountViewModel, Act
         binding.lineFinishRoot.visibility = View.VISIBLE
     }
 
+    override fun onDestroy() {
+        countDownHandler.removeCallbacks(countDownRun)
+        super.onDestroy()
+    }
+
 
     companion object {
         private const val CURRENT_PHONE_NUMBER_KEY = "current_phone_number_key"
