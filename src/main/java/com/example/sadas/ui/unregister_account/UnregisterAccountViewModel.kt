@@ -27,7 +27,7 @@ class UnregisterAccountViewModel : VerifyCodeViewModel() {
     fun fetchUnregisterAccount(verifyCode: String) {
         if (unregisterAccountJob?.isActive.orDef()) return
         pageLoadingShow.value = true
-        launch({
+        unregisterAccountJob = launch({
             // The response body is discarded; reaching the next line means the call succeeded, and
             // any thrown error goes to the failure block instead.
             RetrofitClient.API_SERVICE.unregisterAccount(verifyCode, "").apiData()
