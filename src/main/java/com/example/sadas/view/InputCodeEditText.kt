@@ -41,7 +41,7 @@ class InputCodeEditText @JvmOverloads constructor(context: Context, attrs: Attri
     private lateinit var mBottomNormalBackgroundPaint: Paint
     /**
      * Handle to the blink loop, which runs from construction until onDetachedFromWindow cancels
-     * it.
+     * it, and is started again by onAttachedToWindow.
      */
     private var cursorJob: Job? = null
 
@@ -96,13 +96,13 @@ class InputCodeEditText @JvmOverloads constructor(context: Context, attrs: Attri
 
     /**
      * Builds the five paints from the color and size fields, so it must run after initAttrs has
-     * filled them. The stroke width takes the integer part of mStrokeWidth and scales it as dp.
+     * filled them. The stroke width uses mStrokeWidth as is, since it is already in pixels.
      */
     private fun initPaint() {
         mSelectedBackgroundStrokePaint = Paint().apply {
             color = mSelectedBackgroundStrokeColor
             style = Paint.Style.STROKE
-            strokeWidth = dp2px(mStrokeWidth.toInt())
+            strokeWidth = mStrokeWidth
         }
         mNormalBackgroundPaint = Paint().apply{
             color = mNormalBackgroundColor
@@ -175,7 +175,7 @@ class InputCodeEditText @JvmOverloads constructor(context: Context, attrs: Attri
             bottomLineSelectedColor = ta.getColor(R.styleable.InputCodeEditText_bottomLineSelectColor, getColor(android.R.color.darker_gray))
         }
         mBackgroundRadius = ta.getDimension(R.styleable.InputCodeEditText_backgroundCornerRadius, 8f)
-        mStrokeWidth = ta.getDimension(R.styleable.InputCodeEditText_selectedBackgroundStrokeWidth, 1.0f)
+        mStrokeWidth = ta.getDimension(R.styleable.InputCodeEditText_selectedBackgroundStrokeWidth, dp2px(1))
         // Maps the integer attribute to a mode; any unrecognized value falls back to
         // backgroundMode.
         bgMode = when(ta.getInt(R.styleable.InputCodeEditText_backgroundMode, BgMode.backgroundMode.mode)) {
@@ -214,6 +214,11 @@ class InputCodeEditText @JvmOverloads constructor(context: Context, attrs: Attri
         super.onDetachedFromWindow()
         // Stops the blink loop so it no longer posts redraws for a detached view.
         cursorJob?.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (cursorJob?.isActive != true) startCursorBlinking()
     }
 
     override fun setCursorVisible(visible: Boolean) {
@@ -377,11 +382,12 @@ class InputCodeEditText @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     /**
-     * Changes only the box count and posts a redraw; totalWidth and startX keep the values
-     * computed at construction.
+     * Changes the box count, recomputes totalWidth and startX, and posts a redraw.
      */
     override fun setFigures(figures: Int) {
         this.mFigures = figures
+        totalWidth = mVerCodeWidth * mFigures + (mFigures - 1) * mVerCodeMargin
+        startX = (mScreenWidth - totalWidth) / 2
         postInvalidate()
     }
 
@@ -390,6 +396,7 @@ class InputCodeEditText @JvmOverloads constructor(context: Context, attrs: Attri
      */
     override fun setSelectedBackgroundColor(selectedBackground: Int) {
         mSelectedBackgroundStrokeColor = getColor(selectedBackground)
+        mSelectedBackgroundStrokePaint.color = mSelectedBackgroundStrokeColor
         postInvalidate()
     }
 
