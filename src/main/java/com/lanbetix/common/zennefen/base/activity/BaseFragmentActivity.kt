@@ -61,8 +61,8 @@ abstract class BaseFragmentActivity<VB : ViewBinding, VM : BaseViewModel> : Frag
          */
         protected set
     /**
-     * Gets the floating bar's height only when the bar is attached to the window root, that is
-     * when getDownloadView gives a null view; otherwise it is never set.
+     * Gets the floating bar's height only when getDownloadView gives a null view; otherwise it is
+     * never set.
      */
     var floatDownloadHeight = MutableLiveData<Int>()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -372,8 +372,9 @@ abstract class BaseFragmentActivity<VB : ViewBinding, VM : BaseViewModel> : Frag
     lateinit var floatDownloadBinding: LayoutFloatDownloadMusicBinding
 
     /**
-     * With no anchor view, the bar is added to the window's root view. A posted step then sets its
-     * top margin to the status bar height and publishes its height.
+     * The bar is added to the window's root view. With no anchor view, a posted step then sets its
+     * top margin to the status bar height and publishes its height; with one, the anchor's first
+     * layout puts the bar right below the anchor.
      */
     private fun addDownloadView(view: View?){
         // 添加下载浮动按钮
@@ -396,17 +397,17 @@ abstract class BaseFragmentActivity<VB : ViewBinding, VM : BaseViewModel> : Frag
                 floatDownloadHeight.value = floatDownloadBinding.root.height
             }
         }else{
-            // 按状态栏高度调整位置
+            (binding.root.rootView as ViewGroup).addView(floatDownloadBinding.root)
             view.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     // 确保只执行一次
                     view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    // The negative margin moves the bar up by the status bar height. The listener
-                    // is removed first, so this runs on the first layout only.
-                    val statusBarHeight = -ImmersionBar.getStatusBarHeight(this@BaseFragmentActivity)
-                    // 按状态栏高度调整位置
-                    layoutParams.topMargin = statusBarHeight
+                    // The bar's top meets the anchor's bottom edge. The listener is removed first,
+                    // so this runs on the first layout only.
+                    val location = IntArray(2)
+                    view.getLocationInWindow(location)
+                    layoutParams.topMargin = location[1] + view.height
                     floatDownloadBinding.root.layoutParams = layoutParams
                 }
             })
