@@ -56,7 +56,7 @@ class SongType{
         const val SONG_TYPE_MADEFORYOU_DAILY_BEATS = 13
 
         //推送
-        const val SONG_TYPE_PUSH = 13
+        const val SONG_TYPE_PUSH = 14
 
         //播放页-相似歌曲
         const val SONG_TYPE_PLAYLIST_RECOMMEND = 15
