@@ -107,8 +107,8 @@ fun clearCacheIfExceedsLimit(
                 // Example: a 600 MB total in 100 MB files loses four files (600→500→400→300→200),
                 // then stops at or below 250.
                 if (cacheSize > minSize) {
-                    cacheSize -= file.length()
-                    file.delete()
+                    cacheSize -= getDirectorySize(file)
+                    file.deleteRecursively()
                 } else {
                     break
                 }
