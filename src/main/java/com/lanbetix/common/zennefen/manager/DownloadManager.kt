@@ -34,7 +34,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.Semaphore
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.sync.withPermit
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -49,6 +51,7 @@ class DownloadManager private constructor(context: Context) {
     private val downloadDir = File(context.filesDir, "download")
     private val tasks = CopyOnWriteArrayList<DownloadTask>()
     private val jobs = ConcurrentHashMap<Int, Job>()
+    private val partLocks = ConcurrentHashMap<Int, Mutex>()
     private val nextId = AtomicInteger(1)
     private val running = Semaphore(2)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -139,7 +142,9 @@ class DownloadManager private constructor(context: Context) {
         task.downloadFile.downloadSpeedKBps = 0f
         changed()
         jobs[task.downloadFile.id] = scope.launch {
-            running.withPermit { download(task) }
+            partLocks.getOrPut(task.downloadFile.id) { Mutex() }.withLock {
+                running.withPermit { download(task) }
+            }
         }
     }
 
@@ -186,6 +191,7 @@ class DownloadManager private constructor(context: Context) {
                 file.downloadedSizeMB = written.toFloat() / MB
                 if (total < 0) file.totalSizeMB = file.downloadedSizeMB
             }
+            currentCoroutineContext().ensureActive()
             task.localFile.delete()
             if (!part.renameTo(task.localFile)) throw IllegalStateException("can't move ${part.name}")
             saveLocalMusic(task)
