@@ -46,6 +46,8 @@ fun saveUserToken(token: String, isMember: Boolean) {
  * Keeps the profile; a non-empty token replaces the stored one.
  */
 fun storeUserInfo(userInfo: UserInfoData, token: String) {
+    val changed = (token.isNotEmpty() && token != MMKVUtil.get(USER_TOKEN, "")) ||
+        (userInfo.isMember ?: false) != MMKVUtil.get(IS_MEMBER, false)
     if (token.isNotEmpty()) MMKVUtil.put(USER_TOKEN, token)
     MMKVUtil.put(USER_ID, userInfo.id ?: "")
     MMKVUtil.put(USER_DISPLAY_NAME, userInfo.nickName ?: "")
@@ -57,6 +59,7 @@ fun storeUserInfo(userInfo: UserInfoData, token: String) {
     MMKVUtil.put(IS_MEMBER, userInfo.isMember ?: false)
     MMKVUtil.put(MEMBER_EXPIRE_TIME, userInfo.memberExpireTime ?: "")
     MMKVUtil.put(MEMBER_SHARE_IS_OPEN, userInfo.xjIsMember ?: false)
+    if (changed) loginStateChanged()
 }
 
 fun clearUserInfo() {
