@@ -203,12 +203,13 @@ object BigDataUtil {
     {
         // Only pages present in map are reported, and they go out under the PageView event id.
         map[pageType]?.let {
-            // A zero startDuration means onPageStart never ran for this page, so nothing is
-            // reported.
+            // A zero startDuration means onPageStart has not run for this page since its last
+            // report, so nothing is reported.
             if (it.startDuration>0){
                 // Rounds up to whole seconds: a page started at 1000 ms and stopped at 3500 ms
                 // gives 2.5, which is reported as 3.
                 it.stayDuration=Math.ceil((System.currentTimeMillis() - it.startDuration) / 1000.0).toLong()
+                it.startDuration=0
                 //PageView
                 kotlin.runCatching {
                     val jsonObject= JSONObject()
