@@ -230,10 +230,10 @@ fun saveBitmapToFile(bitmap: Bitmap, file: File): Boolean {
     // Only IOException is caught. The result of compress is not checked, so true means only that
     // no IOException was thrown.
     return try {
-        val fos = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            fos.flush()
+        }
         true
     } catch (e: IOException) {
         e.printStackTrace()
