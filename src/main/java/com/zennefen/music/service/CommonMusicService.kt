@@ -60,6 +60,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
@@ -1075,7 +1076,7 @@ class CommonMusicService : BaseMusicService() {
         // rewritten, and prepareMusic then launches its own coroutine.
         defaultThreadAction {
             refreshBigData(needPlayList, bigDataSource)
-            playerManager?.replaceMusicList(needPlayList)
+            withContext(Dispatchers.Main) { playerManager?.replaceMusicList(needPlayList) }
             insertToLocalList(needPlayList)
             prepareMusic(
                 playItem,

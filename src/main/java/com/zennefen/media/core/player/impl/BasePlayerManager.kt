@@ -141,6 +141,7 @@ class BasePlayerManager : IPlayerManager, IMediaPlayerBackListener {
 
     private fun prepareAsync(mediaEntity: MediaEntity) {
         this.mediaEntity = mediaEntity
+        resetShuffledList()
         // Once the player is prepared, the first model is loaded without autoplay; the cast
         // assumes it is a MusicType.
         mediaPlayer?.prepareAsync(mediaEntity) {
@@ -428,18 +429,18 @@ class BasePlayerManager : IPlayerManager, IMediaPlayerBackListener {
     }
 
     /**
-     * The work runs in a coroutine on Dispatchers.Default, so the method returns before the item
-     * is set; finishListener(true) is then called on that background thread.
+     * The work runs in a coroutine on Dispatchers.Main, so the method returns before the item
+     * is set; finishListener is then called on the main thread.
      */
     override fun prepareMusic(newMusicType: MusicType, isNeedPlay: Boolean?, finishListener: ((Boolean) -> Unit)?) {
-        try {
-            defaultThreadAction {
+        CoroutineScope(Dispatchers.Main).launch {
+            try {
                 setNewPlayPosition(newMusicType)
                 mediaPlayer?.setMusic(createMediaItem(newMusicType), isNeedPlay)
                 finishListener?.invoke(true)
+            }catch (e: Exception){
+                finishListener?.invoke(false)
             }
-        }catch (e: Exception){
-            finishListener?.invoke(false)
         }
 
     }
@@ -466,11 +467,17 @@ class BasePlayerManager : IPlayerManager, IMediaPlayerBackListener {
 
     override fun removeMusic(from: Int, to: Int) {
         val currentMediaEntity = mediaEntity.getMediaModels()
-        // Clears the range from, inclusive, to to, exclusive, taken as a subList view, in an IO
-        // coroutine; the call returns before the removal happens.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Clears the range from, inclusive, to to, exclusive, taken as a subList view, in a main
+        // thread coroutine; the call returns before the removal happens.
+        CoroutineScope(Dispatchers.Main).launch {
             currentMediaEntity.subList(from, to).clear()
             resetShuffledList()
+            val index = checkExitMusic(getCurrentItem())
+            if (index > -1) {
+                playPosition = index
+            } else {
+                checkPlayPosition()
+            }
         }
     }
 
