@@ -52,7 +52,7 @@ object MusicListenerHelper {
         progressMutableStateFlow.value = MusicProgressState(currentProgressMs,totalDurationMs)
         ThreadUtils.runOnUiThread {
             val iterator: MutableIterator<MutableMap.MutableEntry<String, WeakReference<MusicStatusListener>>> =
-                musicListeners.iterator()
+                synchronized(musicListeners) { LinkedHashMap(musicListeners) }.iterator()
             while (iterator.hasNext()) {
                 val next: MutableMap.MutableEntry<String, WeakReference<MusicStatusListener>> = iterator.next()
                 // get() is called again below with ?. because the referent can be cleared between
@@ -60,9 +60,9 @@ object MusicListenerHelper {
                 if (next.value.get() != null) {
                     next.value.get()?.onProgressChange(currentProgressMs,totalDurationMs)
                 } else {
-                    // Removing through the iterator avoids a ConcurrentModificationException
-                    // during the loop.
-                    iterator.remove()
+                    // Removing from the map, not from the copy being iterated, avoids a
+                    // ConcurrentModificationException during the loop.
+                    removeClearedListener(next.key, next.value)
                 }
             }
         }
@@ -79,7 +79,7 @@ object MusicListenerHelper {
         playMutableStateFlow.value = MusicPlayState(status,extraParam)
         ThreadUtils.runOnUiThread {
             val iterator: MutableIterator<MutableMap.MutableEntry<String, WeakReference<MusicStatusListener>>> =
-                musicListeners.iterator()
+                synchronized(musicListeners) { LinkedHashMap(musicListeners) }.iterator()
             while (iterator.hasNext()) {
                 val next: MutableMap.MutableEntry<String, WeakReference<MusicStatusListener>> = iterator.next()
                 if (next.value.get() != null) {
@@ -88,9 +88,15 @@ object MusicListenerHelper {
                     next.value.get()?.onMusicStatusChange(status, extraParam)
                 } else {
                     Timber.tag(TAG).d("开始执行音乐播放状态回调，对象类为空---> %s",next.key)
-                    iterator.remove()
+                    removeClearedListener(next.key, next.value)
                 }
             }
+        }
+    }
+
+    private fun removeClearedListener(className: String, ref: WeakReference<MusicStatusListener>) {
+        synchronized(musicListeners) {
+            if (musicListeners[className] === ref) musicListeners.remove(className)
         }
     }
 
