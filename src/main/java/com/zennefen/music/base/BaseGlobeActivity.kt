@@ -487,10 +487,10 @@ abstract class BaseGlobeActivity<VB : ViewBinding, VM : BaseViewModel> : BaseDow
                 music?.let {
                     if (it.is_collect == 2) {
                         ivCollect.isSelected = true
-                        GlobNetUtil.makeCollect(music, { it.is_collect = 1 }, {})
+                        GlobNetUtil.makeCollect(music, { it.is_collect = 1 }, { ivCollect.isSelected = false })
                     } else {
                         ivCollect.isSelected = false
-                        GlobNetUtil.makeCollect(music, { it.is_collect = 2 }, {})
+                        GlobNetUtil.makeCollect(music, { it.is_collect = 2 }, { ivCollect.isSelected = true })
                     }
                 }
             }
@@ -737,6 +737,9 @@ abstract class BaseGlobeActivity<VB : ViewBinding, VM : BaseViewModel> : BaseDow
         // Only the height-change listener needs removing here, because the one-shot listeners
         // unregister themselves.
         globalViewBinding?.root?.getViewTreeObserver()?.removeOnGlobalLayoutListener(globalViewLayoutListener)
+        if (::rotateAnimator.isInitialized) {
+            rotateAnimator.cancel()
+        }
     }
 
     override fun onResume() {

@@ -287,8 +287,8 @@ class LockScreenPlayerActivity :
     private fun changeCollected() {
         (MediaManager.getCurrentMusic() as? MusicType)?.let {
             // Only is_collect 2 sends a collect request; any other value sends an uncollect.
-            // imgCollect flips at once, while the track's flag and relCollect change only in the
-            // success callback.
+            // imgCollect flips at once and flips back on failure, while the track's flag and
+            // relCollect change only in the success callback.
             if (it.is_collect == 2) {
                 binding.imgCollect.isSelected = true
                 //收藏
@@ -297,7 +297,7 @@ class LockScreenPlayerActivity :
                         it.is_collect = 1
                         binding.relCollect.isSelected = true
                     },
-                    {}, false
+                    { binding.imgCollect.isSelected = false }, false
                 )
             } else {
                 binding.imgCollect.isSelected = false
@@ -307,7 +307,7 @@ class LockScreenPlayerActivity :
                         it.is_collect = 2
                         binding.relCollect.isSelected = false
                     },
-                    {}, false
+                    { binding.imgCollect.isSelected = true }, false
                 )
             }
         }
