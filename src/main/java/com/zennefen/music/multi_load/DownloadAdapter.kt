@@ -81,13 +81,13 @@ class DownloadAdapter(private val activity: FragmentActivity) :
                     when {
                         oldItem.id == newItem.id -> {
                             if (oldItem != newItem) {
-                                notifyItemChanged(oldIndex)
+                                notifyItemChanged(newIndex)
                             }
                             oldIndex++
                             newIndex++
                         }
                         oldItem.id < newItem.id -> {
-                            notifyItemRemoved(oldIndex)
+                            notifyItemRemoved(newIndex)
                             oldIndex++
                         }
                         else -> {
@@ -97,7 +97,7 @@ class DownloadAdapter(private val activity: FragmentActivity) :
                     }
                 }
                 oldIndex < oldSize -> {
-                    notifyItemRemoved(oldIndex)
+                    notifyItemRemoved(newIndex)
                     oldIndex++
                 }
                 newIndex < newSize -> {
