@@ -31,8 +31,8 @@ class ArtistMultiProvider :
     ZennefenBindingProvider<ItemHomeArtistBinding, ArtistPlateEntity>(ProviderEnum.ARTIST_PROVIDER.TYPE) {
 
     /**
-     * Overwritten on every bind. Card clicks read these fields when tapped, so they hold the row
-     * bound most recently.
+     * Overwritten on every bind, so they hold the row bound most recently. Card clicks use the
+     * values captured when their row was bound.
      */
     private var title: String = ""
     private var authorDataList: ArrayList<AuthorData> = arrayListOf()
@@ -42,6 +42,8 @@ class ArtistMultiProvider :
         title = item.providerTitle
         // The cast requires recommendEntityList to actually be an ArrayList at runtime.
         authorDataList = item.recommendEntityList as ArrayList<AuthorData>
+        val rowTitle = title
+        val rowAuthorDataList = authorDataList
         binding.rvArtist.adapter = object :
             ZennefenBindingAdapter<ItemArtistBinding, AuthorData>(item.recommendEntityList) {
             override fun bindViewHolder(binding: ItemArtistBinding, item: AuthorData) {
@@ -66,8 +68,8 @@ class ArtistMultiProvider :
                     })
                     ArtistListActivity.start(
                         context,
-                        title,
-                        authorDataList,
+                        rowTitle,
+                        rowAuthorDataList,
                         getItemPosition(item),
                         5
                     )
