@@ -51,8 +51,13 @@ class SingleMultiProvider : ZennefenBindingProvider<ItemHomeRecommendBinding, Si
         // and indexOf yields -1.
         val musicTypeList = getAdapter()?.data?.filterIsInstance<SinglePlateEntity>()?.flatMap { it.musicTypeList }
             ?: arrayListOf<MusicType>()
+        binding.constraintItem1.visibility = if (item.musicTypeList.isEmpty()) View.INVISIBLE else View.VISIBLE
         when {
-            // Any size other than 1 or 2 fills all three slots, so this branch needs at least
+            item.musicTypeList.isEmpty() -> {
+                binding.constraintItem2.visibility = View.INVISIBLE
+                binding.constraintItem3.visibility = View.INVISIBLE
+            }
+            // Any size other than 0, 1 or 2 fills all three slots, so this branch needs at least
             // three songs; extra songs are not shown.
             item.musicTypeList.size != 1 && item.musicTypeList.size != 2 -> {
                 binding.ivCover1.loadImage(item.musicTypeList[0].cover)
