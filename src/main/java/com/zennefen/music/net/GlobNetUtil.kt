@@ -36,7 +36,7 @@ object GlobNetUtil {
         CoroutineScope(Dispatchers.IO).launchTask(false, {
             withContext(Dispatchers.Main) { cb(null) }
         }, {}, {}) {
-            refreshMusicData(list)
+            refreshMusicData(list, true)
             withContext(Dispatchers.Main) { cb(list) }
         }
     }
@@ -45,7 +45,9 @@ object GlobNetUtil {
      * Copies the server's current state (liked, bought, price and file addresses) into each song;
      * a song the server no longer has is left as it is.
      */
-    suspend fun refreshMusicData(list: List<MusicType>) {
+    suspend fun refreshMusicData(list: List<MusicType>) = refreshMusicData(list, false)
+
+    suspend fun refreshMusicData(list: List<MusicType>, rethrow: Boolean) {
         list.forEach { song ->
             try {
                 RetrofitClient.getApiGather.musicDetail(song.music_id).apiData()?.let {
@@ -57,6 +59,7 @@ object GlobNetUtil {
                 }
             } catch (e: Exception) {
                 Timber.d("refreshMusicData ${song.music_id}: ${e.message}")
+                if (rethrow) throw e
             }
         }
     }

@@ -14,7 +14,7 @@ class PlayerViewModel : BaseViewModel() {
 
     fun isCollected(list: MutableList<MusicType>) {
         executeTask({
-            GlobNetUtil.refreshMusicData(list)
+            GlobNetUtil.refreshMusicData(list, true)
             isCollectedLiveData.value = list
         }, displayError = false)
     }
