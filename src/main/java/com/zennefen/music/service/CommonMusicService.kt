@@ -53,6 +53,7 @@ import com.lanbetix.common.zennefen.net.bean.PlayResultListener
 import com.lanbetix.common.zennefen.net.bean.PriceType
 import com.lanbetix.common.zennefen.utils.BigDataUtil
 import com.lanbetix.common.zennefen.utils.MMKVUtil
+import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -104,7 +105,8 @@ class CommonMusicService : BaseMusicService() {
      * refreshBigData(list, source) and are never removed here. A lookup with a null key, for
      * example when lastMusicType is still null, finds nothing, and the caller skips its work.
      */
-    private val bigDataMap = hashMapOf<String, BigDataEntity>()
+    private val bigDataMap: MutableMap<String, BigDataEntity> =
+        Collections.synchronizedMap(hashMapOf<String, BigDataEntity>())
 
     //重试次数
     private val count = AtomicInteger(0)
