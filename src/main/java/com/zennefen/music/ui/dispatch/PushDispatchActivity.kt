@@ -64,7 +64,7 @@ class PushDispatchActivity :
         if (currentActivityStack.find { it is MainMusicActivity } == null) {
             startActivity(Intent(this, MainMusicActivity::class.java))
         }
-        params?.let { mJson ->
+        params?.takeIf { it.has("type") && it.has("type_value") }?.let { mJson ->
             PushUtils.handleData(
                 this,
                 mJson.getString("type"),
