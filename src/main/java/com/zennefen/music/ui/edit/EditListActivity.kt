@@ -163,7 +163,7 @@ class EditListActivity : BaseDownloadActivity<ActivityEditListLayoutBinding, Pla
     private fun deleteSuccess() {
         binding.mtNum.text = String.format(resources.getString(R.string.edit_select_desc), 0)
         ToastManager.showCustomToast(this, resources.getString(R.string.deleted))
-        viewModel.viewModelScope.launch(Dispatchers.Default) {
+        viewModel.viewModelScope.launch(Dispatchers.Main) {
             binding.recycle.bindingAdapter.mutable.removeAll(selectMusicTypeList)
             //假如是删除喜欢,需要通知其他Activity状态改变
             if (entity?.songType == 1) {
@@ -327,11 +327,11 @@ class EditListActivity : BaseDownloadActivity<ActivityEditListLayoutBinding, Pla
             } else {
                 binding.mtSelect.isSelected = true
                 // Turning it on clears the selection first, then adds every MusicType in the
-                // adapter on a background thread. The counter and rebind happen on the main
+                // adapter on the main thread. The counter and rebind happen on the main
                 // thread, and the duplicate check keeps the count equal to the number of distinct
                 // rows.
                 selectMusicTypeList.clear()
-                CoroutineScope(Dispatchers.Default).launch {
+                CoroutineScope(Dispatchers.Main).launch {
                     binding.recycle.bindingAdapter.models?.forEach {
                         if (it is MusicType) {
                             addSelectItem(it)
@@ -468,8 +468,9 @@ class EditListActivity : BaseDownloadActivity<ActivityEditListLayoutBinding, Pla
                         // (nulls become empty), then deletes its mp3 and mp4 files if they exist.
                         // Delete results are ignored. deleteSuccess is called directly because no
                         // view-model LiveData fires on this path.
+                        val items = data.toList()
                         CoroutineScope(Dispatchers.IO).launch {
-                            data.forEach {
+                            items.forEach {
                                 //先删除Room数据库中的数据
                                 BaseApplicationManager.zennefenRoom.localMusicDao().deleteLocalMusicMatch(
                                     it.music_id, it.music_name ?: "", it.author ?: "")
