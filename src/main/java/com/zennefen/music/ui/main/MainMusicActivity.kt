@@ -482,7 +482,12 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
                         // the intent the screen was started with (push, share link, web page):
                         // once the restore has set its song, so that it can't replace the one
                         // the intent asks for, or at once when there is nothing to restore.
-                        val act = { binding.viewpager2.post { goByAction(intent) } }
+                        val act = {
+                            binding.viewpager2.post {
+                                goByAction(intent?.let { Intent(it) })
+                                intent?.removeExtra(SadaUtil.ACTION_FROM)
+                            }
+                        }
                         if (MediaManager.getCurrentCopyMusicList().isNullOrEmpty() && !result.records.isNullOrEmpty())
                             setLocalMusicList(result) { act() }
                         else act()
@@ -748,6 +753,7 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
     private fun showSadaGuideUI() {
         // The guide highlights spaceCenter and lays guide_sada_layout above it. offsetMargin
         // reduces the left margin by 35dp and the bottom margin by 30dp.
+        var isGuideShowed = false
         guideSadaNava = NewbieGuide.with(this)
             .setLabel("guideHomeSadaLabel")
             .addGuidePage(
@@ -781,7 +787,9 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
                     })
             )
             .setOnGuideChangedListener(object : OnGuideChangedListener {
-                override fun onShowed(controller: Controller?) {}
+                override fun onShowed(controller: Controller?) {
+                    isGuideShowed = true
+                }
 
                 override fun onRemoved(controller: Controller?) {
                     //移除之后，走下一步
@@ -799,7 +807,7 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
             // then advances the queue if the user has not already dismissed it.
             delay(4000)
             withContext(Dispatchers.Main) {
-                guideSadaNava?.remove()
+                if (isGuideShowed) guideSadaNava?.remove() else stepOperate?.nextStep()
             }
         }
     }
