@@ -161,13 +161,9 @@ class HomeModel : BaseViewModel() {
     }
 
     private suspend fun singleData(currentPage: Int): List<List<MusicType>> {
-        val records = try {
-            val musicBean = RetrofitClient.getApiGather.querySingleList(currentPage, limit)
-                .apiData<MusicListData>()
-            musicBean?.records ?: emptyList()
-        } catch (_: Exception) {
-            emptyList()
-        }
+        val musicBean = RetrofitClient.getApiGather.querySingleList(currentPage, limit)
+            .apiData<MusicListData>()
+        val records = musicBean?.records ?: emptyList()
 
         if (records.isNotEmpty()) {
             // Rows of three: 6 records give two full rows, and 5 records give rows of 3 and 2.
@@ -251,7 +247,7 @@ class HomeModel : BaseViewModel() {
                 )
             )
         }
-    }
+    }.onFailure { page = 0 }
 
     /**
      * 获取Banner
@@ -317,9 +313,12 @@ class HomeModel : BaseViewModel() {
         // even when it is null.
         result?.buoy?.let { buoyLiveData.value = it }
         diyDoorLiveData.value = result?.diydoor
-        // Returning here, or when circle is null, skips every later status update.
-        result ?: return
-        val config = result.circle ?: return
+        // A null result or circle list ends the load here with a no-data status.
+        val config = result?.circle ?: run {
+            if (isRefresh) refreshCondition.value = false else loadingState.value =
+                LoadStatus.LOADING_NO_DATA
+            return
+        }
         // Each home section is loaded concurrently and appends its items to list
         val list2 = mutableListOf<Deferred<Any?>>()
         config.forEach {
