@@ -177,8 +177,9 @@ class MondayMutiProvider : ZennefenBindingProvider<ItemHomeMondayBinding, Monday
 
 
     /**
-     * The "refresh" payload lets the adapter do a partial bind of the current virtual position
-     * instead of a full rebind; nothing is sent while the adapter has no data.
+     * The "refresh" payload lets the adapter do a partial bind of the pages around the current
+     * virtual position instead of a full rebind: those laid out (offscreenPageLimit on each side)
+     * and the two more the list keeps cached. Nothing is sent while the adapter has no data.
      */
     private fun notifyItemChangedTest() {
         mondayNewAdapter?.let { adapter ->
@@ -186,7 +187,8 @@ class MondayMutiProvider : ZennefenBindingProvider<ItemHomeMondayBinding, Monday
             if (itemCount > 0) {
                 val currentItem = viewPager2?.currentItem ?: 0
                 Timber.d("局部刷新测试 开始调用局部刷新  position=$currentItem")
-                adapter.notifyItemChanged(currentItem, "refresh")
+                val around = (viewPager2?.offscreenPageLimit ?: 0) + 2
+                adapter.notifyItemRangeChanged(currentItem - around, around * 2 + 1, "refresh")
             }
         }
     }
@@ -244,9 +246,7 @@ class MondayMutiProvider : ZennefenBindingProvider<ItemHomeMondayBinding, Monday
         if(rootBinding?.ivLike != null) {
             var dataList = mondayNewAdapter?.getData() ?: mutableListOf()
             if(dataList.isNotEmpty()) {
-                val musicType = dataList[(viewPager2?.currentItem ?: 0) % dataList.size]
-
-                if (musicType.music_id == musicId) {
+                dataList.filter { it.music_id == musicId }.forEach { musicType ->
                     // Changes the shared entry in place, so the adapter list and later loadData
                     // calls see the new state: false stores 2 and true stores 1.
                     musicType.is_collect = if (!isCollect) 2 else 1
