@@ -84,8 +84,8 @@ class MeFragment : BaseFragment<FragmentMeBinding, MeModel>() {
     private val memberShareEntity = MeMemberShareEntity(HeaderItemType.MeMemberShare.itemType)
 
     /**
-     * Holds the guide currently shown, so both the layout-inflated listener and the 3-second timer
-     * can remove it. It stays null until a guide is built.
+     * Holds the guide currently shown, so the 3-second timer can remove it. It stays null until a
+     * guide is built.
      */
     var guideScan: Controller? = null
 
@@ -462,10 +462,9 @@ class MeFragment : BaseFragment<FragmentMeBinding, MeModel>() {
             // Entity swaps and adapter notifications happen on the main thread, since RecyclerView
             // adapters must be updated there.
             withContext(Dispatchers.Main) {
-                // What remains in the incoming list after removing the common entries becomes the
-                // custom menu data.
-                list.removeAll(commonMenuList)
-                customMenuEntity.entity = list
+                // A copy of the incoming list without the common entries becomes the custom menu
+                // data.
+                customMenuEntity.entity = list.filterNot { it in commonMenuList }.toMutableList()
                 commonMenuEntity.entity = commonMenuList.toMutableList()
 
                 meAdapter?.cusNotifyItemChanged(HeaderItemType.CommonMenu, "refresh")
@@ -599,9 +598,7 @@ class MeFragment : BaseFragment<FragmentMeBinding, MeModel>() {
                             marginInfo?.topMargin += -(dp * 13).toInt()
                             marginInfo?.leftMargin += -(dp * 40).toInt()
                         }
-                    }).setOnLayoutInflatedListener { view, controller ->
-                        guideScan?.remove()
-                    }
+                    })
                 )
                 .setShowCounts(1)
                 .build()?.also {
