@@ -79,6 +79,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
      * must not run before setupViews.
      */
     lateinit var rotationAnimatorHelper: RotationAnimatorHelper
+    private var isTrackingTouch = false
 
 
     override fun onAttach(context: Context) {
@@ -273,7 +274,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-
+                isTrackingTouch = true
             }
 
             // Only one case is gated: an MP3-priority track dragged past the marker needs
@@ -281,6 +282,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
             // released position. With no context or no current track from the host, no seek is
             // made.
             override fun onStopTrackingTouch(seekBar: SeekBar) {
+                isTrackingTouch = false
                 context?.let { ctx ->
                     listener?.currentMusicType?.let { musicType ->
                         if (musicType.priorityType == PriorityPlayType.PRIORITY_PLAY_MP3.code) {
@@ -625,7 +627,9 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
         // The bar works in milliseconds, with max equal to the duration. The labels take whole
         // seconds, so 185400 ms becomes 185.
         binding.progressBar.max = totalDurationMs.toInt()
-        binding.progressBar.progress = currentProgressMs.toInt()
+        if (!isTrackingTouch) {
+            binding.progressBar.progress = currentProgressMs.toInt()
+        }
         binding.tvTotal.text = TimeUtils.calculateTime(totalDurationMs / 1000)
         binding.tvNow.text = TimeUtils.calculateTime(currentProgressMs / 1000)
 
@@ -663,7 +667,6 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
                         }
                     },
                 ).setOnLayoutInflatedListener { view, controller -> //加载成功回调
-                    guideSwitchLyrics?.remove()
                 }
             ).setShowCounts(1).build()
         guideSwitchLyrics?.show()

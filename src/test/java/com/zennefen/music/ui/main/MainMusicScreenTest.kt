@@ -163,6 +163,8 @@ class MainMusicScreenTest : MusicScreenTest() {
 
     /** Taps the first song of a row of the home feed's singles and opens the player it starts. */
     private fun playFirstSingle(main: MainMusicActivity, row: Int = 0): Pair<MusicType, PlayerActivity> {
+        // The player's lyrics guide counts as seen, so that the taps below reach the player
+        app.getSharedPreferences("NewbieGuide", 0).edit().putInt("lyrics_guide", 1).commit()
         val (plate, view) = plate(main) { data -> data.indexOfFirst { it is SinglePlateEntity } + row }
         val song = (plate as SinglePlateEntity).musicTypeList[0]
         ItemHomeRecommendBinding.bind(view).constraintItem1.performClick()
