@@ -39,7 +39,9 @@ class PlayListAdapter :
      */
     fun addData(list: MutableList<MusicType>?) {
         if (pageIndex == 1) {
-            itemList.clear()
+            if (list !== itemList) {
+                itemList.clear()
+            }
             // The passed list itself becomes the backing list, so later changes the caller makes
             // to it alter the adapter's data without any notify.
             itemList = list ?: mutableListOf()
