@@ -230,7 +230,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
     private var preSort = "" //拖动前一项的 sort
     /**
      * The absolute adapter position of the first song row, recorded when data position 0 binds;
-     * drag positions are measured from it.
+     * canDrag measures from it.
      */
     private var startDataPosition = 0 //正式数据的开始位置
     var pageType = "" //页面类型
@@ -818,7 +818,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
     }
 
     /**
-     * Holds the guide controller so the delayed task and the layout listener can remove it.
+     * Holds the guide controller so the delayed task can remove it.
      */
     private var guideDelete: Controller? = null
 
@@ -1056,10 +1056,10 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
             override fun onItemMove(
                 srcHolder: RecyclerView.ViewHolder, targetHolder: RecyclerView.ViewHolder
             ): Boolean {
-                // Converts absolute positions into song indexes. With startDataPosition 3, moving
+                // Converts absolute positions into song indexes. With extraSize 3, moving
                 // from absolute 5 to 6 swaps songs 2 and 3.
-                val fromPosition = srcHolder.absoluteAdapterPosition - startDataPosition
-                val toPosition = targetHolder.absoluteAdapterPosition - startDataPosition
+                val fromPosition = srcHolder.absoluteAdapterPosition - extraSize
+                val toPosition = targetHolder.absoluteAdapterPosition - extraSize
                 Timber.d("触发拖动：fromPosition=$fromPosition toPosition=$toPosition")
                 // Both ends must be song rows; returning false keeps a song from being dropped
                 // into the header area.
@@ -1171,9 +1171,7 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
                 guideDelete = builder.addGuidePage(
                     GuidePage.newInstance().addHighLight(
                         rectF, RelativeGuide(R.layout.guide_list_delete_layout, Gravity.BOTTOM)
-                    ).setOnLayoutInflatedListener { _, _ ->
-                        guideDelete?.remove()
-                    }
+                    )
                 )
                     .anchor(binding.frameRoot)
                     .setShowCounts(1)
@@ -1233,8 +1231,9 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
         // Only the current and local lists scan for VIP songs and add or remove their VIP header
         // row. The callback always runs on the main thread, and for other types it runs at once.
         if (entity?.songType == 0 || entity?.songType == 3) {  //只有当前列表才开启 本地列表也开启
+            val snapshot = musicListData.toList()
             viewModel.viewModelScope.launch(Dispatchers.Default) {
-                val vipIndex = musicListData.indexOfFirst { it.price_type == PriceType.VIP_TYPE.code }
+                val vipIndex = snapshot.indexOfFirst { it.price_type == PriceType.VIP_TYPE.code }
                 withContext(Dispatchers.Main) {
                     // For songType 3 the fragment must still have an activity. A VIP song adds the
                     // local VIP row, and none removes it.
@@ -1434,8 +1433,9 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
      */
     fun scrollToPosition(item: MusicType?) {
         item?.let { playItem ->
+            val snapshot = musicListData.toList()
             viewModel.viewModelScope.launch(Dispatchers.Default) {
-                val index = musicListData.indexOfFirst { it.music_id == playItem.music_id }
+                val index = snapshot.indexOfFirst { it.music_id == playItem.music_id }
                 if (index > -1) {
                     withContext(Dispatchers.Main) {
                         // The song lands 146 dp below the top, past the header rows.
