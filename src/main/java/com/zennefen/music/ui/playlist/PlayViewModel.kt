@@ -63,7 +63,7 @@ class PlayViewModel:BasePayViewModel() {
             }
             showLoading.value = false
         }, {
-            showLoading.value = true
+            showLoading.value = false
         })
     }
 
