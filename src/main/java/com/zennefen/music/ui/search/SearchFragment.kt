@@ -149,7 +149,8 @@ class SearchFragment : BaseFragment<FragmentSearchMusicBinding, SearchViewModel>
             binding.page.setEnableLoadMore(list.isNotEmpty() && loaded < (it?.total ?: 0))
         }
         viewModel.searchFailedLiveData.observe(viewLifecycleOwner) {
-            ToastManager.showCustomToast(requireContext(), R.string.load_fail)
+            if (it) ToastManager.showCustomToast(requireContext(), R.string.load_fail)
+            binding.page.finishLoadMore(false)
         }
         LiveEventBus.get(SEARCH_HISTORY_CHANGE, Boolean::class.javaObjectType)
             .observe(viewLifecycleOwner) { updateHistory() }
