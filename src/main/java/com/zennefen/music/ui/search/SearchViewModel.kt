@@ -24,6 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
@@ -52,7 +53,7 @@ class SearchViewModel : BaseViewModel() {
         .flatMapLatest { keyword ->
             flow {
                 emit(RetrofitClient.getApiGather.queryKeyWords(keyword).apiData() ?: emptyList())
-            }
+            }.catch { emit(emptyList()) }
         }
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0)
 
@@ -65,11 +66,8 @@ class SearchViewModel : BaseViewModel() {
     fun searchOnSite(key: String?, page: Int) = executeTask({
         searchResultLiveData.value = RetrofitClient.getApiGather.searchOnSite(key, page).apiData()
     }, {
-        // Only a failure on the first page raises searchFailedLiveData; failures on later pages
-        // leave it unchanged.
-        if (page == 1) {
-            searchFailedLiveData.value = true
-        }
+        // Every failure raises searchFailedLiveData, true only for the first page.
+        searchFailedLiveData.value = page == 1
     })
 
     fun queryRecommend() = executeTask({
