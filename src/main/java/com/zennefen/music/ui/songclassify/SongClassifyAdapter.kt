@@ -63,8 +63,8 @@ class SongClassifyAdapter(private var itemList: List<SuggestListItemData>) :
         params.topMargin =
             DisplayUtils.dpToPx(if (viewType == 0) binding.frameRoot.context else binding.frameRoot.context, if (viewType == 0) 40f else -42.5f).toInt()
 
-        // Only the last position gets 58.5dp below it; this is set once per holder, using
-        // itemList.size at creation time.
+        // Only the last position gets 58.5dp below it; onBindViewHolder recomputes this from the
+        // current itemList.size.
         params.bottomMargin =
             if (viewType == itemList.size - 1) DisplayUtils.dpToPx(binding.frameRoot.context, 58.5f)
                 .toInt() else 0
@@ -80,6 +80,11 @@ class SongClassifyAdapter(private var itemList: List<SuggestListItemData>) :
         // has these resources.
         holder.binding.ivPlay.setPauseIcon(R.drawable.img_stop_vibe)
         holder.binding.ivPlay.setPlayingIcon(R.raw.anim_playing_white_72)
+        val params = holder.binding.frameRoot.layoutParams as ViewGroup.MarginLayoutParams
+        params.bottomMargin =
+            if (position == itemList.size - 1) DisplayUtils.dpToPx(holder.binding.frameRoot.context, 58.5f)
+                .toInt() else 0
+        holder.binding.frameRoot.layoutParams = params
         if (playListId == itemList[position].id) {
             holder.binding.ivPlay.play()
         } else {
