@@ -117,8 +117,8 @@ class PlayStateView : FrameLayout {
      * loader 48x48 and the playing animation 48x64.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         if (inHeight == 0 || inWidth == 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             return
         }
         (binding?.imgPause?.layoutParams as? LayoutParams)?.apply {
@@ -133,6 +133,7 @@ class PlayStateView : FrameLayout {
             this.width = this@PlayStateView.inWidth
             this.height = inHeight
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
     /**
