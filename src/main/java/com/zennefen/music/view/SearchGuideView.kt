@@ -78,7 +78,7 @@ class SearchGuideView(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
     constructor(context: Context) : this(context, null)
 
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : this(context, null)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : this(context, attrs)
 
     private val TAG = "SearchGuideView"
     /**
