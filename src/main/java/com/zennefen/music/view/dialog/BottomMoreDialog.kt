@@ -143,6 +143,7 @@ class BottomMoreDialog(
         // With the timer switch off no coroutine is started and timerJob keeps its previous value.
         val switch = MMKVUtil.mmkv.decodeBool("music_timer_switch", false)
         if (switch) {
+            timerJob?.cancel()
             timerJob = viewLifecycleOwner.lifecycleScope.launch {
                 // Each loop emits the stored seconds, writes back one less, then waits a second;
                 // it stops after emitting a value of 0 or less and stores -1. Example: stored 3
@@ -249,10 +250,9 @@ class BottomMoreDialog(
             llDownload.setDebouncedClickListener { handleDownloadClick() }
             llFeedback.setDebouncedClickListener { showFeedbackActivity() }
             llShare.setDebouncedClickListener {
-                // Share details come from the currently playing track, not from this dialog's
-                // musicType.
+                // Share details come from this dialog's musicType.
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                    val id = MediaManager.getCurrentMusic()?.music_id
+                    val id = musicType.music_id
                     if (id != null) {
                         withContext(Dispatchers.IO) {
                             // The detail request runs on IO; a null result falls back to the plain
@@ -274,7 +274,7 @@ class BottomMoreDialog(
                             }
                         }
                     } else {
-                        // With no current track the plain app share is used without a network
+                        // With no track id the plain app share is used without a network
                         // call.
                         shareApp(context, childFragmentManager)
                     }
