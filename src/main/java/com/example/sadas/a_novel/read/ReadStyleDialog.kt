@@ -467,15 +467,15 @@ class ReadStyleDialog :
     }
 
     /**
-     * True for any index from 0 upward, so the previous button stays enabled at index 0.
+     * True for any index from 0 upward: before chapter 0 comes the details page, index -1.
      */
     fun hasPrevChapter(): Boolean {
         return ReadNovel.durChapterIndex > -1
     }
 
     /**
-     * With chapterTotal 10, index 7 gives 8 < 9 and returns true, while index 8 gives 9 < 9 and
-     * returns false; the button is enabled only up to index chapterTotal - 3.
+     * With chapterTotal 10 the chapters are indices 0 to 8: index 7 gives 8 < 9 and returns true,
+     * while index 8, the last chapter, gives 9 < 9 and returns false.
      */
     fun hasNextChapter(): Boolean {
         return ReadNovel.durChapterIndex + 1 < ReadNovel.chapterTotal - 1
