@@ -176,6 +176,30 @@ class NovelReaderTest {
     }
 
     @Test
+    fun aDragTurnsOnePageWhenTheFingerLifts() {
+        val activity = open("n2")
+        val pageView = pageView(activity)
+        ReadNovel.skipToChapter(0)
+        await("chapter 1") { ReadNovel.curTextChapter?.chapterId == "n2c1" && pageText(activity).isNotEmpty() }
+        val time = SystemClock.uptimeMillis()
+        val y = pageView.height / 2f
+        pageView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, y, 0))
+        for (i in 1..10) {
+            pageView.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, 10f + i * 20, y, 0))
+            pageView.computeScroll()
+        }
+        // Without the mend the pages turn under the finger, one on each frame of the drag
+        assertEquals(0, ReadNovel.durChapterIndex)
+        assertEquals(0, ReadNovel.durPageIndex)
+        pageView.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 210f, y, 0))
+        repeat(100) {
+            idle(16)
+            pageView.computeScroll()
+        }
+        assertEquals(1, ReadNovel.durPageIndex)
+    }
+
+    @Test
     fun aLargerTextSizeLaysTheChapterOutOnMorePages() {
         val activity = open("n2")
         val dialog = styleDialog(activity)
