@@ -3,6 +3,7 @@ package com.example.sadas
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -185,6 +186,25 @@ class StartTest {
         assertEquals(MainMusicActivity::class.java.name, music.component?.className)
         assertEquals("s01", music.getStringExtra("targetId"))
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun aDispatchedMusicLinkWaitsForTheAnswerThenOpensTheMusicModule() {
+        putSpValue("agree_privacy_policy_key", true)
+        SadaApplication.mainMusicModule!!.switchDefaultOpenModule(true)
+        val params = """{"type":"music","values":{"musicId":"s01"}}"""
+        val entry = Robolectric.buildActivity(SadaEntryActivity::class.java,
+            Intent().putExtra("bundleInfo", Bundle().apply { putString("params", params) })).setup().get()
+        val dialog = (1..200).firstNotNullOf {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+            entry.supportFragmentManager.findFragmentByTag("musicDialog") as ListenMusicDialog?
+        }
+        // Without the mend the screen finishes as the question shows, taking it away unanswered
+        assertFalse(entry.isFinishing)
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(MainMusicActivity::class.java.name, awaitStarted().component?.className)
+        assertTrue(entry.isFinishing)
     }
 
     @Test
