@@ -5,7 +5,9 @@ import com.lanbetix.common.zennefen.manager.DownloadManager.DownloadStatus
 import com.lanbetix.common.zennefen.net.bean.DownloadFile
 import com.lanbetix.common.zennefen.net.bean.MusicType
 import com.sun.net.httpserver.HttpServer
+import java.io.File
 import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -79,5 +81,26 @@ class DownloadManagerTest {
         assertFalse(task.localFile.exists())
         assertTrue(manager.downloadTask.contains(task))
         manager.removeTask(task.downloadFile.id)
+    }
+
+    @Test
+    fun aQuickPauseAndResumeKeepsTheFinishedFile() {
+        val gate = CountDownLatch(1)
+        server.createContext("/slow.mp3") { exchange ->
+            val ranged = exchange.requestHeaders.getFirst("Range") != null
+            exchange.sendResponseHeaders(if (ranged) 206 else 200, 0) // chunked: the read ends only at close
+            exchange.responseBody.use { if (!ranged) { it.write(audio); it.flush(); gate.await() } }
+        }
+        val manager = BaseApplicationManager.downloadManager
+        val song = MusicType(music_id = "m3", music_name = "slow", author = "singer", file_mp3 = "$baseUrl/slow.mp3")
+        manager.toggleDownload(song, false)
+        val task = manager.downloadTask.single { it.musicType.music_id == "m3" }
+        while (File(task.localFile.path + ".part").length() < audio.size) Thread.sleep(20)
+        manager.toggleDownload(song, false); manager.toggleDownload(song, false) // pause while the read waits, resume
+        Thread.sleep(500); gate.countDown()
+        awaitStatus(task.downloadFile, DownloadStatus.COMPLETED)
+        Thread.sleep(300)
+        // without the mend the paused job wakes and finishes the file too: the song is left empty or deleted
+        assertArrayEquals(audio, task.localFile.readBytes())
     }
 }
