@@ -230,6 +230,14 @@ class MediaManagerPlaybackTest {
     }
 
     @Test
+    fun aSongThatCantBePreparedIsSkipped() {
+        val bad = song("x", 2).apply { cover = null }
+        MediaManager.prepareMusicList(mutableListOf(bad, song("b", 5)), true, bad, true, BigDataSource())
+        // without the mend the null cover throws uncaught on a background thread and nothing ever plays
+        runUntil("b plays") { playing("b") }
+    }
+
+    @Test
     fun theSleepTimerPausesPlaybackUnlessClosed() {
         MediaManager.prepareMusicList(mutableListOf(song("a", 30)), true, song("a", 30), false, BigDataSource())
         runUntil("a plays") { playing("a") }
