@@ -9,6 +9,7 @@ import com.zennefen.music.ui.dispatch.PushDispatchActivity
 import com.zennefen.music.ui.main.MainMusicActivity
 import com.zennefen.music.ui.playlist.PlayListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,5 +35,16 @@ class PushDispatchTest : MusicScreenTest() {
         val entity = started.getValue(PlayListActivity::class.java.name).getParcelableExtra<PlayEntityData>("entity")!!
         assertEquals(SongType.SONG_TYPE_AUTHOR_TYPE, entity.songType)
         assertEquals("a1", entity.extra)
+    }
+
+    @Test
+    fun aLinkWithoutItsTypeValueOnlyOpensTheMainScreen() {
+        val value = Uri.encode("""{"type":"4"}""")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("zennefenmusic://dispatch?value=$value"))
+            .setClassName(app, PushDispatchActivity::class.java.name)
+        // without the mend the missing type_value throws a JSONException and the app crashes
+        val activity = Robolectric.buildActivity(PushDispatchActivity::class.java, link).setup().get()
+        assertTrue(activity.isFinishing)
+        assertEquals(listOf(MainMusicActivity::class.java.name), startedIntents().map { it.component?.className })
     }
 }
