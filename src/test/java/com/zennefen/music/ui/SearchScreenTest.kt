@@ -1,5 +1,6 @@
 package com.zennefen.music.ui
 
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
@@ -21,7 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.StubServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -74,5 +78,21 @@ class SearchScreenTest : MusicScreenTest() {
         val opened = startedIntents().single()
         assertEquals(PlayListActivity::class.java.name, opened.component?.className)
         assertEquals(second.tvVibes.text.toString(), opened.getParcelableExtra<PlayEntityData>("entity")!!.name)
+    }
+
+    @Test
+    fun aFailedKeywordLookupLeavesTheNextSuggestionsComing() {
+        val page = searchPage()
+        // The network drops while the user types: the lookup of "Riv" fails
+        StubServer.stop()
+        page.binding.etSuggest.setText("Riv")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)) // past the debounce
+        Thread.sleep(300); idle()
+        StubServer.start()
+        // Without the mend the failure crashed the app or ended the suggestions for good
+        page.binding.etSuggest.setText("River")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        waitUntil("the suggestions") { !page.binding.rvSuggest.models.isNullOrEmpty() }
+        assertTrue("River Song" in page.binding.rvSuggest.models!!)
     }
 }
