@@ -78,6 +78,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSettings
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
 
 /**
@@ -537,5 +539,21 @@ class MainMusicScreenTest : MusicScreenTest() {
         fingerTap(fragment.binding.relCollect)
         runUntil("the unlike") { !fragment.binding.imgCollect.isSelected }
         assertFalse(song.music_id in liked())
+    }
+
+    @Test
+    fun aRunningDownloadShowsTheFloatingBarRightBelowTheToolbar() {
+        val main = startMain()
+        val manager = BaseApplicationManager.downloadManager
+        // A server that hasn't answered yet keeps the download running
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { silent ->
+            manager.toggleDownload(MusicType(music_id = "slow", music_name = "slow", file_mp3 = "http://127.0.0.1:${silent.localPort}/slow.mp3"), false)
+            // Without the mend the bar was never put in the window: nothing showed the download
+            val bar = main.floatDownloadBinding.root
+            runUntil("the download bar") { bar.isShown && bar.height > 0 }
+            val toolbar = IntArray(2).also { main.binding.vToolbar.getLocationInWindow(it) }
+            assertEquals(toolbar[1] + main.binding.vToolbar.height, IntArray(2).also { bar.getLocationInWindow(it) }[1])
+            manager.downloadTask.filter { it.musicType.music_id == "slow" }.forEach { manager.removeTask(it.downloadFile.id) }
+        }
     }
 }
