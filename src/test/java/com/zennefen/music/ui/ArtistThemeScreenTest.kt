@@ -2,6 +2,8 @@ package com.zennefen.music.ui
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 import com.lanbetix.common.zennefen.constant.USER_TOKEN
 import com.lanbetix.common.zennefen.domain.SongType
@@ -9,7 +11,12 @@ import com.lanbetix.common.zennefen.net.RetrofitClient
 import com.lanbetix.common.zennefen.net.bean.AuthorData
 import com.lanbetix.common.zennefen.utils.MMKVUtil
 import com.zennefen.music.MusicScreenTest
+import com.zennefen.music.databinding.ItemArtistBinding
+import com.zennefen.music.databinding.ItemHomeArtistBinding
 import com.zennefen.music.databinding.LayoutItemArtistTitleBinding
+import com.zennefen.music.multi_load.MultiItemAdapter
+import com.zennefen.music.multi_load.provider.ArtistMultiProvider
+import com.zennefen.music.multi_load.provider.ArtistPlateEntity
 import com.zennefen.music.ui.artistlist.ArtistListActivity
 import com.zennefen.music.ui.playlist.PlayListActivity
 import com.zennefen.music.ui.playlist.PlayListAdapter
@@ -107,5 +114,24 @@ class ArtistThemeScreenTest : MusicScreenTest() {
         val fragment = activity.supportFragmentManager.findFragmentByTag("playListFragment") as PlayListFragment
         waitUntil("the theme's songs") { shownIds(fragment) == songs }
         assertEquals(theme.name, activity.binding.mtTitle.text.toString())
+    }
+
+    @Test
+    fun aCardOfTheUpperOfTwoArtistRowsOpensThatRowsList() {
+        val artists = runBlocking { RetrofitClient.getApiGather.queryRecommendList().apiData()!! }
+        val host = host()
+        val feed = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }
+        host.setContentView(feed)
+        // Two artist rows of a feed, as the home feed draws them: one provider binds both
+        feed.adapter = MultiItemAdapter(false, listOf(ArtistMultiProvider())).apply {
+            setList(listOf(ArtistPlateEntity("row A", ArrayList(artists.take(2)), 2), ArtistPlateEntity("row B", ArrayList(artists.drop(2)), 1)))
+        }
+        waitUntil("both rows") { feed.childCount == 2 && ItemHomeArtistBinding.bind(feed.getChildAt(0)).rvArtist.childCount == 2 }
+        startedIntents()
+        ItemArtistBinding.bind(ItemHomeArtistBinding.bind(feed.getChildAt(0)).rvArtist.getChildAt(1)).constraintPlaylist.performClick()
+        // Without the mend the list opened with the lower row's title and artists
+        val opened = startedIntents().single()
+        assertEquals("row A", opened.getStringExtra("title"))
+        assertEquals(artists[1].id, opened.getParcelableArrayListExtra<AuthorData>("list")!![opened.getIntExtra("index", -1)].id)
     }
 }
