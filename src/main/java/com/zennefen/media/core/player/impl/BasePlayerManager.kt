@@ -402,8 +402,8 @@ class BasePlayerManager : IPlayerManager, IMediaPlayerBackListener {
         return mediaPlayer?.isLoading() ?: false
     }
 
-    override fun seekTo(sec: Long) {
-        mediaPlayer?.seekTo(sec)
+    override fun seekTo(positionMs: Long) {
+        mediaPlayer?.seekTo(positionMs)
     }
 
     override fun getCurrentProgress(): Long {

@@ -148,8 +148,7 @@ internal class ExoMediaPlayer(private val context: Context) : BaseMediaPlayer(),
 
     override fun switchIndex(index: Int) = onPlayer { seekToDefaultPosition(index) }
 
-    // In milliseconds.
-    override fun seekTo(sec: Long) = onPlayer { seekTo(sec) }
+    override fun seekTo(positionMs: Long) = onPlayer { seekTo(positionMs) }
 
     // ExoPlayer has one volume for both channels.
     override fun setVolume(leftVolume: Float, rightVolume: Float) = onPlayer { volume = (leftVolume + rightVolume) / 2 }

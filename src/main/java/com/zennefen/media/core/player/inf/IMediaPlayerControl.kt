@@ -45,10 +45,7 @@ internal interface IMediaPlayerControl {
 
     fun switchIndex(index:Int)
 
-    /**
-     * The parameter is named sec but is a Long, so check the implementation for its unit.
-     */
-    fun seekTo(sec: Long)
+    fun seekTo(positionMs: Long)
 
     /**
      * Left and right channel volumes are passed separately.

@@ -102,7 +102,7 @@ internal interface IPlayerManager {
      */
     fun getCurrentIndex():Int
 
-    fun seekTo(sec: Long)
+    fun seekTo(positionMs: Long)
 
     fun setVolume(leftVolume: Float, rightVolume: Float)
 
