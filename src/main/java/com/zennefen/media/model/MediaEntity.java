@@ -11,7 +11,7 @@ import java.util.List;
 public class MediaEntity {
     private final List<MediaModel> mediaModels = new ArrayList<>();
     public int current_play_count = 200;
-    public int endPositionMs = 30;
+    public int endPositionSeconds = 30;
     public int repeatMode = PlayMode.REPEAT_MODE_ALL.getCode();
 
     public List<MediaModel> getMediaModels() {

@@ -255,12 +255,12 @@ object MediaManager : DefaultLifecycleObserver, IMediaManager {
     /**
      * 设置结束播放位置
      */
-    fun setEndPositionMs(endPositionMs: Int) {
-        mService?.setEndPositionMs(endPositionMs)
+    fun setEndPositionSeconds(endPositionSeconds: Int) {
+        mService?.setEndPositionSeconds(endPositionSeconds)
     }
 
-    fun getEndEndPositionMs(): Int {
-        return mService?.getEndPositionMs() ?: 30
+    fun getEndPositionSeconds(): Int {
+        return mService?.getEndPositionSeconds() ?: 30
     }
 
     fun getCurrentCopyMusicList(): MutableList<MusicType> {

@@ -173,14 +173,14 @@ class CommonMusicService : BaseMusicService() {
         playerManager?.setMaxCount(max)
     }
 
-    fun setEndPositionMs(endPositionMs: Int) {
-        playerManager?.setEndPositionMs(endPositionMs)
+    fun setEndPositionSeconds(endPositionSeconds: Int) {
+        playerManager?.setEndPositionSeconds(endPositionSeconds)
     }
 
     /**
      * Returns null while no player exists.
      */
-    fun getEndPositionMs() = playerManager?.mediaEntity?.endPositionMs
+    fun getEndPositionSeconds() = playerManager?.mediaEntity?.endPositionSeconds
 
     private fun initListener() {
         playerManager?.setInitSuccessListener(object : IPlayerInitSuccessListener {

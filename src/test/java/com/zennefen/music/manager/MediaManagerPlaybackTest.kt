@@ -188,7 +188,7 @@ class MediaManagerPlaybackTest {
 
     @Test
     fun aVipSongStopsAtItsTrialEndForANonVipWhileAFreeOnePlaysOn() {
-        MediaManager.setEndPositionMs(1) // free_music_time of the music config, in seconds
+        MediaManager.setEndPositionSeconds(1) // free_music_time of the music config, in seconds
         // as the server gives them: s04 is for members, s01 free
         val vip = serverSong("s04")
         MediaManager.prepareMusicList(mutableListOf(vip, serverSong("s01")), true, vip, false, BigDataSource())

@@ -473,7 +473,7 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
                     CommonApplicationManager.musicConfig?.apply {
                         // The end position is set only when a config is present, using its
                         // free_music_time.
-                        MediaManager.setEndPositionMs(this.free_music_time)
+                        MediaManager.setEndPositionSeconds(this.free_music_time)
                     }
                     viewModel.queryLocalPlatList(
                         CommonApplicationManager.musicConfig?.current_play_count ?: 200

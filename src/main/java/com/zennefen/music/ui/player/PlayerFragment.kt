@@ -106,10 +106,10 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
         listener?.initMusicType?.let { musicType ->
             initDefaultState(musicType)
         }
-        // The marker sits at endEndPositionMs times 1000 in progress-bar units, and
+        // The marker sits at endPositionSeconds times 1000 in progress-bar units, and
         // onStopTrackingTouch checks a drag against the same product. For example, a value of 30
         // puts the marker at 30000.
-        binding.progressBar.setMarkerPosition(MediaManager.getEndEndPositionMs() * 1000f)
+        binding.progressBar.setMarkerPosition(MediaManager.getEndPositionSeconds() * 1000f)
     }
 
     override fun setObserveViewModel() {
@@ -286,7 +286,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
                 context?.let { ctx ->
                     listener?.currentMusicType?.let { musicType ->
                         if (musicType.priorityType == PriorityPlayType.PRIORITY_PLAY_MP3.code) {
-                            if (seekBar.progress > MediaManager.getEndEndPositionMs() * 1000) {
+                            if (seekBar.progress > MediaManager.getEndPositionSeconds() * 1000) {
                                 if (PlayUtil.checkVipBeforeNextStep(
                                         childFragmentManager, musicType, ctx
                                     )

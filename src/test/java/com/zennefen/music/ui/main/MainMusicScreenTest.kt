@@ -352,7 +352,7 @@ class MainMusicScreenTest : MusicScreenTest() {
         val main = startMain()
         waitUntil("the config") { CommonApplicationManager.musicConfig != null }
         // A trial of four seconds instead of thirty, so that it ends within the eight-second song
-        MediaManager.setEndPositionMs(4)
+        MediaManager.setEndPositionSeconds(4)
         val (song, player) = playFirstSingle(main, row = 1)
         assertEquals(PriceType.VIP_TYPE.code, song.price_type)
         val fragment = player.supportFragmentManager.findFragmentByTag("PlayerFragment") as PlayerFragment

@@ -173,8 +173,8 @@ class BasePlayerManager : IPlayerManager, IMediaPlayerBackListener {
         mediaEntity.current_play_count = max
     }
 
-    override fun setEndPositionMs(endPositionMs: Int) {
-        mediaEntity.endPositionMs = endPositionMs
+    override fun setEndPositionSeconds(endPositionSeconds: Int) {
+        mediaEntity.endPositionSeconds = endPositionSeconds
     }
 
     override fun getPlaybackState(): Int? {
@@ -763,14 +763,14 @@ class BasePlayerManager : IPlayerManager, IMediaPlayerBackListener {
         Timber.d("播放的地址是：${musicType.url} musicType.priorityType=${musicType.priorityType} musicType.is_buy=${musicType.is_buy}  " +
                 "name=${musicType.music_name}}")
 
-        // Songs flagged PRIORITY_PLAY_MP3 and not bought are clipped from 0 to endPositionMs times
-        // 1000, so a value of 30 ends the clip at 30000 ms.
+        // Songs flagged PRIORITY_PLAY_MP3 and not bought are clipped from 0 to endPositionSeconds
+        // times 1000, so a value of 30 ends the clip at 30000 ms.
         val mediaItem = MediaItem.Builder().apply {
             if (musicType.priorityType == PriorityPlayType.PRIORITY_PLAY_MP3.code && !musicType.is_buy) {
                 setClippingConfiguration(
                     MediaItem.ClippingConfiguration.Builder()
                         .setStartPositionMs(0)
-                        .setEndPositionMs(mediaEntity.endPositionMs * 1000L)
+                        .setEndPositionMs(mediaEntity.endPositionSeconds * 1000L)
                         .build()
                 )
                 // The duration probe is started and not awaited, so the item is built with the

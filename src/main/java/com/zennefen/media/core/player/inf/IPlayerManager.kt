@@ -126,7 +126,7 @@ internal interface IPlayerManager {
     /**
      * Takes an Int, while seekTo and the progress getters use Long.
      */
-    fun setEndPositionMs(endPositionMs:Int)
+    fun setEndPositionSeconds(endPositionSeconds:Int)
 
     fun getVideoWidth(): Int
 
