@@ -49,6 +49,7 @@ import com.zennefen.music.view.dialog.GuideDialog
 import com.zennefen.music.view.dialog.NotificationPermissionDialog
 import com.lanbetix.common.zennefen.BaseApplicationManager
 import com.lanbetix.common.zennefen.conl.ConfigTypeEnum
+import com.lanbetix.common.zennefen.domain.MusicDetailType
 import com.lanbetix.common.zennefen.domain.PlayEntityData
 import com.lanbetix.common.zennefen.inf.StepListener
 import com.lanbetix.common.zennefen.inf.StepOperate
@@ -517,7 +518,7 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
         Bus.observe<String>(this, "REQUEST_MUSIC_DATA_FOR_PUSH") {
             // A pushed song id is requested with fromType 5; the reply arrives on
             // musicDetailLiveData.
-            viewModel.getMusicData(it, true, musicDetailType = 5)
+            viewModel.getMusicData(it, true, musicDetailType = MusicDetailType.MUSIC_DETAIL_TYPE_PUSH)
         }
         Bus.observe<Boolean>(this, "switch_to_user") {
             setTab(0)
@@ -527,7 +528,7 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
         // custom click (songType 20, fromType "17"); 8 is a share link (songType 21).
         viewModel.musicDetailLiveData.observe(this) {
             when (it.first) {
-                5 -> {
+                MusicDetailType.MUSIC_DETAIL_TYPE_PUSH -> {
                     it.second?.apply {
                         MediaManager.addMusic(this, true, false, BigDataSource(songType = 13))
                         PlayerActivity.start(this@MainMusicActivity, this, "")
@@ -536,7 +537,7 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
 
                 }
 
-                6 -> {
+                MusicDetailType.MUSIC_DETAIL_TYPE_HOME_BUOY -> {
                     it.second?.apply {
                         MediaManager.addMusic(
                             this, true, false, BigDataSource(
@@ -553,7 +554,7 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
                     }
                 }
 
-                7 -> {
+                MusicDetailType.MUSIC_DETAIL_TYPE_HOME_CUSTOM_ENTER -> {
                     it.second?.apply {
                         MediaManager.addMusic(
                             this, true, false, BigDataSource(
@@ -566,7 +567,7 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
                     }
                 }
 
-                8 -> {
+                MusicDetailType.MUSIC_DETAIL_TYPE_H5_START_APP_SHARE -> {
                     // The share case waits one second on the main looper before queuing the song
                     // and opening the player. The song is read from the captured pair, so the
                     // reset below does not affect it.
@@ -718,7 +719,7 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
                 PushUtils.handleData(this, ConfigTypeEnum.PLAY_PAGE.value, intent?.extras?.getString("targetId"))
             } else if (actionFrom == SadaUtil.F_SHARE_MUSIC) {
                 val shareMusicId = intent?.extras?.getString("targetId") ?: ""
-                viewModel.getMusicData(shareMusicId, true, musicDetailType = 8)
+                viewModel.getMusicData(shareMusicId, true, musicDetailType = MusicDetailType.MUSIC_DETAIL_TYPE_H5_START_APP_SHARE)
             } else if (actionFrom == SadaUtil.F_SHARE_OPEN_URL) {
                 val shareUrl = intent?.extras?.getString("targetId") ?: ""
                 BaseApplicationManager.operateFun.intentToWebActivity(this, shareUrl, "")
@@ -908,9 +909,9 @@ class MainMusicActivity : BaseGlobeActivity<ActivityMusicMainBinding, MainModel>
             } else if (type == ConfigTypeEnum.PLAY_PAGE.value) {
                 if (typeValue != null) {
                     if (from == 0)
-                        viewModel.getMusicData(typeValue, true, musicDetailType = 6)
+                        viewModel.getMusicData(typeValue, true, musicDetailType = MusicDetailType.MUSIC_DETAIL_TYPE_HOME_BUOY)
                     else if (from == 1)
-                        viewModel.getMusicData(typeValue, true, musicDetailType = 7)
+                        viewModel.getMusicData(typeValue, true, musicDetailType = MusicDetailType.MUSIC_DETAIL_TYPE_HOME_CUSTOM_ENTER)
                 }
             } else if (type == ConfigTypeEnum.THEME_PAGE.value) {
                 ThemeListActivity.start(

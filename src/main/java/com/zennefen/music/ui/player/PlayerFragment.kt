@@ -41,6 +41,7 @@ import com.zennefen.music.ui.vip.VipPayActivity
 import com.zennefen.music.util.PlayUtil
 import com.zennefen.music.view.dialog.BottomMoreDialog
 import com.lanbetix.common.zennefen.base.fragment.BaseFragment
+import com.lanbetix.common.zennefen.domain.MusicDetailType
 import com.lanbetix.common.zennefen.domain.PlayEntityData
 import com.lanbetix.common.zennefen.manager.isVip
 import com.lanbetix.common.zennefen.net.bean.MusicType
@@ -162,7 +163,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
         // comes from the author tap and 2 from the share tap.
         viewModel.musicDetailLiveData.observe(this) { detailData ->
             when (detailData.first) {
-                1 -> {
+                MusicDetailType.MUSIC_DETAIL_TYPE_AUTHOR_SINGLE_PAGE -> {
                     val data = detailData.second
                     // An empty author_id or an id of "1" opens nothing.
                     if (data?.author_id.isNullOrEmpty() || data?.author_id == "1") {
@@ -178,7 +179,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
                     }
                 }
 
-                2 -> {
+                MusicDetailType.MUSIC_DETAIL_TYPE_PLAYER_SHARE -> {
                     val data = detailData.second
                     // Share with the track's link, name and author when details came back;
                     // otherwise fall back to the generic app share.
@@ -321,13 +322,13 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
         }
         binding.llAuthor.setDebouncedClickListener {
             mCurrentMusicType?.music_id?.let {
-                viewModel.getMusicData(it, false, 1)
+                viewModel.getMusicData(it, false, MusicDetailType.MUSIC_DETAIL_TYPE_AUTHOR_SINGLE_PAGE)
             }
         }
         binding.imgShare.setDebouncedClickListener {
             val musicId = mCurrentMusicType?.music_id
             if (musicId != null) {
-                viewModel.getMusicData(musicId, true, 2)
+                viewModel.getMusicData(musicId, true, MusicDetailType.MUSIC_DETAIL_TYPE_PLAYER_SHARE)
             } else {
                 shareApp(requireActivity(), childFragmentManager)
             }

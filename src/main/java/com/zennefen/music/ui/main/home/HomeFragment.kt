@@ -38,6 +38,7 @@ import com.zennefen.music.ui.main.home.provider.MvPlateEntity
 import com.zennefen.music.ui.player.PlayerActivity
 import com.zennefen.music.ui.search.SearchActivity
 import com.lanbetix.common.zennefen.base.fragment.BaseFragment
+import com.lanbetix.common.zennefen.domain.MusicDetailType
 import com.lanbetix.common.zennefen.net.bean.BigDataSource
 import com.lanbetix.common.zennefen.net.bean.BuoyConfig
 import com.lanbetix.common.zennefen.net.bean.DiyDoorConfig
@@ -279,7 +280,7 @@ class HomeFragment : BaseFragment<FragmentHomeNewBinding, HomeModel>() {
         viewModel.musicDetailLiveData.observe(this) { musicDetail ->
             when(musicDetail.first){
                 // Only the first value 4 is handled; any other value is ignored.
-                4 -> {
+                MusicDetailType.MUSIC_DETAIL_TYPE_HOME_BANNER -> {
                     (musicDetail.second as? MusicType)?.apply {
                         val bigBean = BigDataSource()
                         bigBean.songType = 17

@@ -23,6 +23,7 @@ import com.zennefen.music.ui.main.home.HomeModel
 import com.zennefen.music.ui.playlist.PlayListActivity
 import com.zennefen.music.ui.themelist.ThemeListActivity
 import com.lanbetix.common.zennefen.conl.ConfigTypeEnum
+import com.lanbetix.common.zennefen.domain.MusicDetailType
 import com.lanbetix.common.zennefen.domain.PlayEntityData
 import com.lanbetix.common.zennefen.net.bean.MusicThemeListData
 import com.lanbetix.common.zennefen.utils.BigDataUtil
@@ -230,7 +231,7 @@ class BannerMultiProvider(
                     "$type+$typeValue"
                 )
             } else if (type == ConfigTypeEnum.PLAY_PAGE.value) {
-                viewModel.getMusicData(typeValue.toString(), true, 4)
+                viewModel.getMusicData(typeValue.toString(), true, MusicDetailType.MUSIC_DETAIL_TYPE_HOME_BANNER)
                 BigDataUtil.uploadClickEvent(
                     "模版",
                     "banner",
