@@ -27,6 +27,7 @@ import com.zennefen.music.view.banner.BaseViewHolder
 import com.zennefen.music.view.banner.utils.BannerUtils
 import com.lanbetix.common.zennefen.net.bean.BigDataSource
 import com.lanbetix.common.zennefen.net.bean.MusicType
+import com.lanbetix.common.zennefen.net.bean.PriorityPlayType
 import com.lanbetix.common.zennefen.utils.BigDataUtil
 import com.lanbetix.common.zennefen.utils.loadImage
 import com.lanbetix.common.zennefen.utils.setDebouncedClickListener
@@ -308,7 +309,7 @@ class MvNewAdapter(
          * otherwise playItem queues it again.
          */
         if (PlayUtil.isSameMusic(type.music_id) &&
-            MediaManager.getCurrentMusic()?.priorityType == 1
+            MediaManager.getCurrentMusic()?.priorityType == PriorityPlayType.PRIORITY_PLAY_MP4.code
         ) {
             MediaManager.play()
         } else {
@@ -349,16 +350,16 @@ class MvNewAdapter(
                     // Found with another priorityType: both copies are marked 1 and the stored
                     // entry's URL is replaced instead of adding a second entry. Found already at
                     // 1, or not found: the item is added as new.
-                    if (1 != musicType.priorityType) {
-                        item.priorityType = 1
-                        musicType.priorityType = 1
+                    if (PriorityPlayType.PRIORITY_PLAY_MP4.code != musicType.priorityType) {
+                        item.priorityType = PriorityPlayType.PRIORITY_PLAY_MP4.code
+                        musicType.priorityType = PriorityPlayType.PRIORITY_PLAY_MP4.code
                         Timber.d("替换地址")
                         MediaManager.setNeedMute(isNeedMute)
                         MediaManager.replaceUrl(musicType, true)
                     } else {
                         Timber.d("添加音乐")
                         MediaManager.addMusic(
-                            item.apply { priorityType = 1 },
+                            item.apply { priorityType = PriorityPlayType.PRIORITY_PLAY_MP4.code },
                             true,
                             isNeedMute,
                             bigDataSource,
@@ -366,7 +367,7 @@ class MvNewAdapter(
                     }
                 } else {
                     MediaManager.addMusic(
-                        item.apply { priorityType = 1 },
+                        item.apply { priorityType = PriorityPlayType.PRIORITY_PLAY_MP4.code },
                         true,
                         isNeedMute,
                         bigDataSource,
