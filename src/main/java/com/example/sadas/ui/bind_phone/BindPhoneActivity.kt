@@ -31,24 +31,24 @@ class BindPhoneActivity : BaseVmActivity<BindPhoneViewModel, ActivityBindPhoneBi
      * Defaults to 1, the bind-phone case. initView replaces it with the intent extra, and it is
      * passed unchanged to InputCodeActivity.
      */
-    private var verifyType = 1
+    private var verifyType = InputCodeActivity.VERIFY_BIND_PHONE
 
     override fun getViewBinding(): ActivityBindPhoneBinding {
         return ActivityBindPhoneBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
-        verifyType = intent.getIntExtra("verifyType", 1)
+        verifyType = intent.getIntExtra("verifyType", InputCodeActivity.VERIFY_BIND_PHONE)
         // Types 0 and 2 share the unbind title. Any other value besides 1 leaves the title as the
         // layout defines it.
         when (verifyType) {
-            0 -> {
+            InputCodeActivity.VERIFY_UN_BIND_WECHAT -> {
                 binding.stTitle.text = getString(R.string.unbind_wechat)
             }
-            1 -> {
+            InputCodeActivity.VERIFY_BIND_PHONE -> {
                 binding.stTitle.text = getString(R.string.bind_phone_number_text)
             }
-            2 -> {
+            InputCodeActivity.VERIFY_BIND_PHONE_AND_UN_BIND_WECHAT -> {
                 binding.stTitle.text = getString(R.string.unbind_wechat)
             }
         }
@@ -144,7 +144,7 @@ class BindPhoneActivity : BaseVmActivity<BindPhoneViewModel, ActivityBindPhoneBi
         /**
          * With a null context nothing is started. verifyType defaults to 1, the bind title.
          */
-        fun startActivity(context: Context?,verifyType:Int = 1) {
+        fun startActivity(context: Context?,verifyType:Int = InputCodeActivity.VERIFY_BIND_PHONE) {
             context?.let {
                 val intent = Intent(context, BindPhoneActivity::class.java)
                 intent.putExtra("verifyType",verifyType)

@@ -390,14 +390,14 @@ class SettingActivity : BaseVmActivity<SettingViewModel, ActivitySettingBinding>
         val onConfirmClicked: () -> Unit = {
             if (userInfo.bindPhone.isNullOrEmpty()) {
                 // 如果未绑定手机号，跳转到绑定手机号页面
-                BindPhoneActivity.startActivity(this, 2)
+                BindPhoneActivity.startActivity(this, InputCodeActivity.VERIFY_BIND_PHONE_AND_UN_BIND_WECHAT)
             } else {
                 // 如果已绑定手机号，发送验证码
                 mViewModel.fetchVerifyCode(userInfo.bindPhone) { phoneNumber, body ->
                     // 验证码发送成功的回调
                     if (body.operateSuccess) {
                         // 跳转到验证码输入页面
-                        InputCodeActivity.start(this, phoneNumber, 0)
+                        InputCodeActivity.start(this, phoneNumber, InputCodeActivity.VERIFY_UN_BIND_WECHAT)
                     }
                 }
             }
