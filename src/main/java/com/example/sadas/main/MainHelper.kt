@@ -133,7 +133,7 @@ object MainHelper {
         sourceIntent: Intent?,
     ) {
         SadaApplication.mainMusicModule?.switchDefaultOpenModule(true)
-        MainActivity.startActivity(context, 4, false) {
+        MainActivity.startActivity(context, MainActivity.TAB_MINE, false) {
             if (sourceIntent != null) {
                 it.flags = sourceIntent.flags
                 it.data = sourceIntent.data
@@ -261,7 +261,7 @@ object MainHelper {
         if (isOpenSadaModule() && !needRestart) {
             return true
         }
-        startMain(context, 4, false) {
+        startMain(context, MainActivity.TAB_MINE, false) {
             it.putExtra(SadaUtil.ACTION_FROM, from)
             it.data = intent.data
             intent.extras?.let { extras ->

@@ -23,6 +23,7 @@ import com.example.sadas.SadaApplication
 import com.example.sadas.base.BaseVmActivity
 import com.example.sadas.databinding.ActivitySplashBinding
 import com.example.sadas.dialog.PrivacyPolicyAgreeDialogFragment
+import com.example.sadas.main.MainActivity
 import com.example.sadas.main.MainHelper
 import com.example.sadas.report_data.ReportDataHelper
 import com.example.sadas.report_data.entity.AppStartReportData
@@ -192,10 +193,10 @@ class SplashActivity : BaseVmActivity<SplashViewModel, ActivitySplashBinding>() 
 
     private fun startMain() {
         val isApplicationStart = intent.getBooleanExtra("isApplicationStart", false)
-        // A cold launch opens the main screen with source 4. A hot start only posts hot_start_app
+        // A cold launch opens the main screen on the Mine tab. A hot start only posts hot_start_app
         // so existing listeners resume, and it reports start type "1" instead of "0".
         if (!isApplicationStart) {
-            MainHelper.startMain(this, 4, isCloseTeenagersRestartApp)
+            MainHelper.startMain(this, MainActivity.TAB_MINE, isCloseTeenagersRestartApp)
         } else {
             LiveEventBus.get("hot_start_app", Boolean::class.javaObjectType).post(true)
         }

@@ -86,7 +86,7 @@ class UserPagesTest {
     }
 
     private fun userTab(): UserFragment {
-        MainActivity.startActivity(app, 4)
+        MainActivity.startActivity(app, MainActivity.TAB_MINE)
         val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idle()
         fun find(fragments: List<Fragment>): UserFragment? = fragments.firstNotNullOfOrNull {
