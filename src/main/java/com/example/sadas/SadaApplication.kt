@@ -155,7 +155,7 @@ class SadaApplication : Application() {
         // The cache cap is 1024*1024*1024 = 1073741824 bytes, which still fits in an Int before
         // toLong.
         StarrySkyInstall.init(this)
-            .addInterceptor(StarrySkyInterceptorImpl4())
+            .addInterceptor(MobileDataNoticeInterceptor())
             .setOpenCache(true) //开启缓存
             .setDebug(false) //关闭调试
             .setCacheMaxBytes((1024 * 1024 * 1024).toLong()) //设置缓存大小1GB

@@ -8,7 +8,7 @@ import com.lzx.starrysky.intercept.StarrySkyInterceptor
  * Asked before each audio plays: on mobile data the user is told once per process (the flag
  * SadaApplication.isShowMobileDataNotice), then playback goes on.
  */
-class StarrySkyInterceptorImpl4 : StarrySkyInterceptor() {
+class MobileDataNoticeInterceptor : StarrySkyInterceptor() {
     override fun process(songUrl: String?, callback: InterceptorCallback) {
         val app = SadaApplication.application
         if (!SadaApplication.isShowMobileDataNotice && NetUtils.isMobileDataActive(app)) {
