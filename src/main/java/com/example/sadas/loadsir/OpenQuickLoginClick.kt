@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.example.sadas.ui.login.QuickLoginActivity
 
-private class NotLoginCallbackOnViewCreate1(
+private class OpenQuickLoginClick(
     private val context: Context
 ) :
     Function1<View, Unit> {
