@@ -136,7 +136,7 @@ class LoginActivity : BaseVmActivity<LoginViewModel, ActivityLoginBinding>() {
 
     override fun initData() {
         super.initData()
-        mViewModel.getUserGuide_2()
+        mViewModel.getUserGuide()
     }
 
     override fun initListener() {

@@ -73,7 +73,7 @@ class LoginInputCodeActivity :
         super.initData()
         // A missing extra becomes an empty string, so phoneNumber is never null.
         phoneNumber = intent.getStringExtra(PHONE_NUMBER_KEY).orEmpty()
-        mViewModel.getUserGuide_2()
+        mViewModel.getUserGuide()
     }
 
     companion object{

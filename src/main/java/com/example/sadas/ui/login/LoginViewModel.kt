@@ -20,7 +20,7 @@ class LoginViewModel : VerifyCodeViewModel() {
 
     var wechatLoginJob: Job? = null
 
-    fun getUserGuide_2() {
+    fun getUserGuide() {
         launch({
             userGuide.value = RetrofitClient.API_SERVICE.newUserGuide().apiData()
         }, showErrorToast = false)

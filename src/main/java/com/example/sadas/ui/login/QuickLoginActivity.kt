@@ -164,7 +164,7 @@ class QuickLoginActivity : BaseVmActivity<QuickLoginViewModel, ActivityQuickLogi
     override fun initData() {
         // Requested at startup so that mNewUserWelfareApiData is usually filled before a login
         // result arrives.
-        mViewModel.getUserGuide_2()
+        mViewModel.getUserGuide()
     }
 
     override fun initObserver() {

@@ -18,7 +18,7 @@ class QuickLoginViewModel : BaseViewModel() {
         pageLoadingShow.value = isShow
     }
 
-    fun getUserGuide_2() {
+    fun getUserGuide() {
         launch({
             userGuide.value = RetrofitClient.API_SERVICE.newUserGuide().apiData()
         }, showErrorToast = false)
