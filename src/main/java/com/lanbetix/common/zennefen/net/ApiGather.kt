@@ -37,7 +37,7 @@ interface ApiGather {
 
     /** 首页配置: 浮标, 自定义入口, 各板块 */
     @GET("config/home")
-    suspend fun getConfigB(): ApiResponse<HomeConfigResult?>
+    suspend fun getHomeConfig(): ApiResponse<HomeConfigResult?>
 
     @GET("banner")
     suspend fun getBanner(): ApiResponse<List<BannerData>?>

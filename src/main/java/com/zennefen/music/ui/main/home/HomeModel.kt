@@ -307,7 +307,7 @@ class HomeModel : BaseViewModel() {
         // status update follows this same split.
         if (isRefresh) refreshCondition.value = true else loadingState.value = LoadStatus.LOADING
         val list = arrayListOf<MultiItemEntity>()
-        val result = RetrofitClient.getApiGather.getConfigB().apiData()
+        val result = RetrofitClient.getApiGather.getHomeConfig().apiData()
         val currentLanguage = MultiLanguageUtil.isChineseLanguage()
         // The buoy value is published only when it is non-null. The diydoor value below is assigned
         // even when it is null.
