@@ -12,7 +12,6 @@ package com.example.sadas.a_novel.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.example.sadas.R
 import com.example.sadas.SadaActivityManager
-import com.example.sadas.a_novel.apidata.NovelDetailApiData
 import com.example.sadas.a_novel.dao.ChapterInfoEntity
 import com.example.sadas.a_novel.dao.Novel
 import com.example.sadas.a_novel.entity.NovelDetailsEntity
@@ -101,7 +100,7 @@ open class NewBaseNovelViewModel : AdBaseViewModel() {
     suspend fun loadDetails(novelId: String, locationKey: String, callback: (Novel) -> Unit) {
         val novelDetailsApiData = RetrofitClient.API_SERVICE
             .novelDetail(novelId, locationKey)
-            .apiData() as NovelDetailApiData
+            .apiData()
         val novelDetailEntity = mapper(novelDetailsApiData)
         // The server's sortNum becomes durChapterIndex by subtracting one (sortNum 5 gives index
         // 4), and chapterCount adds one to novelSubSetSum (20 gives 21).
@@ -166,8 +165,7 @@ open class NewBaseNovelViewModel : AdBaseViewModel() {
                 .novelDetail(ReadNovel.novelId, userId)
                 .apiData()
                 .let {
-                    val novelDetailsApiData = it as NovelDetailApiData
-                    val novelDetailEntity = mapper(novelDetailsApiData)
+                    val novelDetailEntity = mapper(it)
                     mAlbumId.value = novelDetailEntity.albumId
                 }
         })
