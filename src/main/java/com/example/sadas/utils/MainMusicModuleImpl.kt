@@ -99,9 +99,8 @@ class MainMusicModuleImpl(
      */
     fun gotoMusicModule(context: Context, musicId: String? = null) {
         try {
-            // getSpValue returns Any, so the cast needs the stored value to be a Boolean; false is
-            // used when nothing is stored.
-            SadaUtil.syncToken(userToken, getSpValue("is_member", false) as Boolean)
+            // false is used when nothing is stored.
+            SadaUtil.syncToken(userToken, getSpValue("is_member", false))
             if (musicId == null) MainHelper.intentToMusicMainModule(context) else MainHelper.intentToMusicMainModule(context, musicId)
             PlayManager.stopByTimedOff(-2, false)
             PlayManager.pause()
@@ -334,7 +333,7 @@ class MainMusicModuleImpl(
         // shown time. The default of 0L means the first check goes to isSevenDayBefore with the
         // epoch as the last shown time.
         if (isLogin() && !isBindPhone &&
-            isSevenDayBefore(getSpValue("LAST_SHOW_BIND_PHONE_DIALOG", 0L) as Long)
+            isSevenDayBefore(getSpValue("LAST_SHOW_BIND_PHONE_DIALOG", 0L))
         ) {
             // The timestamp is saved before the dialog is shown, even when showing is delayed
             // until the activity resumes, so a repeat call in the meantime does not queue a second

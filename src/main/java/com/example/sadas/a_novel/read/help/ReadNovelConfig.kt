@@ -81,8 +81,8 @@ object ReadNovelConfig {
     init {
         initConfigs()
         styleSelect =
-            getSpValue("read_style_select", 3) as Int
-        pageAnimSelect = getSpValue("read_anim_select", 0) as Int
+            getSpValue("read_style_select", 3)
+        pageAnimSelect = getSpValue("read_anim_select", 0)
     }
 
     fun initConfigs() {
