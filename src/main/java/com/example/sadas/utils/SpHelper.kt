@@ -131,11 +131,11 @@ fun <T> getSpValue(key: String, defaultVal: T): T {
 		// The default's type picks the getter: getSpValue(IS_MEMBER, false) calls getBoolean,
 		// while a null or Double default falls to else and throws IllegalArgumentException.
 		val res: Any? = when (defaultVal) {
-			is Boolean -> getBoolean(key, defaultVal as Boolean)
-			is String -> getString(key, defaultVal as String)
-			is Int -> getInt(key, defaultVal as Int)
-			is Long -> getLong(key, defaultVal as Long)
-			is Float -> getFloat(key, defaultVal as Float)
+			is Boolean -> getBoolean(key, defaultVal)
+			is String -> getString(key, defaultVal)
+			is Int -> getInt(key, defaultVal)
+			is Long -> getLong(key, defaultVal)
+			is Float -> getFloat(key, defaultVal)
 			is Set<*> -> getStringSet(key, defaultVal as Set<String>)
 			else -> throw IllegalArgumentException("Unrecognized default value " + defaultVal.toString())
 		}
@@ -152,11 +152,11 @@ fun <T> putSpValue(key: String, value: T?) {
 	with(SadaApplication.application.getSharedPreferences("sp_sada", Context.MODE_PRIVATE).edit()) {
 		// A null value matches no branch and throws, so this function cannot remove a key.
 		when (value) {
-			is Boolean -> putBoolean(key, value as Boolean)
-			is String -> putString(key, value as String?)
-			is Int -> putInt(key, value as Int)
-			is Long -> putLong(key, value as Long)
-			is Float -> putFloat(key, value as Float)
+			is Boolean -> putBoolean(key, value)
+			is String -> putString(key, value)
+			is Int -> putInt(key, value)
+			is Long -> putLong(key, value)
+			is Float -> putFloat(key, value)
 			is Set<*> -> putStringSet(key, value as Set<String>)
 			else -> throw UnsupportedOperationException("Unrecognized value $value")
 		}
