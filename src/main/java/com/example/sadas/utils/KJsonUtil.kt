@@ -24,8 +24,7 @@ object KJsonUtil {
             // The anonymous subclass keeps HashMap<String, Any> as the runtime type, so Gson
             // builds that map. Numbers inside it come back as lazily parsed numbers.
             val typeToken = object : TypeToken<HashMap<String, Any>>() {}
-            val params = gson.fromJson<HashMap<String, Any>>(json, typeToken.type)
-            return params
+            return gson.fromJson<HashMap<String, Any>>(json, typeToken.type)
         } catch (e: Exception) {
             // Malformed input yields null rather than an exception.
             return null

@@ -72,7 +72,6 @@ object StarrySkyCacheManager {
 	fun getCacheSizeInMB(context:Context):String{
 		val mb = getCacheSize(context).toDouble() / (1024 * 1024)
 		// The same 1,572,864 bytes give "1.50M". The default locale chooses the decimal separator.
-		val keepMb = String.format("%.2fM",mb)
-		return keepMb
+		return String.format("%.2fM",mb)
 	}
 }

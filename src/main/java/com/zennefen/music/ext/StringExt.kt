@@ -32,8 +32,7 @@ fun String.handlePhoneNumber(): String {
     if (this.length == 11) {
         val prefix = this.substring(0, 3)
         val suffix = this.substring(7)
-        val maskedNumber = "$prefix****$suffix"
-        return maskedNumber
+        return "$prefix****$suffix"
     } else {
         throw IllegalArgumentException("Invalid phone number length. Expected 11 digits.")
     }

@@ -58,8 +58,7 @@ class LoginAgainViewModel : VerifyCodeViewModel() {
 
     fun getUserGuide() {
         launch({
-            val result = RetrofitClient.API_SERVICE.newUserGuide().apiData()
-            userGuide.value = result
+            userGuide.value = RetrofitClient.API_SERVICE.newUserGuide().apiData()
         }, {
             // A failed request emits null, so observers are notified either way.
             userGuide.value = null

@@ -16,9 +16,7 @@ class MemberShareViewModel : BaseViewModel() {
 
     fun getGiveList() {
         launch({
-            val result = RetrofitClient.API_SERVICE.getGiveList()
-            val data = result.apiData()
-            giveListLiveData.value = data
+            giveListLiveData.value = RetrofitClient.API_SERVICE.getGiveList().apiData()
         })
     }
 }

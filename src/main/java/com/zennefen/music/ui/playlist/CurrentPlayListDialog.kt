@@ -31,8 +31,7 @@ class CurrentPlayListDialog :
      */
     private var playListFragment: PlayListFragment? = null
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): DialogCurrentPlayListLayoutBinding {
-        val mBinding = DialogCurrentPlayListLayoutBinding.inflate(layoutInflater)
-        return mBinding
+        return DialogCurrentPlayListLayoutBinding.inflate(layoutInflater)
     }
 
     override fun onStart() {

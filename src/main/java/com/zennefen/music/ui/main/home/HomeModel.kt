@@ -67,8 +67,7 @@ class HomeModel : BaseViewModel() {
 
     fun queryExclusiveRecommendData(title: Map<String, String>) {
         executeTask({
-            val list = exclusiveRecommendData(title)
-            recommendLiveData.value = list
+            recommendLiveData.value = exclusiveRecommendData(title)
         })
     }
 
