@@ -73,13 +73,13 @@ class MvMultiNewProvider(val activity: FragmentActivity) :
 
         }
 
-        val dimensionPixelOffset = context.resources.getDimensionPixelOffset(R.dimen.reveal_margin)
-        val dimensionPixelOffset1 = context.resources.getDimensionPixelOffset(R.dimen.reveal_width)
+        val revealMargin = context.resources.getDimensionPixelOffset(R.dimen.reveal_margin)
+        val revealWidth = context.resources.getDimensionPixelOffset(R.dimen.reveal_width)
         // Configuration comes first and create comes last, receiving the entity's list as the
         // banner's data.
-        bvpBanner!!.setPageMargin(dimensionPixelOffset)
+        bvpBanner!!.setPageMargin(revealMargin)
             .setScrollDuration(800)
-            .setRevealWidth(dimensionPixelOffset1, dimensionPixelOffset1) //设置左右预留区域
+            .setRevealWidth(revealWidth, revealWidth) //设置左右预留区域
             .setPageStyle(
                 4,
                 0.8f
