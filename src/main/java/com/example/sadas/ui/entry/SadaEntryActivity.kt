@@ -68,13 +68,13 @@ class SadaEntryActivity : BaseVmActivity<SplashViewModel, ActivitySadaEntryBindi
         //配置接口请求成功
         mViewModel.configInitSuccess.observe(this) {
             //分发参数
-            val dispatchJson1 = intent.extras?.getBundle("bundleInfo")?.getString("params")
+            val bundleParams = intent.extras?.getBundle("bundleInfo")?.getString("params")
             val queryParameter = intent.data?.getQueryParameter("params") ?: ""
             //参数为空，说明分发的时候params没有传截取上面的params
-            val dispatchJson = queryParameter.ifEmpty { dispatchJson1 }
+            val dispatchJson = queryParameter.ifEmpty { bundleParams }
 
             LogHelper.d(TAG, "分发参数: $dispatchJson")
-            val hasBundleInfo = !dispatchJson1.isNullOrEmpty()
+            val hasBundleInfo = !bundleParams.isNullOrEmpty()
             //dispatchType为类型, dispatchValue为对应的分享标识
             var dispatchType = ""
             var dispatchValue = ""
