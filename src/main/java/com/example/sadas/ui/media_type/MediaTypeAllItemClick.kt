@@ -19,7 +19,7 @@ class MediaTypeAllItemClick(
     val item: MediaTypeAllInfo,
     val adapter: BaseBindingAdapter<*, MediaTypeAllInfo>
 ) : Function1<View, Unit> {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // A "tab" target is only reachable when its id is among the stored home tab ids
         if (item.jumpType == "tab" &&
             !getSpValue("home_tab_id_s", "").split(",").contains(item.jumpValue)) {
