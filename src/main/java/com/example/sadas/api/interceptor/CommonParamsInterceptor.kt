@@ -21,7 +21,7 @@ class CommonParamsInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val timestamp = getCurTimestamp()
-        val r = getApiName(chain.request().url.toString())
+        val apiName = getApiName(chain.request().url.toString())
         val builder = chain.request().newBuilder()
             .addHeader("deviceId", reportId)
             .addHeader("X-Access-Token", userToken)
@@ -34,19 +34,19 @@ class CommonParamsInterceptor : Interceptor {
             )    //极光注册id header
             .addHeader(
                 "sign",
-                initSign(reportId, r, getParameterStr(chain.request()), timestamp)
+                initSign(reportId, apiName, getParameterStr(chain.request()), timestamp)
             )
             .addHeader("timestamp", timestamp)
         return chain.proceed(builder.build())
     }
 
     private fun getApiName(url: String): String {
-        val r = url.removePrefix(BASE_URL)
+        val apiName = url.removePrefix(BASE_URL)
             .removePrefix("/")
             .substringBefore("?")
             .trim()
-        LogHelper.d(TAG,"url api name = $r")
-        return r
+        LogHelper.d(TAG,"url api name = $apiName")
+        return apiName
     }
 
     /**
