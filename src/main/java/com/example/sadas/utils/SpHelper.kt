@@ -124,9 +124,8 @@ fun resetDefByAppColdStart() {
  *  读取 SharedPreferences 中的值
  */
 fun <T> getSpValue(key: String, defaultVal: T): T {
-	// This file name must equal the one in putSpValue. SP_SADA at the end of the file holds the
-	// same text.
-	val spFile = SadaApplication.application.getSharedPreferences("sp_sada", Context.MODE_PRIVATE)
+	// This file name must equal the one in putSpValue.
+	val spFile = SadaApplication.application.getSharedPreferences(SP_SADA, Context.MODE_PRIVATE)
 	return with(spFile) {
 		// The default's type picks the getter: getSpValue(IS_MEMBER, false) calls getBoolean,
 		// while a null or Double default falls to else and throws IllegalArgumentException.
@@ -149,7 +148,7 @@ fun <T> getSpValue(key: String, defaultVal: T): T {
  * 写入 SharedPreferences 值
  */
 fun <T> putSpValue(key: String, value: T?) {
-	with(SadaApplication.application.getSharedPreferences("sp_sada", Context.MODE_PRIVATE).edit()) {
+	with(SadaApplication.application.getSharedPreferences(SP_SADA, Context.MODE_PRIVATE).edit()) {
 		// A null value matches no branch and throws, so this function cannot remove a key.
 		when (value) {
 			is Boolean -> putBoolean(key, value)
