@@ -207,13 +207,13 @@ class CommonMusicService : BaseMusicService() {
                     }
                 }
                 // 6：准备完成
-                MusicListenerHelper.startMusicListenerCallback(6)
+                MusicListenerHelper.startMusicListenerCallback(BasePlayerManager.IS_PREPARED)
             }
 
             override fun onPause() {
                 Timber.d("onPause")
                 // 4：暂停
-                MusicListenerHelper.startMusicListenerCallback(4)
+                MusicListenerHelper.startMusicListenerCallback(BasePlayerManager.IS_PAUSE)
                 // Interrupt type 0 marks an ordinary pause. onError sends 1 instead.
                 uploadPauseEvent(0)
             }
@@ -221,13 +221,13 @@ class CommonMusicService : BaseMusicService() {
             override fun onLoading(buffer: Int) {
                 Timber.d("onLoading")
                 // 1：加载中
-                MusicListenerHelper.startMusicListenerCallback(1, buffer)
+                MusicListenerHelper.startMusicListenerCallback(BasePlayerManager.IS_LOADING, buffer)
             }
 
             override fun onPlaying() {
                 Timber.d("onPlaying")
                 // 2：播放中
-                MusicListenerHelper.startMusicListenerCallback(2)
+                MusicListenerHelper.startMusicListenerCallback(BasePlayerManager.IS_PLAYING)
                 // Records where this playback started, which updateBigDataPlayDuration later
                 // measures from.
                 updateBigDataEntity()
@@ -239,7 +239,7 @@ class CommonMusicService : BaseMusicService() {
             override fun onChangedMedia() {
                 Timber.d("onChangedMedia  ")
                 // 5：切换歌曲
-                MusicListenerHelper.startMusicListenerCallback(5)
+                MusicListenerHelper.startMusicListenerCallback(BasePlayerManager.IS_CHANGED)
 
                 // Order matters here. uploadPauseEvent still sees lastMusicType pointing at the
                 // previous track and reports that track. uploadPlayEvent then moves lastMusicType
@@ -269,7 +269,7 @@ class CommonMusicService : BaseMusicService() {
                 Timber.d("onError:$extra")
                 // 11：播放出错
                 MusicListenerHelper.startMusicListenerCallback(
-                    11, errorType
+                    BasePlayerManager.IS_ERROR, errorType
                 )
                 //上传暂停事件
                 uploadPauseEvent(1)
