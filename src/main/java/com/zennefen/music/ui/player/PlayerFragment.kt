@@ -29,6 +29,7 @@ import com.app.hubert.guide.core.Controller
 import com.app.hubert.guide.model.GuidePage
 import com.app.hubert.guide.model.RelativeGuide
 import com.blankj.utilcode.util.ThreadUtils
+import com.zennefen.media.core.player.impl.BasePlayerManager
 import com.zennefen.media.helper.MusicListenerHelper
 import com.zennefen.music.R
 import com.zennefen.music.databinding.FragmentPlayerBinding
@@ -492,7 +493,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
         // views.
         if (!isInitialized()) return
         when (state) {
-            1 -> {
+            BasePlayerManager.IS_LOADING -> {
                 // In every branch the cover animation is paused or resumed only while the cover is
                 // visible; in video mode the cover is hidden and its animator stays stopped.
                 binding.playState.loading()
@@ -501,7 +502,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
                 }
             }
 
-            2 -> {
+            BasePlayerManager.IS_PLAYING -> {
                 binding.playState.play()
                 binding.player.hideThumb()
                 if (binding.cslMp3Cover.visibility == VISIBLE) {
@@ -509,32 +510,32 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
                 }
             }
 
-            3 -> {
+            BasePlayerManager.IS_STOP -> {
                 binding.playState.pause()
                 if (binding.cslMp3Cover.visibility == VISIBLE) {
                     rotationAnimatorHelper.pause()
                 }
             }
 
-            4 -> {
+            BasePlayerManager.IS_PAUSE -> {
                 binding.playState.pause()
                 if (binding.cslMp3Cover.visibility == VISIBLE) {
                     rotationAnimatorHelper.pause()
                 }
             }
 
-            5 -> {
+            BasePlayerManager.IS_CHANGED -> {
                 // The media changed, so the whole track display is rebuilt.
                 changeMedia()
             }
 
-            7 -> {
+            BasePlayerManager.IS_MODE_CHANGED -> {
                 // The repeat mode changed somewhere else, so its icon is redrawn.
                 PlayUtil.initRepeatModeUI(binding.ivStyle)
             }
 
             //访问失败
-            11 -> {
+            BasePlayerManager.IS_ERROR -> {
                 binding.playState.pause()
                 Timber.d("网络检测 错误监听")
                 if (binding.cslMp3Cover.visibility == VISIBLE) {
