@@ -24,6 +24,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.viewModelScope
 import com.jude.swipbackhelper.SwipeBackHelper
 import com.jude.swipbackhelper.SwipeListener
+import com.zennefen.media.core.player.impl.BasePlayerManager
 import com.zennefen.media.helper.MusicListenerHelper
 import com.zennefen.music.base.BaseCommonActivity
 import com.zennefen.music.databinding.ActivityLockScreenPlayerLayoutBinding
@@ -248,27 +249,27 @@ class LockScreenPlayerActivity :
     private fun editSongPlayState(state: Int) {
         var needUpdateData = false
         when (state) {
-            1 -> {
+            BasePlayerManager.IS_LOADING -> {
                 //加载中
                 binding.playState.loading()
             }
 
-            2 -> {
+            BasePlayerManager.IS_PLAYING -> {
                 //播放
                 binding.playState.play()
             }
 
-            3 -> {
+            BasePlayerManager.IS_STOP -> {
                 //暂停
                 binding.playState.pause()
             }
 
-            4 -> {
+            BasePlayerManager.IS_PAUSE -> {
                 //暂停
                 binding.playState.pause()
             }
 
-            5, 6 -> {
+            BasePlayerManager.IS_CHANGED, BasePlayerManager.IS_PREPARED -> {
                 needUpdateData = true
                 binding.playState.loading()
             }
