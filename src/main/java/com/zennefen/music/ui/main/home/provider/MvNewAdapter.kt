@@ -17,6 +17,7 @@ import android.widget.ImageView
 import androidx.media3.exoplayer.video.PlaceholderSurface
 import androidx.viewpager2.widget.ViewPager2
 import com.zennefen.media.core.listener.IMediaSurfaceListener
+import com.zennefen.media.core.player.impl.BasePlayerManager
 import com.zennefen.music.R
 import com.zennefen.music.databinding.ItemTrackNewBinding
 import com.zennefen.music.manager.MediaManager
@@ -98,8 +99,8 @@ class MvNewAdapter(
                 val realPosition = BannerUtils.getRealPosition(position, mList.size)
                 val data = mList[realPosition]
                 refreshPlayUI(data, viewBinding, realPosition)
-                if (payloads.contains(8) ||
-                    payloads.contains(2)
+                if (payloads.contains(BasePlayerManager.IS_SURFACE_CHANGED) ||
+                    payloads.contains(BasePlayerManager.IS_PLAYING)
                 ) {
                     //刷新UI 根据surface的状态来
                     val data = mList[realPosition]
@@ -401,19 +402,19 @@ class MvNewAdapter(
         // Only the listed states cause a rebind. The state value itself is passed as the payload
         // that onBindViewHolder checks for 8 and 2. All other states are ignored.
         when (state) {
-            1,
-            2,
-            4,
-            5,
-            8,
-            11,
+            BasePlayerManager.IS_LOADING,
+            BasePlayerManager.IS_PLAYING,
+            BasePlayerManager.IS_PAUSE,
+            BasePlayerManager.IS_CHANGED,
+            BasePlayerManager.IS_SURFACE_CHANGED,
+            BasePlayerManager.IS_ERROR,
             -> {
                 try {
                     Timber.d("需要刷新的位置 currentPosition=$relPosition 对应的状态state=$state")
                     notifyItemChanged(relPosition, state)
                     // State 5 also moves the selection: the previously selected position, if any,
                     // gets a "reset" payload, and then this position is recorded.
-                    if (state == 5) {
+                    if (state == BasePlayerManager.IS_CHANGED) {
                         if (selectRelPosition != relPosition) {
                             if (selectRelPosition != -1) {
                                 notifyItemChanged(selectRelPosition, "reset")
