@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
+import com.zennefen.media.core.player.impl.BasePlayerManager
 import com.zennefen.music.R
 import com.zennefen.music.databinding.ItemHomeMondayBinding
 import com.zennefen.music.multi_load.ZennefenBindingProvider
@@ -205,12 +206,12 @@ class MondayMutiProvider : ZennefenBindingProvider<ItemHomeMondayBinding, Monday
      */
     fun notifySelectItemChanged(state: Int) {
         // Only these state codes trigger an update; all other values are ignored.
-        if(state == 1
-            ||state == 2
-            ||state == 3
-            ||state == 4
-            ||state == 5
-            ||state == 11) {
+        if(state == BasePlayerManager.IS_LOADING
+            ||state == BasePlayerManager.IS_PLAYING
+            ||state == BasePlayerManager.IS_STOP
+            ||state == BasePlayerManager.IS_PAUSE
+            ||state == BasePlayerManager.IS_CHANGED
+            ||state == BasePlayerManager.IS_ERROR) {
             // Any exception raised here is caught and dropped, so the caller never sees it.
             try {
                 var dataList = mondayNewAdapter?.getData() ?: mutableListOf()
