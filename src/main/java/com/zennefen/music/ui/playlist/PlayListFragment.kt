@@ -40,6 +40,7 @@ import com.app.hubert.guide.model.GuidePage
 import com.app.hubert.guide.model.RelativeGuide
 import com.app.hubert.guide.util.ScreenUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.zennefen.media.core.player.impl.BasePlayerManager
 import com.zennefen.music.CommonApplicationManager
 import com.zennefen.music.R
 import com.zennefen.music.databinding.FragmentPlayListLayoutBinding
@@ -857,11 +858,11 @@ class PlayListFragment : BaseFragment<FragmentPlayListLayoutBinding, PlayViewMod
      * rows on screen are redrawn.
      */
     private fun notifySelectItemChanged(state: Int) {
-        if (state == 1 ||
-            state == 2 ||
-            state == 3 ||
-            state == 4 ||
-            state == 5) {
+        if (state == BasePlayerManager.IS_LOADING ||
+            state == BasePlayerManager.IS_PLAYING ||
+            state == BasePlayerManager.IS_STOP ||
+            state == BasePlayerManager.IS_PAUSE ||
+            state == BasePlayerManager.IS_CHANGED) {
             Timber.tag("AdapterExt").d("当前更新状态：$state")
             val layoutManager = binding.recycle.layoutManager as LinearLayoutManager
             concatAdapter?.let {
