@@ -23,6 +23,7 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setModels
 import com.drake.brv.utils.setup
+import com.zennefen.media.core.player.impl.BasePlayerManager
 import com.zennefen.music.R
 import com.zennefen.music.databinding.HistoryRecommendLayoutBinding
 import com.google.android.flexbox.FlexDirection
@@ -713,7 +714,8 @@ class SearchGuideView(context: Context, attrs: AttributeSet?) : LinearLayout(con
     fun notifySelectItemChanged(state: Int) {
         when (state) {
             //播放状态变化时刷新新歌和热歌列表的选中项
-            1, 2, 3, 4, 5 -> {
+            BasePlayerManager.IS_LOADING, BasePlayerManager.IS_PLAYING, BasePlayerManager.IS_STOP,
+            BasePlayerManager.IS_PAUSE, BasePlayerManager.IS_CHANGED -> {
                 val model = MediaManager.getCurrentMusic()
                 searchNewBinding?.recycleNew?.bindingAdapter?.notifySelectItemChanged(model)
                 searchHotBinding?.recycleHot?.bindingAdapter?.notifySelectItemChanged(model)
