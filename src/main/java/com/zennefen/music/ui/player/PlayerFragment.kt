@@ -668,8 +668,7 @@ class PlayerFragment : BaseFragment<FragmentPlayerBinding, PlayerViewModel>(),
                             }
                         }
                     },
-                ).setOnLayoutInflatedListener { view, controller -> //加载成功回调
-                }
+                )
             ).setShowCounts(1).build()
         guideSwitchLyrics?.show()
         // Removes the guide after three seconds, whether or not it was tapped; the removal runs on
