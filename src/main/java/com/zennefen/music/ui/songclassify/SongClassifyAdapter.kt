@@ -62,12 +62,6 @@ class SongClassifyAdapter(private var itemList: List<SuggestListItemData>) :
         // Position 0 gets a 40dp top margin, and every later position gets -42.5dp.
         params.topMargin =
             DisplayUtils.dpToPx(if (viewType == 0) binding.frameRoot.context else binding.frameRoot.context, if (viewType == 0) 40f else -42.5f).toInt()
-
-        // Only the last position gets 58.5dp below it; onBindViewHolder recomputes this from the
-        // current itemList.size.
-        params.bottomMargin =
-            if (viewType == itemList.size - 1) DisplayUtils.dpToPx(binding.frameRoot.context, 58.5f)
-                .toInt() else 0
         binding.frameRoot.layoutParams = params
         // For example, position 3 gets translationZ -3, so each earlier card is drawn above the
         // cards after it.
@@ -80,6 +74,7 @@ class SongClassifyAdapter(private var itemList: List<SuggestListItemData>) :
         // has these resources.
         holder.binding.ivPlay.setPauseIcon(R.drawable.img_stop_vibe)
         holder.binding.ivPlay.setPlayingIcon(R.raw.anim_playing_white_72)
+        // Only the last position gets 58.5dp below it, from the current itemList.size.
         val params = holder.binding.frameRoot.layoutParams as ViewGroup.MarginLayoutParams
         params.bottomMargin =
             if (position == itemList.size - 1) DisplayUtils.dpToPx(holder.binding.frameRoot.context, 58.5f)
