@@ -3,8 +3,8 @@
  * onCreateDialog applies the outside-touch setting. initView chooses between the title/content
  * pair and the single body text, then applies text direction, margins, button labels and an
  * optional extra view. initListener wires both buttons to run their callback and then dismiss.
- * Every one of these steps reads dialogConfig, so it must be assigned before the fragment's
- * lifecycle reaches them.
+ * Every one of these steps reads dialogConfig. A dialog the system recreates (rotation, process
+ * restore) gets no config back, as its callbacks and view can't be saved: it closes itself.
  */
 package com.example.sadas.dialog
 
@@ -26,8 +26,7 @@ class ConfirmDialogFragment(
 ) : BaseVmDialogFragment<BaseViewModel, DialogConfirmBinding>() {
 
     /**
-     * Assigned only in newInstance; reading it before that assignment throws
-     * UninitializedPropertyAccessException.
+     * Assigned in newInstance; a recreated dialog gets the defaults in onCreate.
      */
     private lateinit var dialogConfig: ConfirmDialogConfig
 
@@ -48,6 +47,14 @@ class ConfirmDialogFragment(
     override fun layoutRes() = R.layout.dialog_confirm
 
     override fun viewModelClass() = BaseViewModel::class.java
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::dialogConfig.isInitialized) {
+            dialogConfig = ConfirmDialogConfig()
+            dismiss()
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         super.onCreateDialog(savedInstanceState).apply {

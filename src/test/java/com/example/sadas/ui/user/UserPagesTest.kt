@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.sadas.R
 import com.example.sadas.api.RetrofitClient
 import com.example.sadas.base.BaseViewModel
+import com.example.sadas.dialog.ConfirmDialogFragment
 import com.example.sadas.dialog.InsertScreenDialogFragment
 import com.example.sadas.dialog.TeenagersModelDialogFragment
 import com.example.sadas.main.MainActivity
@@ -274,5 +275,21 @@ class UserPagesTest {
         val avatar = fragment.mViewModel.userInfo.value!!.headPicUrl!!
         val served = OkHttpClient().newCall(Request.Builder().url(avatar).build()).execute().body!!.bytes()
         assertArrayEquals(picture, served)
+    }
+
+    @Test
+    fun theAvatarsPermissionPromptClosesWhenTheScreenIsRecreated() {
+        login()
+        MainActivity.startActivity(app, MainActivity.TAB_MINE)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        idle()
+        Thread.sleep(510)
+        main.get().findViewById<View>(R.id.ivUserHeadPic).performClick()
+        idle()
+        assertTrue(main.get().supportFragmentManager.findFragmentByTag("ConfirmDialogFragment") is ConfirmDialogFragment)
+        // As on a rotation: the prompt's callbacks can't be kept, so it goes
+        main.recreate()
+        idle()
+        assertNull(main.get().supportFragmentManager.findFragmentByTag("ConfirmDialogFragment"))
     }
 }
