@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.example.sadas.R
 import com.example.sadas.SadaActivityManager
+import com.example.sadas.SadaApplication
 import com.example.sadas.api.RetrofitClient
 import com.example.sadas.display_order.IDisplayOrder
 import com.example.sadas.display_order.IDisplayOrderOperator
@@ -36,7 +37,8 @@ class UpdateDialogFragment : DialogFragment(), IDisplayOrder {
     fun checkUpdate(manager: FragmentManager) {
         GlobalScope.launch(Dispatchers.Main) {
             val newInfo = try {
-                RetrofitClient.API_SERVICE.checkAppVersion("20260123").apiData().mapper()
+                val versionCode = SadaApplication.application.run { packageManager.getPackageInfo(packageName, 0).versionCode }
+                RetrofitClient.API_SERVICE.checkAppVersion(versionCode.toString()).apiData().mapper()
             } catch (e: Exception) {
                 null
             }
@@ -59,6 +61,12 @@ class UpdateDialogFragment : DialogFragment(), IDisplayOrder {
             .setPositiveButton(R.string.update_text) { _, _ -> requireContext().openBrowserWithUrl(info.downloadUrl) }
             .apply { if (!info.isForce) setNegativeButton(android.R.string.cancel, null) }
             .create()
+            .apply {
+                // An alert's buttons close it, so a forced update's button gets a listener of its own
+                if (info.isForce) setOnShowListener {
+                    getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { requireContext().openBrowserWithUrl(info.downloadUrl) }
+                }
+            }
     }
 
     override fun checkDisplay() {

@@ -1,8 +1,8 @@
 /*
  * Day-level checks and short date strings for millisecond timestamps. The Calendar checks compare
  * year, month and day in the device time zone against a reference time: the server time when it is
- * positive, otherwise the device clock. The modulo checks cut the current time to a day boundary
- * counted from the epoch.
+ * positive, otherwise the device clock. The modulo checks cut the current time to the device time
+ * zone's day boundary.
  */
 package com.example.sadas.utils
 
@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 val MD = "MM-dd"//月-日
 val YMD = "yyyy-MM-dd"//年-月-日
@@ -20,9 +21,10 @@ val YMD = "yyyy-MM-dd"//年-月-日
  */
 fun isTodayBefore(timestamp: Long): Boolean {
     val current = System.currentTimeMillis()
-    // Example: current 100,000,000 % 86,400,000 = 13,600,000, so todayBegin is 86,400,000. The
-    // remainder is taken from the epoch, so the boundary is midnight UTC.
-    val todayBegin = current - (current % (24 * 60 * 60 * 1000)) // 获取今天的起始时间戳（凌晨）
+    // The remainder is taken from the epoch moved by the device zone's offset, so the boundary is
+    // local midnight, as in isToday. Example in UTC: current 100,000,000 % 86,400,000 =
+    // 13,600,000, so todayBegin is 86,400,000.
+    val todayBegin = current - ((current + TimeZone.getDefault().getOffset(current)) % (24 * 60 * 60 * 1000)) // 获取今天的起始时间戳（凌晨）
     return timestamp < todayBegin
 }
 
@@ -131,9 +133,9 @@ fun getMD(time: Long): String {
  */
 fun isSevenDayBefore(timestamp: Long): Boolean {
     val current = System.currentTimeMillis()
-    // The boundary is today's UTC start minus six days, not seven. The check is inclusive, so a
-    // timestamp exactly at that instant counts.
+    // The boundary is today's local start, as in isTodayBefore, minus six days, not seven. The
+    // check is inclusive, so a timestamp exactly at that instant counts.
     val sevenDayBegin =
-        current - (current % (24 * 60 * 60 * 1000)) - 24 * 6 * 60 * 60 * 1000 // 获取7天前的起始时间戳（凌晨）
+        current - ((current + TimeZone.getDefault().getOffset(current)) % (24 * 60 * 60 * 1000)) - 24 * 6 * 60 * 60 * 1000 // 获取7天前的起始时间戳（凌晨）
     return timestamp <= sevenDayBegin
 }

@@ -40,6 +40,8 @@ import com.example.sadas.ui.unregister_account.UnregisterAccountActivity
 import com.example.sadas.ui.unregister_account_warning.UnregisterAccountWarningActivity
 import com.example.sadas.utils.StarrySkyCacheManager
 import com.example.sadas.utils.getSpValue
+import com.example.sadas.utils.isSevenDayBefore
+import com.example.sadas.utils.isTodayBefore
 import com.example.sadas.utils.putSpValue
 import com.google.gson.JsonParser
 import com.lanbetix.common.zennefen.manager.isUserLogin
@@ -61,6 +63,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import java.io.File
+import java.util.Calendar
+import java.util.TimeZone
 import kotlin.random.Random
 
 /**
@@ -273,27 +277,72 @@ class AccountFlowTest {
         assertTrue(login(phone).isFirstLogin == true)
     }
 
-    @Test
-    fun aNewerVersionOnTheServerIsOfferedFromSettings() {
-        // The server's data set, with a version newer than the app's
+    /** Runs [block] with the server's data set naming version 2.6.0 (20260124) as its newest, forced or not. */
+    private fun withNewestVersion(isForce: Boolean, block: () -> Unit) {
         val catalog = JsonParser.parseString(File("stubs/server/catalog.json").readText()).asJsonObject
-        catalog.getAsJsonObject("app_version").apply { addProperty("versionCode", 20260124); addProperty("versionName", "2.6.0") }
+        catalog.getAsJsonObject("app_version").apply {
+            addProperty("versionCode", 20260124); addProperty("versionName", "2.6.0"); addProperty("isForce", isForce)
+        }
         val data = File.createTempFile("catalog", ".json").apply { writeText(catalog.toString()); deleteOnExit() }
         StubServer.stop()
         System.setProperty("stub.server.data", data.path)
         StubServer.start()
         try {
-            val setting = start(SettingActivity::class.java)
-            waitUntil { setting.binding.tvHaveNewVersion.isVisible }
-            click(setting.binding.llVersionContainer)
-            val update = dialog<UpdateDialogFragment>(setting, "UpdateDialogFragment").dialog as AlertDialog
-            update.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            idle()
-            assertEquals(RetrofitClient.BASE_URL + "share/app-2.6.0", shadowOf(app).nextStartedActivity.dataString)
+            block()
         } finally {
             StubServer.stop()
             System.clearProperty("stub.server.data")
             StubServer.start()
+        }
+    }
+
+    @Test
+    fun aNewerVersionOnTheServerIsOfferedFromSettings() = withNewestVersion(false) {
+        val setting = start(SettingActivity::class.java)
+        waitUntil { setting.binding.tvHaveNewVersion.isVisible }
+        click(setting.binding.llVersionContainer)
+        val update = dialog<UpdateDialogFragment>(setting, "UpdateDialogFragment").dialog as AlertDialog
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(RetrofitClient.BASE_URL + "share/app-2.6.0", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aForcedUpdateStaysOpenAfterItsButtonOpensTheDownload() = withNewestVersion(true) {
+        val setting = start(SettingActivity::class.java)
+        waitUntil { setting.binding.tvHaveNewVersion.isVisible }
+        click(setting.binding.llVersionContainer)
+        val update = dialog<UpdateDialogFragment>(setting, "UpdateDialogFragment").dialog as AlertDialog
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(RetrofitClient.BASE_URL + "share/app-2.6.0", shadowOf(app).nextStartedActivity.dataString)
+        assertTrue(update.isShowing)
+    }
+
+    @Test
+    fun anAppUpdatedToTheServersNewestIsOfferedNothing() = withNewestVersion(false) {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = 20260124
+        val setting = start(SettingActivity::class.java)
+        waitUntil { setting.mViewModel.appVersionUpdateInfo.value != null }
+        assertFalse(setting.binding.tvHaveNewVersion.isVisible)
+    }
+
+    @Test
+    fun theBindPhonePromptsSevenDaysAndTodayBeginAtLocalMidnight() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"))
+        try {
+            val midnight = Calendar.getInstance().apply {
+                set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+            }.timeInMillis
+            val minute = 60_000L
+            assertTrue(isTodayBefore(midnight - minute))
+            assertFalse(isTodayBefore(midnight + minute))
+            val sixDays = 6 * 24 * 60 * minute
+            assertTrue(isSevenDayBefore(midnight - sixDays - minute))
+            assertFalse(isSevenDayBefore(midnight - sixDays + minute))
+        } finally {
+            TimeZone.setDefault(zone)
         }
     }
 

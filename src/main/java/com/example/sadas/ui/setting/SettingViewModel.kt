@@ -51,7 +51,9 @@ class SettingViewModel : BaseViewModel() {
      */
     fun fetchCheckAppVersion() {
         launch(block = {
-            val res = RetrofitClient.API_SERVICE.checkAppVersion("20260123")
+            // The installed build's version code, which the server compares with its newest
+            val versionCode = SadaApplication.application.run { packageManager.getPackageInfo(packageName, 0).versionCode }
+            val res = RetrofitClient.API_SERVICE.checkAppVersion(versionCode.toString())
             val data = res.apiData()
             appVersionUpdateInfo.value = data.mapper()
         }, showErrorToast = false)
