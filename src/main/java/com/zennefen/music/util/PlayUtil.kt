@@ -80,11 +80,9 @@ object PlayUtil {
         val isMp4Download = item.download_file_mp4?.let { MusicUtils.isFileExists(it) } ?: false
         val isMp3Download = item.download_file_mp3?.let { MusicUtils.isFileExists(it) } ?: false
         // Example: file and file_mp3 are empty, and download_file_mp3 holds a path whose file is
-        // gone. The path is not empty, so this branch is skipped and only status decides.
+        // gone. Nothing is left to play, so the item is invalid.
         if (item.file.isNullOrEmpty()
             && item.file_mp3.isNullOrEmpty()
-            && item.download_file_mp3.isNullOrEmpty()
-            && item.download_file_mp4.isNullOrEmpty()
             && !isMp4Download && !isMp3Download
         ) {
             return true

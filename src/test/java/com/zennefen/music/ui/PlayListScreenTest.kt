@@ -34,10 +34,19 @@ import com.zennefen.music.ui.vip.VipPayActivity
 import com.lanbetix.common.zennefen.BaseApplicationManager
 import com.lanbetix.common.zennefen.constant.USER_TOKEN
 import com.lanbetix.common.zennefen.net.bean.LocalMusicFile
+import com.zennefen.music.util.ReportDataUtils
+import androidx.core.view.isVisible
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import server.StubServer
+import kotlin.random.Random
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -273,6 +282,53 @@ class PlayListScreenTest : MusicScreenTest() {
         assertEquals(app.getString(R.string.add_to_menu_success_notice), ShadowToast.getTextOfLatestToast())
         val inMenu = runBlocking { RetrofitClient.getApiGather.queryMusicListByMenu(1, 20, (menu._data as SongMenuEntity).id!!).apiData()!!.records!! }
         assertEquals(listOf(song.music_id), inMenu.map { it.music_id })
+    }
+
+    @Test
+    fun addingALikedSongToMyLikesKeepsItLiked() {
+        // A new account, signed in (the server keeps likes per account), that likes the first single
+        val phone = "139" + Random.nextInt(10_000_000, 100_000_000)
+        fun post(path: String, vararg fields: Pair<String, String>) = OkHttpClient().newCall(Request.Builder().url(StubServer.start() + path)
+            .post(FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()).build()).execute().body!!.string()
+        post("user/verifyCode", "mobile" to phone)
+        MMKVUtil.put(USER_TOKEN, JSONObject(post("user/login", "mobile" to phone, "code" to StubServer.lastSmsCode(phone)!!)).getJSONObject("data").getString("token"))
+        val api = RetrofitClient.getApiGather
+        val first = runBlocking { api.querySingleList(1, 20).apiData()!!.records!!.first() }
+        runBlocking { api.collect(ReportDataUtils.deviceId, first.type, first.music_id, first.file, first.file_mp3, first.cover, first.music_name, first.author).apiData() }
+        try {
+            val fragment = openSingles()
+            val (song, more) = moreOnFirstSong(fragment)
+            assertEquals(1, song.is_collect)
+            more.binding.llAddPlaylist.performClick()
+            idle()
+            val add = fragment.requireActivity().supportFragmentManager.findFragmentByTag("AddMusicToMenuDialog") as AddMusicToMenuDialog
+            val menus = add.binding.recycle
+            fun rows() = (0 until menus.childCount).map { menus.getChildViewHolder(menus.getChildAt(it)) as BindingAdapter.BindingViewHolder }
+            waitUntil("the menus") { rows().any { (it._data as? SongMenuEntity)?.id == "-1" } }
+            rows().first { (it._data as? SongMenuEntity)?.id == "-1" }.getBinding<DialogMultiItemSongListLayoutBinding>().relItem.performClick()
+            waitUntil("the dialog closed") { add.isRemoving || !add.isAdded }
+            // Time for a like request, which the dialog doesn't wait for
+            Thread.sleep(1000); idle()
+            assertEquals(1, runBlocking { api.musicDetail(song.music_id).apiData()!! }.is_collect)
+        } finally {
+            MMKVUtil.put(USER_TOKEN, "")
+        }
+    }
+
+    @Test
+    fun aDownloadWithNoAddressWhoseFileIsGoneShowsAsInvalid() {
+        // A download that the server no longer has, with no address to play it from, and its file deleted
+        val local = BaseApplicationManager.zennefenRoom.localMusicDao()
+        val gone = LocalMusicFile("gone", "gone", "nobody", localMp3Path = "/sdcard/Music/gone.mp3")
+        runBlocking { local.insertLocalMusic(gone) }
+        try {
+            val fragment = openLocal()
+            waitUntil("the song row") { songRows(fragment).any { it.model.music_id == gone.id } }
+            val row = songRows(fragment).first { it.model.music_id == gone.id }
+            assertFalse(row.itemBinding.frameMore.isVisible)
+        } finally {
+            runBlocking { local.deleteLocalMusicMatch(gone.id, gone.title!!, gone.artist!!) }
+        }
     }
 
     @Test

@@ -107,7 +107,8 @@ class AddMusicToMenuDialog(private val list: MutableList<MusicType>) :
             val ids = list.joinToString(",") { it.music_id }
             val result = runCatching {
                 menus.forEach { menu ->
-                    if (menu.id == "-1") list.forEach { GlobNetUtil.makeCollect(it, {}, isShowToast = false) }
+                    // makeCollect toggles, so only the songs not liked yet (2) go to it
+                    if (menu.id == "-1") list.filter { it.is_collect == 2 }.forEach { GlobNetUtil.makeCollect(it, {}, isShowToast = false) }
                     else RetrofitClient.getApiGather.addMusicToSongMenu(menu.id ?: "", ids).apiData()
                 }
             }
