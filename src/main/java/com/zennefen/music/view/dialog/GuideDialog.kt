@@ -7,6 +7,7 @@
 package com.zennefen.music.view.dialog
 
 import android.content.Context
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -22,7 +23,18 @@ import com.lanbetix.common.zennefen.utils.setDebouncedClickListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class GuideDialog(val customDrag: String?,val viewDistanceFromBottom:Int) : BaseDialog<ViewGuideDialogLayoutBinding>() {
+class GuideDialog() : BaseDialog<ViewGuideDialogLayoutBinding>() {
+
+    // Kept in the arguments, so that a dialog the system recreates (rotation, process restore) has them
+    constructor(customDrag: String?, viewDistanceFromBottom: Int) : this() {
+        arguments = Bundle().apply {
+            putString("customDrag", customDrag)
+            putInt("viewDistanceFromBottom", viewDistanceFromBottom)
+        }
+    }
+
+    val customDrag get() = arguments?.getString("customDrag")
+    val viewDistanceFromBottom get() = arguments?.getInt("viewDistanceFromBottom") ?: 0
 
     private var listener: StepListener? = null
 

@@ -59,6 +59,7 @@ import com.zennefen.music.view.PlayerCircleProgressView
 import com.zennefen.music.view.dialog.BottomMoreDialog
 import com.zennefen.music.view.dialog.BottomTimerDialog
 import com.zennefen.music.view.dialog.BottomVipDialog
+import com.zennefen.music.view.dialog.GuideDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -77,6 +78,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSettings
+import server.StubServer
 import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -237,6 +239,22 @@ class MainMusicScreenTest : MusicScreenTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(MMKVUtil.mmkv.decodeBool("guide_drag", false))
         assertNull(main.supportFragmentManager.findFragmentByTag("GuideDialog"))
+    }
+
+    @Test
+    fun theDragGuideComesBackWithItsImageWhenTheScreenIsRecreated() {
+        // The guide as the main screen shows it for its buoy (whose turn among the start prompts
+        // comes by the server's timing, so a plain screen hosts it here)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val image = StubServer.start() + "image/cover-s01.png"
+        GuideDialog(image, 300).show(host.get().supportFragmentManager)
+        idle()
+        // As on a rotation
+        val again = host.recreate().get()
+        idle()
+        val restored = again.supportFragmentManager.findFragmentByTag("GuideDialog") as GuideDialog
+        assertEquals(image, restored.customDrag)
+        assertEquals(300, restored.viewDistanceFromBottom)
     }
 
     @Test
