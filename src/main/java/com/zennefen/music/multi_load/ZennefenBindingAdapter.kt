@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import java.lang.reflect.ParameterizedType
 
 abstract class ZennefenBindingAdapter<VB : ViewBinding, T>(list: List<T>) :
-    BaseQuickAdapter<T, ZennefenViewHolder<VB>>(0, list as? MutableList<T> ?: list.toMutableList()) {
+    BaseQuickAdapter<T, ZennefenViewHolder<VB>>(0, list.toMutableList()) {
 
     abstract fun bindViewHolder(binding: VB, item: T)
 
