@@ -9,6 +9,8 @@ import android.view.MotionEvent
 import android.view.View
 import com.lanbetix.common.zennefen.BaseApplicationManager
 import com.lanbetix.common.zennefen.TestOperateFun
+import com.lanbetix.common.zennefen.constant.USER_TOKEN
+import com.lanbetix.common.zennefen.utils.MMKVUtil
 import com.zennefen.music.manager.MediaManager
 import com.zennefen.music.service.CommonMusicService
 import org.junit.After
@@ -17,7 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import server.StubServer
+import kotlin.random.Random
 
 /** The music screens against the stand-in backend; the player service is bound when a test asks. */
 abstract class MusicScreenTest {
@@ -72,6 +79,15 @@ abstract class MusicScreenTest {
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
         idle()
+    }
+
+    /** Signs a new account in at the server, as the login screens do, and keeps its token. */
+    fun signInNewAccount() {
+        val phone = "139" + Random.nextInt(10_000_000, 100_000_000)
+        fun post(path: String, vararg fields: Pair<String, String>) = OkHttpClient().newCall(Request.Builder().url(StubServer.start() + path)
+            .post(FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()).build()).execute().body!!.string()
+        post("user/verifyCode", "mobile" to phone)
+        MMKVUtil.put(USER_TOKEN, JSONObject(post("user/login", "mobile" to phone, "code" to StubServer.lastSmsCode(phone)!!)).getJSONObject("data").getString("token"))
     }
 
     /** The intents the code started, oldest first. */

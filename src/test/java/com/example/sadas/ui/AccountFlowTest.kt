@@ -296,8 +296,8 @@ class AccountFlowTest {
         }
     }
 
-    @Test
-    fun aNewerVersionOnTheServerIsOfferedFromSettings() = withNewestVersion(false) {
+    /** Settings' offer of the newer version, opened and its update button tapped: the offer, which must have opened the download. */
+    private fun updateFromSettings(): AlertDialog {
         val setting = start(SettingActivity::class.java)
         waitUntil { setting.binding.tvHaveNewVersion.isVisible }
         click(setting.binding.llVersionContainer)
@@ -305,18 +305,17 @@ class AccountFlowTest {
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(RetrofitClient.BASE_URL + "share/app-2.6.0", shadowOf(app).nextStartedActivity.dataString)
+        return update
+    }
+
+    @Test
+    fun aNewerVersionOnTheServerIsOfferedFromSettings() = withNewestVersion(false) {
+        updateFromSettings()
     }
 
     @Test
     fun aForcedUpdateStaysOpenAfterItsButtonOpensTheDownload() = withNewestVersion(true) {
-        val setting = start(SettingActivity::class.java)
-        waitUntil { setting.binding.tvHaveNewVersion.isVisible }
-        click(setting.binding.llVersionContainer)
-        val update = dialog<UpdateDialogFragment>(setting, "UpdateDialogFragment").dialog as AlertDialog
-        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-        assertEquals(RetrofitClient.BASE_URL + "share/app-2.6.0", shadowOf(app).nextStartedActivity.dataString)
-        assertTrue(update.isShowing)
+        assertTrue(updateFromSettings().isShowing)
     }
 
     @Test

@@ -24,12 +24,7 @@ import com.zennefen.music.ui.playlist.PlayListFragment
 import com.zennefen.music.ui.themelist.ThemeListActivity
 import com.zennefen.music.util.ReportDataUtils
 import java.time.Duration
-import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -72,11 +66,7 @@ class ArtistThemeScreenTest : MusicScreenTest() {
     @Test
     fun theRecentArtistsCardOpensWithASingleArtist() {
         // A new account, signed in (the server keeps recent artists per account), plays a song of one artist
-        val phone = "139" + Random.nextInt(10_000_000, 100_000_000)
-        fun post(path: String, vararg fields: Pair<String, String>) = OkHttpClient().newCall(Request.Builder().url(StubServer.start() + path)
-            .post(FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()).build()).execute().body!!.string()
-        post("user/verifyCode", "mobile" to phone)
-        MMKVUtil.put(USER_TOKEN, JSONObject(post("user/login", "mobile" to phone, "code" to StubServer.lastSmsCode(phone)!!)).getJSONObject("data").getString("token"))
+        signInNewAccount()
         try {
             val api = RetrofitClient.getApiGather
             val recent = ArrayList(runBlocking {

@@ -41,12 +41,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
-import server.StubServer
-import kotlin.random.Random
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -287,11 +281,7 @@ class PlayListScreenTest : MusicScreenTest() {
     @Test
     fun addingALikedSongToMyLikesKeepsItLiked() {
         // A new account, signed in (the server keeps likes per account), that likes the first single
-        val phone = "139" + Random.nextInt(10_000_000, 100_000_000)
-        fun post(path: String, vararg fields: Pair<String, String>) = OkHttpClient().newCall(Request.Builder().url(StubServer.start() + path)
-            .post(FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()).build()).execute().body!!.string()
-        post("user/verifyCode", "mobile" to phone)
-        MMKVUtil.put(USER_TOKEN, JSONObject(post("user/login", "mobile" to phone, "code" to StubServer.lastSmsCode(phone)!!)).getJSONObject("data").getString("token"))
+        signInNewAccount()
         val api = RetrofitClient.getApiGather
         val first = runBlocking { api.querySingleList(1, 20).apiData()!!.records!!.first() }
         runBlocking { api.collect(ReportDataUtils.deviceId, first.type, first.music_id, first.file, first.file_mp3, first.cover, first.music_name, first.author).apiData() }
